@@ -1,0 +1,81 @@
+package info.zenlezo.i18n.units.digital
+
+/**
+ * Receivers are written kotlin.Byte because the plain name Byte in this package means the unit
+ * class. Each getter hands the number unchanged to the unit's constructor, so 3.gigabyte is
+ * Gigabyte(3), not a count of bytes.
+ */
+val kotlin.Byte.petabyte: Petabyte get() = Petabyte(this)
+val Short.petabyte: Petabyte get() = Petabyte(this)
+val Int.petabyte: Petabyte get() = Petabyte(this)
+val Long.petabyte: Petabyte get() = Petabyte(this)
+val Float.petabyte: Petabyte get() = Petabyte(this)
+val Double.petabyte: Petabyte get() = Petabyte(this)
+val kotlin.Byte.terabyte: Terabyte get() = Terabyte(this)
+val Short.terabyte: Terabyte get() = Terabyte(this)
+val Int.terabyte: Terabyte get() = Terabyte(this)
+val Long.terabyte: Terabyte get() = Terabyte(this)
+val Float.terabyte: Terabyte get() = Terabyte(this)
+val Double.terabyte: Terabyte get() = Terabyte(this)
+val kotlin.Byte.terabit: Terabit get() = Terabit(this)
+val Short.terabit: Terabit get() = Terabit(this)
+val Int.terabit: Terabit get() = Terabit(this)
+val Long.terabit: Terabit get() = Terabit(this)
+val Float.terabit: Terabit get() = Terabit(this)
+val Double.terabit: Terabit get() = Terabit(this)
+val kotlin.Byte.gigabyte: Gigabyte get() = Gigabyte(this)
+val Short.gigabyte: Gigabyte get() = Gigabyte(this)
+val Int.gigabyte: Gigabyte get() = Gigabyte(this)
+val Long.gigabyte: Gigabyte get() = Gigabyte(this)
+val Float.gigabyte: Gigabyte get() = Gigabyte(this)
+val Double.gigabyte: Gigabyte get() = Gigabyte(this)
+val kotlin.Byte.gigabit: Gigabit get() = Gigabit(this)
+val Short.gigabit: Gigabit get() = Gigabit(this)
+val Int.gigabit: Gigabit get() = Gigabit(this)
+val Long.gigabit: Gigabit get() = Gigabit(this)
+val Float.gigabit: Gigabit get() = Gigabit(this)
+val Double.gigabit: Gigabit get() = Gigabit(this)
+val kotlin.Byte.megabyte: Megabyte get() = Megabyte(this)
+val Short.megabyte: Megabyte get() = Megabyte(this)
+val Int.megabyte: Megabyte get() = Megabyte(this)
+val Long.megabyte: Megabyte get() = Megabyte(this)
+val Float.megabyte: Megabyte get() = Megabyte(this)
+val Double.megabyte: Megabyte get() = Megabyte(this)
+val kotlin.Byte.megabit: Megabit get() = Megabit(this)
+val Short.megabit: Megabit get() = Megabit(this)
+val Int.megabit: Megabit get() = Megabit(this)
+val Long.megabit: Megabit get() = Megabit(this)
+val Float.megabit: Megabit get() = Megabit(this)
+val Double.megabit: Megabit get() = Megabit(this)
+val kotlin.Byte.kilobyte: Kilobyte get() = Kilobyte(this)
+val Short.kilobyte: Kilobyte get() = Kilobyte(this)
+val Int.kilobyte: Kilobyte get() = Kilobyte(this)
+val Long.kilobyte: Kilobyte get() = Kilobyte(this)
+val Float.kilobyte: Kilobyte get() = Kilobyte(this)
+val Double.kilobyte: Kilobyte get() = Kilobyte(this)
+val kotlin.Byte.kilobit: Kilobit get() = Kilobit(this)
+val Short.kilobit: Kilobit get() = Kilobit(this)
+val Int.kilobit: Kilobit get() = Kilobit(this)
+val Long.kilobit: Kilobit get() = Kilobit(this)
+val Float.kilobit: Kilobit get() = Kilobit(this)
+val Double.kilobit: Kilobit get() = Kilobit(this)
+/**
+ * Here the type Byte and the call Byte(this) name this package's unit class, not kotlin.Byte, so
+ * 7.toByte().byte gives a unit holding 7 rather than a primitive.
+ */
+val kotlin.Byte.byte: Byte get() = Byte(this)
+val Short.byte: Byte get() = Byte(this)
+val Int.byte: Byte get() = Byte(this)
+val Long.byte: Byte get() = Byte(this)
+val Float.byte: Byte get() = Byte(this)
+val Double.byte: Byte get() = Byte(this)
+/**
+ * Bit and Byte stay separate units: 8.bit builds Bit(8) and is not turned into 1.byte by these
+ * properties.
+ */
+val kotlin.Byte.bit: Bit get() = Bit(this)
+val Short.bit: Bit get() = Bit(this)
+val Int.bit: Bit get() = Bit(this)
+val Long.bit: Bit get() = Bit(this)
+val Float.bit: Bit get() = Bit(this)
+val Double.bit: Bit get() = Bit(this)

@@ -1,0 +1,14 @@
+package info.zenlezo.starterkit.common
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized by constant name, so renaming a constant changes the stored form.
+ */
+@Serializable
+enum class Interruption {
+    postpone,
+    abandon,
+    general_recall,
+    individual_recall
+}

@@ -1,0 +1,9 @@
+package info.zenlezo.starterkit.flag
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The lowercase names are the serialized form, so renaming changes stored values.
+ */
+@Serializable
+enum class FlagFlash { none, slow, fast }

@@ -1,0 +1,6 @@
+package info.zenlezo.starterkit.glue
+
+interface Logging {
+    val log: Log
+        get() = LogImpl()
+}

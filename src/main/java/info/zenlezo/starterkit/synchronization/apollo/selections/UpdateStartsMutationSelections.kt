@@ -1,0 +1,54 @@
+package info.zenlezo.starterkit.synchronization.apollo.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
+
+import info.zenlezo.starterkit.synchronization.apollo.fragment.selections.RaceAreaCompleteSelections
+import info.zenlezo.starterkit.synchronization.apollo.type.GraphQLString
+import info.zenlezo.starterkit.synchronization.apollo.type.RaceArea
+
+/**
+ * Describes the updateStarts mutation; its result uses the RaceAreaCompleteSelections field set.
+ */
+public object UpdateStartsMutationSelections {
+  /**
+   * The RaceArea fragment applies when __typename is RaceArea, the only type in possibleTypes.
+   */
+  private val __updateStarts: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "RaceArea",
+      possibleTypes = listOf("RaceArea")
+    ).selections(
+      selections = RaceAreaCompleteSelections.__root
+    ).build()
+  )
+
+  /**
+   * id and starts read the variables of the same names. The returned race area is declared
+   * non-null, unlike the nullable subscription payloads.
+   */
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "updateStarts",
+      type = RaceArea.type.notNull()
+    ).arguments(listOf(
+      CompiledArgument.Builder(
+        name = "id",
+        value = CompiledVariable("id")
+      ).build(),
+      CompiledArgument.Builder(
+        name = "starts",
+        value = CompiledVariable("starts")
+      ).build()
+    )).selections(__updateStarts)
+    .build()
+  )
+}

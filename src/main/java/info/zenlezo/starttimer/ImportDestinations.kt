@@ -1,0 +1,25 @@
+package info.zenlezo.starttimer
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import info.zenlezo.starttimer.ui.ADestinations
+
+/**
+ * Routes with {ID} declare it as a string argument, matching the "ID" key that ImportActions
+ * passes. The child screens name IMPORT as their parent.
+ */
+enum class ImportDestinations (
+    override val value: String,
+    override val arguments: List<NamedNavArgument> = emptyList(),
+    override val deepLinks: List<NavDeepLink> = emptyList(),
+    override val parent: ImportDestinations? = null,
+    override val content: @Composable (ImportState, Map<String, String>?) -> Unit
+) : ADestinations<ImportDestinations, ImportState> {
+    IMPORT("import", content = { _, _ -> }),
+    VIEW_FLEET_START("fleet_start/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = { _, _ -> }),
+    VIEW_CLASS_FLAG("class_flag/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = { _, _ -> }),
+    VIEW_START_SEQUENCE("start_sequence/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = { _, _ -> }),
+}

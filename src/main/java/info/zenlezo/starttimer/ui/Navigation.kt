@@ -1,0 +1,53 @@
+package info.zenlezo.starttimer.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.compose.composable
+
+/**
+ * Null argument values are dropped before the route is built, so their placeholders stay unfilled.
+ */
+fun <T : ADestinations<T, *>> NavController.navigate(
+    route: T,
+    arguments: Map<String, Any?> = emptyMap(),
+    force: Boolean = false,
+    builder: NavOptionsBuilder.() -> Unit = {},
+) {
+    // destination.route holds the registered pattern, e.g. "configure/fleet_start/{ID}", not the
+    // filled-in route.
+    val currentRoute = currentBackStackEntry?.destination?.route.orEmpty()
+    val newRoute = route.route(arguments.filterValues { it != null }.mapValues { it.value!! })
+
+    if (!force && currentRoute == newRoute) {
+        return
+    }
+
+    val previousRoute = previousBackStackEntry?.destination?.route.orEmpty()
+    // Going to the screen just below the current one pops back to it instead of pushing a
+    // duplicate. force skips both checks.
+    if (!force && previousRoute == newRoute) {
+        if (previousRoute == newRoute)
+            popBackStack()
+        return
+    }
+
+    navigate(newRoute, builder)
+}
+
+/**
+ * Registers the pattern route, with placeholders unfilled, plus the entry's arguments and deep
+ * links.
+ */
+fun <T : ADestinations<T, *>> NavGraphBuilder.composable(
+    route: T,
+    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+) = composable(
+    route = route.route(),
+    arguments = route.arguments,
+    deepLinks = route.deepLinks,
+    content = content
+)

@@ -1,0 +1,8 @@
+package info.zenlezo.starttimer.ui.components
+
+/**
+ * Ignores its argument and returns null for every input.
+ */
+object CompetitorsGridSecondNullKey : Function1<Any?, Nothing?> {
+    final override fun invoke(it : Any?) : Nothing? = null
+}

@@ -1,0 +1,1 @@
+package info.zenlezo.starttimer.ui.components

@@ -1,0 +1,22 @@
+package info.zenlezo.starttimer.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import info.zenlezo.starttimer.R
+import info.zenlezo.starttimer.ui.components.SwitchRow
+
+class JoinRaceDialogLocationSwitch(
+    private val enableLocationsState: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // The checked value is read through joinRaceDialogEnableLocations and changed through
+        // setJoinRaceDialogEnableLocations, so the switch mirrors enableLocationsState.
+        SwitchRow(
+            text = R.string.EnableLocations,
+            checked = joinRaceDialogEnableLocations(enableLocationsState),
+            onCheckedChange = { setJoinRaceDialogEnableLocations(enableLocationsState, it) }
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package info.zenlezo.starttimer.ui.screens.configure
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import info.zenlezo.starterkit.common.StartRule
+import info.zenlezo.starterkit.configuration.persistent.PersistentStartOptions
+import info.zenlezo.starttimer.ui.components.HorizontalRadioOptionsFlags
+import info.zenlezo.starttimer.ui.optionsStartRule
+
+/**
+ * Shows the override rule if set, otherwise the default. The radios stay disabled while startRule
+ * is null, so a rule can only be picked after the override switch is on.
+ */
+internal fun FleetStartRuleItem(
+    defaults: PersistentStartOptions.Required,
+    modified: () -> Unit,
+    startRule: MutableState<StartRule?>,
+): @Composable LazyItemScope.() -> Unit = {
+    val rule = startRule.value ?: defaults.rule
+    val options = StartRule.entries.optionsStartRule()
+    val modifier = Modifier.padding(8.dp)
+    HorizontalRadioOptionsFlags(
+        groupedOption = rule,
+        options = options,
+        groupModifier = modifier,
+        enabled = startRule.value != null,
+        onOptionSelected = remember(modified) {
+            {
+                // Always stores a non-null rule, even one equal to the default.
+                startRule.value = it
+                modified()
+            }
+        }
+    )
+}

@@ -1,0 +1,29 @@
+package info.zenlezo.starttimer.ui.screens.configure
+
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import info.zenlezo.starttimer.R
+
+private class FlightStartNoAttentionButton(
+        private val modify: ()->Unit,
+        private val noAttentionAfterInterrupt: MutableState<Boolean>,
+        private val noAttentionAfterInterruptWarning: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke() {
+        // One click sets the flag, clears the warning, then calls modify(). No enabled argument is
+        // passed, so readonly does not affect this button.
+        TextButton(
+                onClick = {
+                    writeNoAttentionAfterInterrupt(noAttentionAfterInterrupt, true)
+                    writeNoAttentionAfterInterruptWarning(noAttentionAfterInterruptWarning, false)
+                    modify()
+                }
+        ) {
+            Text(stringResource(R.string.NoAttention))
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package info.zenlezo.starttimer.ui.screens.configure
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.Dialog
+import info.zenlezo.starttimer.R
+import info.zenlezo.starttimer.AppState
+import info.zenlezo.starttimer.ui.components.BackHandler
+import info.zenlezo.starttimer.ui.components.GridOfChoiceDialog
+import info.zenlezo.starttimer.ui.components.section
+import info.zenlezo.starterkit.common.TimeLimit
+import info.zenlezo.starterkit.configuration.OrangeConfig
+import info.zenlezo.starterkit.configuration.persistent.PersistentTeamStartConfiguration
+import info.zenlezo.starterkit.glue.ADate
+import info.zenlezo.starterkit.glue.now
+import java.util.UUID
+
+@Composable
+fun ConfigureTeamStart(state: AppState, uuid: UUID?, modifier: Modifier = Modifier) {
+    var duplicateError by remember { mutableStateOf(false) }
+    var deleting by remember { mutableStateOf(false) }
+
+    val settings = state.settings
+    // Remembered without a key, so a later change of uuid does not reload the sequence. first
+    // throws if no available sequence has this id.
+    val configuration = remember {
+        if (uuid != null) {
+            settings.teamSettings.allSequences.available.first { it.id == uuid }
+        } else {
+            PersistentTeamStartConfiguration.default(
+                settings.teamSettings,
+                settings.teamSettings
+            )
+        }
+    }
+
+    Configure(
+        state,
+        R.string.TeamsConfiguration,
+        sameable = configuration,
+        new = uuid == null,
+        onNew = { new ->
+            // If there is a sequence with the same name except for the one being edited (if any)
+            val duplicate = settings.teamSettings.allSequences.available.count { it.id != uuid && it.name == new.name }
+            if (duplicate == 0) {
+                when (uuid) {
+                    null -> settings.teamSettings.allSequences.add(new)
+                    else -> settings.teamSettings.allSequences.update(new)
+                }
+                true
+            } else {
+                // No add or update happens here. Returning false after raising the duplicate
+                // dialog is the only effect.
+                duplicateError = true
+                false
+            }
+        },
+        onDelete = {
+            when (uuid) {
+                // A sequence that was never saved has nothing to remove, so deleting it only
+                // leaves the screen.
+                null -> state.actions.back()
+                else -> deleting = true
+            }
+        },
+        valid = { sequence ->
+            sequence.name.isNotBlank()
+        },
+        modifier = modifier
+    ) { sequence, editable, onModified, _ ->
+        TeamStartView(sequence, editable, onModified)
+    }
+
+    if (duplicateError) {
+        DuplicateError(text = R.string.DuplicateTeamSequence) { duplicateError = false }
+    }
+
+    // Passes the sequence as it was loaded, not the edited copy, so removal and the checks use the
+    // stored id. Going back happens only when the deletion was confirmed.
+    TeamDeleteConfirmation(state, if (deleting) configuration else null) {
+        deleting = false
+        if (it) {
+            state.actions.back()
+        }
+    }
+}
+
+@Composable
+fun TeamStartView(
+    sequence: PersistentTeamStartConfiguration,
+    editable: Boolean,
+    onModified: (PersistentTeamStartConfiguration) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    var name by remember { mutableStateOf(sequence.name) }
+    var startSequence by remember { mutableStateOf(sequence.startOptions.sequenceConfigurationId) }
+    var timeBetweenRaces by remember { mutableStateOf(sequence.startOptions.raceDelay) }
+    var pauseAfterEachRace by remember { mutableStateOf(sequence.startOptions.pauseAfterEachRace) }
+    var timeLimitEnabled by remember { mutableStateOf(sequence.startOptions.timeLimit.enabled) }
+    var timeLimitRace by remember { mutableStateOf(sequence.startOptions.timeLimit.firstBoat) }
+    var timeLimitWindow by remember { mutableStateOf(sequence.startOptions.timeLimit.afterFirstBoat) }
+    var timeLimitFirstMark by remember { mutableStateOf(sequence.startOptions.timeLimit.firstMark) }
+    var orangeEnabled by remember { mutableStateOf(sequence.orange.enabled) }
+    var orangeDisplayed by remember { mutableStateOf(sequence.orange.displayedFor) }
+    var orangeRemoved by remember { mutableStateOf(sequence.orange.removedAfter) }
+    var individualRecallMax by remember { mutableStateOf(sequence.options.individualRecallTimeout) }
+    var resumeDelay by remember { mutableStateOf(sequence.options.resumeDelay) }
+    // Whether starts are defined comes from startsIds being non-null, not from starts being
+    // non-empty. An empty list still counts as defined.
+    var defineStarts by remember { mutableStateOf(sequence.startsIds != null) }
+    var starts by remember { mutableStateOf(sequence.starts ?: listOf()) }
+    var classes by remember { mutableStateOf(sequence.classes) }
+    // A plain object whose identity stays the same for as long as this composable is in
+    // composition. It is shared by the rows and the edit dialog.
+    val logging = remember { object {} }
+    var startEdited: Int? by remember { mutableStateOf(null) }
+    var selectingClasses by remember { mutableStateOf(false) }
+    var nameEmpty by remember { mutableStateOf(name.isBlank()) }
+    val focusManager = LocalFocusManager.current
+
+    // Each call rebuilds the whole sequence from the current local state and stamps the date with
+    // now. Every state variable must be written before modify runs.
+    val modify = {
+        onModified(
+            sequence.copy(
+                name = name,
+                date = ADate.now(),
+                startsIds = if (defineStarts) starts.mapNotNull { it?.let { it.first.id to it.second.id } } else null,
+                classesIds = if (defineStarts) {
+                    // While starts are defined, the classes come from the starts, and anything
+                    // picked in the class flags dialog is ignored. Order is first then second for
+                    // each start.
+                    starts.flatMap { it?.let { listOf(it.first.id, it.second.id) } ?: emptyList() }
+                } else {
+                    classes.map { it.id }
+                },
+                startOptions = sequence.startOptions.copy(
+                    sequenceConfigurationId = startSequence,
+                    raceDelay = timeBetweenRaces,
+                    pauseAfterEachRace = pauseAfterEachRace,
+                    timeLimit = TimeLimit(
+                        timeLimitEnabled,
+                        timeLimitRace,
+                        timeLimitWindow,
+                        timeLimitFirstMark
+                    )
+                ),
+                orange = OrangeConfig(orangeEnabled, orangeDisplayed, orangeRemoved),
+                options = sequence.options.copy(
+                    resumeDelay = resumeDelay,
+                    individualRecallTimeout = individualRecallMax
+                )
+            )
+        )
+    }
+
+    LazyColumn(modifier, verticalArrangement = Arrangement.Top) {
+        item {
+            TeamNameField(editable, name, { name = it }, nameEmpty, focusManager) { modify() }
+        }
+
+        section(
+            R.string.Defaults,
+            { DefaultsStartSequence(sequence, editable, startSequence, { startSequence = it }) { modify() } },
+            { DefaultsPauseAfterRace(editable, pauseAfterEachRace, { pauseAfterEachRace = it }) { modify() } },
+            { DefaultsTimeBetweenRaces(editable, timeBetweenRaces, { timeBetweenRaces = it }) { modify() } }
+        )
+
+        item {
+            StartsHeader(defineStarts) { defineStarts = it }
+        }
+
+        when {
+            defineStarts -> section(
+                R.string.Starts,
+                starts,
+                header = { StartsAddButton(editable) { startEdited = it } }
+            ) { start, index ->
+                StartRow(editable, start, index, modify, starts, { starts = it }, logging) { startEdited = it }
+            }
+
+            else -> section(
+                R.string.TeamFlags,
+                { ClassesRow(classes) { selectingClasses = true } }
+            )
+        }
+
+        section(
+            R.string.TimeLimits,
+            { TimeLimitFirstMark(editable, timeLimitFirstMark, { timeLimitFirstMark = it }, timeLimitEnabled, modify) },
+            { TimeLimitRace(editable, timeLimitRace, { timeLimitRace = it }, timeLimitEnabled, modify) },
+            { TimeLimitWindow(editable, timeLimitWindow, { timeLimitWindow = it }, timeLimitEnabled, modify) },
+            header = { TimeLimitsHeader(editable, timeLimitEnabled, { timeLimitEnabled = it }, modify) }
+        )
+
+        section(
+            R.string.OrangeFlag,
+            { OrangeDisplayed(editable, orangeDisplayed, { orangeDisplayed = it }, orangeEnabled, modify) },
+            { OrangeRemoved(editable, orangeRemoved, { orangeRemoved = it }, orangeEnabled, modify) },
+            header = { OrangeHeader(editable, orangeEnabled, { orangeEnabled = it }, modify) }
+        )
+
+        section(
+            R.string.Advanced,
+            { ResumeDelay(editable, resumeDelay, { resumeDelay = it }, modify) },
+            { IndividualRecallMax(editable, individualRecallMax, { individualRecallMax = it }, modify) }
+        )
+    }
+
+    if (startEdited != null) {
+        val index = startEdited!!
+        // An index past the end of the list opens an empty start, with both sides null.
+        var start by remember { mutableStateOf(starts.getOrNull(index) ?: Pair(null, null)) }
+        var startCancelled by remember { mutableStateOf(false) }
+        // Keyed on startEdited so that switching to another index resets the modified flag.
+        var startModified by remember(startEdited) { mutableStateOf(false) }
+
+        // Leaving a modified start asks for confirmation first
+        BackHandler(true) {
+            if (startModified) {
+                startCancelled = true
+            } else {
+                startEdited = null
+            }
+        }
+
+        Dialog(onDismissRequest = {
+            if (startModified) {
+                startCancelled = true
+            } else {
+                startEdited = null
+            }
+        }) {
+            StartEditDialog(
+                index,
+                sequence,
+                startModified,
+                { startModified = it },
+                editable,
+                modify,
+                starts,
+                { starts = it },
+                start,
+                { start = it },
+                { startCancelled = it },
+                { startEdited = it },
+                logging
+            )
+        }
+
+        if (startCancelled) {
+            AlertDialog(
+                onDismissRequest = { startCancelled = false },
+                confirmButton = {
+                    TextButton(
+                        onClick = { startEdited = null },
+                        colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.error)
+                    ) {
+                        Text(stringResource(android.R.string.yes))
+                    }
+                },
+                dismissButton = {
+                    TextButton(
+                        onClick = { startCancelled = false },
+                        colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.onSurface)
+                    ) {
+                        Text(stringResource(android.R.string.no))
+                    }
+                },
+                text = {
+                    Text(stringResource(R.string.DiscardChanges))
+                }
+            )
+        }
+    }
+
+    GridOfChoiceDialog(
+        R.string.ClassFlags,
+        selectingClasses,
+        sequence.classFlagProvider!!.classFlags.sorted(),
+        classes,
+        { selectingClasses = false },
+        {
+            // Set before modify because modify reads classes when it builds the copy.
+            classes = it
+            modify()
+        },
+        allowNone = true,
+        columns = 2
+    ) {
+        ClassFlagItem(it)
+    }
+}
+
+@Composable
+fun TeamDeleteConfirmation(
+    state: AppState,
+    deleting: PersistentTeamStartConfiguration?,
+    onDismissed: (Boolean) -> Unit
+) {
+    if (deleting !== null) {
+        when {
+            (deleting.id == state.settings.teamSettings.activeSequenceId) -> {
+                AlertDialog(
+                    onDismissRequest = { onDismissed(false) },
+                    confirmButton = {
+                        TextButton(onClick = { onDismissed(false) }) {
+                            Text(stringResource(android.R.string.ok))
+                        }
+                    },
+                    text = {
+                        Text(stringResource(R.string.TeamStartSequenceInUse, deleting.name))
+                    })
+            }
+
+            (state.settings.teamSettings.allSequences.available.size == 1) -> {
+                AlertDialog(
+                    onDismissRequest = { onDismissed(false) },
+                    confirmButton = {
+                        TextButton(onClick = { onDismissed(false) }) {
+                            Text(stringResource(android.R.string.ok))
+                        }
+                    },
+                    text = {
+                        Text(stringResource(R.string.TeamStartSequenceIsLast, deleting.name))
+                    })
+            }
+
+            else -> {
+                DeleteConfirmation(
+                    R.string.AreYouSureYouWantToDeleteTeamSequence,
+                    deleting.name,
+                    { onDismissed(false) }) {
+                    // Removed before reporting true, so the caller navigates back only after the
+                    // sequence is gone.
+                    state.settings.teamSettings.allSequences.remove(deleting)
+                    onDismissed(true)
+                }
+            }
+        }
+    }
+}

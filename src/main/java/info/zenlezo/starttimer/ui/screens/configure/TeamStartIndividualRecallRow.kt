@@ -1,0 +1,34 @@
+package info.zenlezo.starttimer.ui.screens.configure
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import info.zenlezo.starttimer.R
+import info.zenlezo.starttimer.ui.components.TimeRow
+import info.zenlezo.starttimer.ui.components.shortIntervalFormatter
+
+private class TeamStartIndividualRecallRow(
+    private val readonly: Boolean,
+    private val modify: () -> Unit,
+    private val individualRecallMax: MutableState<Double>
+) {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        // A 60-second step between 60 and 240 allows only four values: one, two, three or four
+        // minutes.
+        TimeRow(
+            R.string.IndividualRecallLimit,
+            individualRecallMax.value,
+            // Fixed one-minute step regardless of the current value
+            step = { 60.0 },
+            min = 60.0,
+            max = 240.0,
+            editable = !readonly,
+            formatter = shortIntervalFormatter
+        ) {
+            individualRecallMax.value = it
+            // Runs after the write, so modify() sees the new limit.
+            modify()
+        }
+    }
+}
