@@ -36,11 +36,11 @@ private val ISO_INSTANT_MS: DateTimeFormatter = DateTimeFormatterBuilder()
 /**
  * Seconds become milliseconds rounded to nearest, e.g. 1.2345 s gives 1235 ms.
  */
-actual fun ADate.toDate(): Date = Date((this.timeIntervalSince1970 * 1000).roundToLong())
+fun ADate.toDate(): Date = Date((this.timeIntervalSince1970 * 1000).roundToLong())
 
-actual fun Date.toADate(): ADate = ADate(this.time / 1000.0)
+fun Date.toADate(): ADate = ADate(this.time / 1000.0)
 
-actual fun ADate.isMinuteStart(): Boolean {
+fun ADate.isMinuteStart(): Boolean {
     return this.toLocalDateTime().second == 0
 }
 
@@ -48,7 +48,7 @@ actual fun ADate.isMinuteStart(): Boolean {
  * With force, a time whose seconds field is already zero goes back one minute: 12:05:00 gives
  * 12:04:00, while 12:05:30 gives 12:05:00.
  */
-actual fun ADate.minuteStart(force: Boolean): ADate {
+fun ADate.minuteStart(force: Boolean): ADate {
     val time = this.toLocalDateTime()
     return if (force && time.second == 0) {
         time.withSecond(0).minusMinutes(1).toADate()
@@ -57,7 +57,7 @@ actual fun ADate.minuteStart(force: Boolean): ADate {
     }
 }
 
-actual fun ADate.next10SecondsStart(): ADate {
+fun ADate.next10SecondsStart(): ADate {
     val time = this.toLocalDateTime()
     // Rounds seconds up to a multiple of ten: 23 gives 30, 30 stays 30, 55 gives 60. Sixty is not
     // a valid second, hence the next-minute branch.
@@ -70,38 +70,38 @@ actual fun ADate.next10SecondsStart(): ADate {
     }
 }
 
-actual fun ADate.nextMinuteStart(): ADate {
+fun ADate.nextMinuteStart(): ADate {
     val time = this.toLocalDateTime()
     // Adding one second to second 59 rolls over minute, hour and day, e.g. 23:59:20 gives 00:00:00
     // next day.
     return time.withSecond(59).plusSeconds(1).toADate()
 }
 
-actual fun ADate.iso8601(): String {
+fun ADate.iso8601(): String {
     return this.toUTCDateTime().format(ISO_INSTANT)
 }
 
-actual fun ADate.iso8601ms(): String {
+fun ADate.iso8601ms(): String {
     return this.toUTCDateTime().format(ISO_INSTANT_MS)
 }
 
-actual fun ADate.iso8601(zone: TimeZone): String {
+fun ADate.iso8601(zone: TimeZone): String {
     return this.toDateTime(zone).format(ISO_INSTANT)
 }
 
-actual fun ADate.Companion.now(): ADate = ZonedDateTime.now().toInstant().toADate()
+fun ADate.Companion.now(): ADate = ZonedDateTime.now().toInstant().toADate()
 
 fun Instant.toADate() = ADate(this.epochSecond + this.nano * 1.0e-9)
 
-actual fun ADate.Companion.fromIso8601(value: String): ADate =
+fun ADate.Companion.fromIso8601(value: String): ADate =
     OffsetDateTime.parse(value).toInstant().toADate()
 
-actual fun ADate.toLocalDateTime(): LocalDateTime =
+fun ADate.toLocalDateTime(): LocalDateTime =
     this.toDateTime(TimeZone(ZoneId.systemDefault().id)).toLocalDateTime()
 
-actual fun LocalDateTime.toADate(): ADate = this.atZone(ZoneId.systemDefault()).toInstant().toADate()
+fun LocalDateTime.toADate(): ADate = this.atZone(ZoneId.systemDefault()).toInstant().toADate()
 
-actual fun ADate.toDateTime(zone: TimeZone): OffsetDateTime {
+fun ADate.toDateTime(zone: TimeZone): OffsetDateTime {
     // Floor keeps the nano part non-negative before 1970: -1.5 gives second -2 plus 0.5e9 nanos.
     val roundToLong = floor(this.timeIntervalSince1970).roundToLong()
     return OffsetDateTime.ofInstant(
@@ -115,9 +115,9 @@ actual fun ADate.toDateTime(zone: TimeZone): OffsetDateTime {
 /**
  * Fractional seconds are dropped.
  */
-actual fun OffsetDateTime.toADate(): ADate = ADate(this.toEpochSecond().toDouble())
+fun OffsetDateTime.toADate(): ADate = ADate(this.toEpochSecond().toDouble())
 
-actual fun LocalTime.toADate(date: LocalDate): ADate = date.atTime(this).toADate()
+fun LocalTime.toADate(date: LocalDate): ADate = date.atTime(this).toADate()
 
 fun ADate.toUTCDateTime(): OffsetDateTime {
     val seconds = floor(this.timeIntervalSince1970).roundToLong()

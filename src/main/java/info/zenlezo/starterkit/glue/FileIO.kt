@@ -3,6 +3,7 @@ package info.zenlezo.starterkit.glue
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.charset.StandardCharsets
+import java.util.Base64
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
@@ -12,7 +13,7 @@ import java.util.zip.GZIPOutputStream
  */
 private var dataDirectory: String = ""
 
-actual fun initializeFileSystem(data: String) {
+fun initializeFileSystem(data: String) {
     dataDirectory = data
 }
 
@@ -29,41 +30,45 @@ private fun resolveFile(name: String): File {
  * Extension is compared without the dot and case-sensitively. A missing path or a non-directory
  * gives an empty list.
  */
-actual fun listDirectory(path: String, extension: String): List<String> {
+fun listDirectory(path: String, extension: String): List<String> {
     return resolveFile(path).listFiles()
         ?.filter { it.extension == extension }
         ?.map { it.absolutePath } ?: listOf()
 }
 
-actual fun createDirectory(path: String): Boolean {
+fun createDirectory(path: String): Boolean {
     return resolveFile(path).mkdirs()
 }
 
-actual fun readFile(path: String): String {
+fun readFile(path: String): String {
     return resolveFile(path).readText()
 }
 
-actual fun writeFile(path: String, text: String) {
+fun writeFile(path: String, text: String) {
     resolveFile(path).writeText(text)
 }
 
-actual fun fileExists(path: String): Boolean {
+fun fileExists(path: String): Boolean {
     return resolveFile(path).exists()
 }
 
-actual fun deleteFile(path: String) {
+fun deleteFile(path: String) {
     resolveFile(path).delete()
 }
 
-actual fun gzip(text: String): String {
+fun gzip(text: String): String {
     val stream = ByteArrayOutputStream()
     // The writer is closed by use before toByteArray, so the gzip trailer is in the output.
     GZIPOutputStream(stream).bufferedWriter(StandardCharsets.UTF_8).use { it.write(text) }
     return stream.toByteArray().encodeToBase64()
 }
 
-actual fun ungzip(text: String): String {
+fun ungzip(text: String): String {
     // Expects Base64 of gzip data, as gzip produces.
     GZIPInputStream(text.decodeBase64ToByteArray().inputStream()).bufferedReader(StandardCharsets.UTF_8)
         .use { return it.readText() }
 }
+
+fun ByteArray.encodeToBase64(): String = Base64.getEncoder().encodeToString(this)
+
+fun String.decodeBase64ToByteArray(): ByteArray = Base64.getDecoder().decode(this)

@@ -13,3 +13,18 @@ fun ADate.nextMinuteStart(minimumDelay: Double) = addingTimeInterval(minimumDela
 fun ADate.next10SecondsStart(minimumDelay: Double) = addingTimeInterval(minimumDelay).let { adjusted ->
     adjusted.next10SecondsStart()
 }
+
+/** True when some element matches: the same as any. */
+fun <T> Iterable<T>.contains(predicate: (T) -> Boolean) = any(predicate)
+
+/** True when no element matches: the same as none. */
+fun <T> Iterable<T>.notContains(predicate: (T) -> Boolean) = none(predicate)
+
+private var version = ""
+
+/** The app's version, as the app sets it at launch; logs record it. */
+fun setAppVersion(value: String) {
+    version = value
+}
+
+fun appVersion() = version
