@@ -750,6 +750,8 @@ public final class R {
 
     public static final int ClassesStartAt = 0x7f10003e;
 
+    public static final int Closest = 0x7f1002fe;
+
     public static final int Club = 0x7f10003f;
 
     public static final int Color000000 = 0x7f100040;
@@ -1052,9 +1054,15 @@ public final class R {
 
     public static final int CountdownToFirstFlag = 0x7f1000d5;
 
+    public static final int CreateArea = 0x7f1002ff;
+
     public static final int CurrentFormat = 0x7f1000d6;
 
+    public static final int Default = 0x7f100300;
+
     public static final int DefaultStartConfiguration = 0x7f1000d7;
+
+    public static final int DefaultStartSequence = 0x7f100301;
 
     public static final int Defaults = 0x7f1000d8;
 
@@ -1093,6 +1101,8 @@ public final class R {
     public static final int Documentation = 0x7f1000e9;
 
     public static final int DocumentationURL = 0x7f1000ea;
+
+    public static final int DontShowThisAnymore = 0x7f100302;
 
     public static final int Duplicate = 0x7f1000eb;
 
@@ -1170,6 +1180,8 @@ public final class R {
 
     public static final int FlagColorSecondary = 0x7f100110;
 
+    public static final int FlagKind = 0x7f100303;
+
     public static final int FlagNotSelected = 0x7f100111;
 
     public static final int FlagsActionDisplay = 0x7f100112;
@@ -1177,6 +1189,10 @@ public final class R {
     public static final int FlagsActionRemove = 0x7f100113;
 
     public static final int FleetRacing = 0x7f100114;
+
+    public static final int FleetStartCalloutText = 0x7f100304;
+
+    public static final int FleetStartExplanation = 0x7f100305;
 
     public static final int FleetStartSequenceInUse = 0x7f100115;
 
@@ -1270,6 +1286,8 @@ public final class R {
 
     public static final int Keelboat = 0x7f100142;
 
+    public static final int Landing = 0x7f100306;
+
     public static final int Language = 0x7f100143;
 
     public static final int Last = 0x7f100144;
@@ -1303,6 +1321,8 @@ public final class R {
     public static final int LogoNotSelected = 0x7f100152;
 
     public static final int LongSound = 0x7f100153;
+
+    public static final int LongerThenFormat = 0x7f100307;
 
     public static final int MarkRole = 0x7f100154;
 
@@ -1360,11 +1380,17 @@ public final class R {
 
     public static final int NewStart = 0x7f10016f;
 
+    public static final int NoAttention = 0x7f100308;
+
     public static final int NoAttentionAfterPostponementOrAbandonment = 0x7f100170;
 
     public static final int NoAttentionAfterPostponementOrAbandonmentWarning = 0x7f100171;
 
+    public static final int NoClassesSelected = 0x7f100309;
+
     public static final int NoEmailClientError = 0x7f100172;
+
+    public static final int NoName = 0x7f10030a;
 
     public static final int NotAvailable = 0x7f100173;
 
@@ -1400,9 +1426,15 @@ public final class R {
 
     public static final int PairHorn = 0x7f100183;
 
+    public static final int Pause = 0x7f10030b;
+
     public static final int PauseAfterEachRace = 0x7f100184;
 
     public static final int Paused = 0x7f100185;
+
+    public static final int PreResume = 0x7f10030c;
+
+    public static final int PreparatorySequence = 0x7f10030d;
 
     public static final int Protection = 0x7f100186;
 
@@ -1452,6 +1484,8 @@ public final class R {
 
     public static final int RadioStartSequences = 0x7f10019d;
 
+    public static final int RealResume = 0x7f10030e;
+
     public static final int Reject = 0x7f10019e;
 
     public static final int Remote = 0x7f10019f;
@@ -1484,6 +1518,8 @@ public final class R {
 
     public static final int Reset = 0x7f1001ad;
 
+    public static final int ResetEverything = 0x7f10030f;
+
     public static final int Resume = 0x7f1001ae;
 
     public static final int Role = 0x7f1001af;
@@ -1495,6 +1531,10 @@ public final class R {
     public static final int Rule26_5min = 0x7f1001b2;
 
     public static final int Rule42Compact = 0x7f1001b3;
+
+    public static final int Rule42Description = 0x7f100310;
+
+    public static final int Rule42LightWindSpeedWarning = 0x7f100311;
 
     public static final int Rule42Override = 0x7f1001b4;
 
@@ -1543,6 +1583,10 @@ public final class R {
     public static final int ShareConfiguration = 0x7f1001ca;
 
     public static final int ShareLog = 0x7f1001cb;
+
+    public static final int ShiftBreakEven = 0x7f100312;
+
+    public static final int ShiftBreakEvenWarning = 0x7f100313;
 
     public static final int ShortSound = 0x7f1001cc;
 
@@ -1746,6 +1790,8 @@ public final class R {
 
     public static final int Vs = 0x7f100230;
 
+    public static final int Warning = 0x7f100314;
+
     public static final int XvsY = 0x7f100231;
 
     public static final int Yellow = 0x7f100232;
@@ -1759,6 +1805,8 @@ public final class R {
     public static final int and = 0x7f100251;
 
     public static final int app_name = 0x7f100253;
+
+    public static final int clear_selection = 0x7f100315;
 
     public static final int com_google_firebase_crashlytics_mapping_file_id = 0x7f100268;
 
@@ -1774,11 +1822,15 @@ public final class R {
 
     public static final int google_storage_bucket = 0x7f100288;
 
+    public static final int infinity_signe = 0x7f100316;
+
     public static final int locale = 0x7f10028e;
 
     public static final int notification_title = 0x7f1002f5;
 
     public static final int project_id = 0x7f1002fd;
+
+    public static final int sequence_selected = 0x7f100317;
   }
 
   public static final class style {

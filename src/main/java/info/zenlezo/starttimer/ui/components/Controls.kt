@@ -99,7 +99,7 @@ val longIntervalFormatter: @Composable (Double) -> String = {
  */
 val longIntervalFormatterWithDisabled: @Composable (Double) -> String = {
     if (it == 0.0)
-        stringResource(R.string.disabled)
+        stringResource(R.string.Disabled)
     else
         longIntervalFormatter(it)
 }

@@ -34,7 +34,7 @@ fun <T> OptionsRow(
     enabled: Boolean = true,
     clickable: Boolean = true,
     item: (@Composable (Pair<T, String>) -> Unit)? = null,
-    moreItem: @Composable RowScope.() -> Unit = @Composable { Text(stringResource(R.string.show_more)) },
+    moreItem: @Composable RowScope.() -> Unit = @Composable { Text(stringResource(R.string.More)) },
     icon: (@Composable () -> Unit)? = null,
     trailing: (@Composable () -> Unit)? = null,
     onSelected: (T) -> Unit

@@ -364,7 +364,7 @@ private fun startActions(
                         onClick = { execute(Interaction.StartX.DelayBy(parent, 60.0)); dismiss() }
                     ) {
                         Text(
-                            stringResource(R.string.Delay1m),
+                            stringResource(R.string.DelayBy1min),
                             style = TextStyle(fontFamily = FontFamily.SansSerif, fontWeight = FontWeight.Bold)
                         )
                     }
@@ -374,7 +374,7 @@ private fun startActions(
                         onClick = { execute(Interaction.StartX.DelayBy(parent, 120.0)); dismiss() }
                     ) {
                         Text(
-                            stringResource(R.string.Delay2m),
+                            stringResource(R.string.DelayBy2min),
                             style = TextStyle(fontFamily = FontFamily.SansSerif, fontWeight = FontWeight.Bold)
                         )
                     }

@@ -209,7 +209,7 @@ private fun <T : Named<T>> MergeSide(
         )
         content(value)
         TextButton(modifier = Modifier.fillMaxWidth(), onClick = use) {
-            Text(stringResource(R.string.UseThis))
+            Text(stringResource(R.string.Use))
         }
 
         // The renaming flag belongs to this side only, so each side opens its own rename dialog.

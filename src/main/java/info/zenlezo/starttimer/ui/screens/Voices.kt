@@ -54,7 +54,7 @@ fun Languages(state: AppState, modifier: Modifier = Modifier) {
                     // "Default" counts as selected when no locale has been chosen, and choosing it
                     // clears the choice by passing null.
                     OptionRow(
-                        text = { Text(stringResource(R.string.Default)) },
+                        text = { Text(stringResource(R.string.SystemLanguage)) },
                         selected = currentLocale == null,
                         description = defaultLocale.getDisplayName(locale),
                         onClick = {

@@ -190,7 +190,7 @@ fun ClassFlagView(
     ) {
         if (flag.isBuiltin) {
             item {
-                Banner(text = stringResource(id = R.string.CanNotChangeBuildIn))
+                Banner(text = stringResource(id = R.string.ClassFlagBuiltInNotice))
             }
         }
 
@@ -218,7 +218,7 @@ fun ClassFlagView(
                     listOf(
                         RadioSetItem(
                             0,
-                            stringResource(id = R.string.Logo),
+                            stringResource(id = R.string.ClassLogo),
                             KeyboardActionHandler(
                                 onNext = { focusManager.moveFocus(FocusDirection.Down) }
                             )
@@ -232,7 +232,7 @@ fun ClassFlagView(
                         ),
                         RadioSetItem(
                             2,
-                            stringResource(id = R.string.Flag),
+                            stringResource(id = R.string.SignalFlag),
                             KeyboardActionHandler(
                                 onNext = { focusManager.moveFocus(FocusDirection.Down) }
                             )
@@ -241,7 +241,7 @@ fun ClassFlagView(
                 } else listOf(
                     RadioSetItem(
                         0,
-                        stringResource(id = R.string.Logo),
+                        stringResource(id = R.string.ClassLogo),
                         KeyboardActionHandler(
                             onNext = { focusManager.moveFocus(FocusDirection.Down) }
                         )
@@ -255,7 +255,7 @@ fun ClassFlagView(
                     ),
                     RadioSetItem(
                         2,
-                        stringResource(id = R.string.Flag),
+                        stringResource(id = R.string.SignalFlag),
                         KeyboardActionHandler(
                             onNext = { focusManager.moveFocus(FocusDirection.Down) }
                         )
@@ -320,14 +320,14 @@ fun ClassFlagView(
                         )
                     )
                 ) {
-                    "${stringResource(id = R.string.Background)}:"
+                    "${stringResource(id = R.string.FlagColorCombination)}:"
                 }
             }
 
             item {
                 SettingColor(
                     flagColor,
-                    R.string.Color1,
+                    R.string.FlagColor,
                     enabled = editable,
                     onChange = { modify() }
                 )
@@ -337,7 +337,7 @@ fun ClassFlagView(
             item {
                 SettingColor(
                     flagColor2,
-                    R.string.Color2,
+                    R.string.FlagColorSecondary,
                     enabled = editable && (flagColorCombination.value == Flag.Background.Combination.HORISONTAL ||
                             flagColorCombination.value == Flag.Background.Combination.VERTICAL),
                     onChange = { modify() }
@@ -349,7 +349,7 @@ fun ClassFlagView(
             when (flagKind.value) {
                 0 -> SimpleTextPickerString(
                     logo,
-                    R.string.Logo,
+                    R.string.ClassLogo,
                     values = Flag.getForFlag(Flag.Kind.Logo),
                     KeyboardActionHandler(
                         onNext = { focusManager.moveFocus(FocusDirection.Down) }
@@ -381,7 +381,7 @@ fun ClassFlagView(
                 2 -> SimpleTextPickerFlag(
                     originalValue = flag.international,
                     initialValue = iflag,
-                    R.string.Flag,
+                    R.string.SignalFlag,
                     keyboardActionHandler =
                     KeyboardActionHandler(
                         onNext = { focusManager.moveFocus(FocusDirection.Down) }
@@ -396,12 +396,12 @@ fun ClassFlagView(
                 0 -> SimpleColorPicker(
                     logoColor,
                     Color.White,
-                    title = R.string.Color
+                    title = R.string.LogoColor
                 )
                 1 -> SimpleColorPicker(
                     textColor,
                     Color.Black,
-                    title = R.string.Color
+                    title = R.string.TextColor
                 )
             }
         }

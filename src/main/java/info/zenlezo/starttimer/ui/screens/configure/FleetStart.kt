@@ -219,7 +219,7 @@ fun FleetStartView(
                     nameEmpty = it.isBlank()
                     modify()
                 },
-                label = { Text(stringResource(R.string.FleetSequenceName)) },
+                label = { Text(stringResource(R.string.Name)) },
                 isError = nameEmpty,
                 trailingIcon = {
                     if (nameEmpty) {
@@ -355,7 +355,7 @@ fun FleetStartView(
             {
                 CustomTextCheckboxField(
                     checked = popup,
-                    name = stringResource(R.string.GeneralRecallMoveToEnd),
+                    name = stringResource(R.string.MoveRecalledStartToTheEnd),
                     showTextField = false,
                     value = if (generalRecallMoveToEnd) {
                         stringResource(R.string.Enabled)
@@ -387,7 +387,7 @@ fun FleetStartView(
                         modify()
                     }
                 ) {
-                    Text(stringResource(R.string.Ok))
+                    Text(stringResource(R.string.OK))
                 }
             },
             dismissButton = {
@@ -504,7 +504,7 @@ fun FleetStartView(
                         onClick = { startEdited = null },
                         colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.error)
                     ) {
-                        Text(stringResource(R.string.Discard))
+                        Text(stringResource(R.string.Dismiss))
                     }
                 },
                 dismissButton = {
@@ -516,7 +516,7 @@ fun FleetStartView(
                     }
                 },
                 text = {
-                    Text(stringResource(R.string.DiscardChangesConfirmation))
+                    Text(stringResource(R.string.AreYouSureYouWantToDismissChanges))
                 },
             )
         }
@@ -545,7 +545,7 @@ fun FleetDeleteConfirmation(
                             onDismissed(false)
                         },
                     ) {
-                        Text(stringResource(R.string.Ok))
+                        Text(stringResource(R.string.OK))
                     }
                 }
             )
@@ -563,7 +563,7 @@ fun FleetDeleteConfirmation(
                             onDismissed(false)
                         },
                     ) {
-                        Text(stringResource(R.string.Ok))
+                        Text(stringResource(R.string.OK))
                     }
                 }
             )
@@ -842,7 +842,7 @@ private fun ConfigureFleetStartStart(
                     NumberWithMeasurementsField(
                         checked = popup,
                         value = rule42WindSpeed.takeIf { it > 0.0 },
-                        label = stringResource(R.string.WindSpeed),
+                        label = stringResource(R.string.MinimumWindSpeed),
                         measurements = listOf("kt"),
                         selectedMeasurement = 0,
                         onValueChanged = { rule42WindSpeed = it ?: 10.0 },

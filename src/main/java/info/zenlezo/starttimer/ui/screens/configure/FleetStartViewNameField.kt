@@ -49,7 +49,7 @@ private class FleetStartViewNameField(
                 .fillMaxWidth()
                 .padding(8.dp),
             label = {
-                Text(stringResource(R.string.FleetStartName))
+                Text(stringResource(R.string.Name))
             },
             isError = nameEmptyState.value,
             enabled = !readonly,

@@ -176,7 +176,7 @@ fun FlightStartView(sequence: PersistentFlightStartConfiguration, enabled: Boole
                 }
             },
             title = { Text(stringResource(id = R.string.Warning)) },
-            text = { Text(stringResource(id = R.string.FlightNoAttentionAfterInterruptIsDangerous)) }
+            text = { Text(stringResource(id = R.string.NoAttentionAfterPostponementOrAbandonmentWarning)) }
         )
     }
 }
@@ -188,7 +188,7 @@ fun FlightDeleteConfirmation(state: AppState, deleting: PersistentFlightStartCon
         if (deleting.id == state.settings.matchSettings.activeSequenceId) {
             AlertDialog(onDismissRequest = { onDismissed(false) }, confirmButton = {
                 TextButton(onClick = { onDismissed(false) }) {
-                    Text(stringResource(id = R.string.Ok))
+                    Text(stringResource(id = R.string.OK))
                 }
             }, text = {
                 Text(stringResource(R.string.FlightStartSequenceInUse, deleting.name))
@@ -200,7 +200,7 @@ fun FlightDeleteConfirmation(state: AppState, deleting: PersistentFlightStartCon
             if (list.available.size == 1) {
                 AlertDialog(onDismissRequest = { onDismissed(false) }, confirmButton = {
                     TextButton(onClick = { onDismissed(false) }) {
-                        Text(stringResource(id = R.string.Ok))
+                        Text(stringResource(id = R.string.OK))
                     }
                 }, text = {
                     Text(stringResource(R.string.FlightStartSequenceIsLast, deleting.name))

@@ -307,7 +307,7 @@ fun RadioDeleteConfirmation(
                 },
                 confirmButton = {
                     TextButton(remember(onDismissed) { { onDismissed(false) } }) {
-                        Text(stringResource(R.string.ISee))
+                        Text(stringResource(R.string.OK))
                     }
                 },
             )
@@ -322,7 +322,7 @@ fun RadioDeleteConfirmation(
                     },
                     confirmButton = {
                         TextButton(remember(onDismissed) { { onDismissed(false) } }) {
-                            Text(stringResource(R.string.ISee))
+                            Text(stringResource(R.string.OK))
                         }
                     },
                 )

@@ -119,7 +119,7 @@ fun <T : Sameable<in T>> Configure(
             onDismissRequest = { cancelled = false },
             text = {
                 Text(
-                    stringResource(R.string.CancelConfirmation),
+                    stringResource(R.string.AreYouSureYouWantToDismissChanges),
                     Modifier.fillMaxWidth(),
                 )
             },
@@ -130,7 +130,7 @@ fun <T : Sameable<in T>> Configure(
                     },
                     colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.error),
                 ) {
-                    Text(stringResource(R.string.Confirm), style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold))
+                    Text(stringResource(R.string.Dismiss), style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold))
                 }
             },
             dismissButton = {
@@ -232,7 +232,7 @@ fun ConfigurableAppBar(
                     var expanded by remember { mutableStateOf(false) }
 
                     IconButton(onClick = { expanded = true }) {
-                        Icon(Icons.Default.MoreVert, stringResource(R.string.Actions))
+                        Icon(Icons.Default.MoreVert, stringResource(R.string.More))
                     }
                     DropdownMenu(
                         expanded = expanded,
@@ -273,7 +273,7 @@ fun ErrorDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
             TextButton(onClick = onDismissRequest) {
-                Text(stringResource(R.string.Ok), style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold))
+                Text(stringResource(R.string.OK), style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold))
             }
         },
         title = { Text(stringResource(title)) },

@@ -281,7 +281,7 @@ fun TeamStartView(
                     }
                 },
                 text = {
-                    Text(stringResource(R.string.DiscardChanges))
+                    Text(stringResource(R.string.AreYouSureYouWantToDismissChanges))
                 }
             )
         }
