@@ -1,6 +1,6 @@
 package info.zenlezo.starterkit.horn
 
-internal enum class HornStatus(val rawValue: Byte) {
+enum class HornStatus(val rawValue: Byte) {
     Unknown(0x0),
     Idle(0x1),
     Busy(0x2),

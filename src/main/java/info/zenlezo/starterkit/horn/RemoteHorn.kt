@@ -7,7 +7,7 @@ import info.zenlezo.starterkit.horn.ble.services.DeviceInformation
 import info.zenlezo.starterkit.horn.ble.services.GenericAccess
 import info.zenlezo.starterkit.horn.ble.services.Horn
 
-internal class RemoteHorn(address: String, name: String, peripheral: Peripheral)
+class RemoteHorn(address: String, name: String, peripheral: Peripheral)
     : Device(address, name, peripheral) {
 
     /**
@@ -17,4 +17,9 @@ internal class RemoteHorn(address: String, name: String, peripheral: Peripheral)
     val deviceInformation by service(::DeviceInformation)
     val genericAccess by service(::GenericAccess)
 
+    suspend fun on() = horn.activate(true)
+    suspend fun off() = horn.activate(false)
+
+    // Writes the name to the horn itself (Generic Access device name)
+    suspend fun rename(name: String) = genericAccess.deviceName.set(name)
 }

@@ -70,9 +70,9 @@ abstract class LiveService<S : Service>(val peripheral: Peripheral, val service:
     /**
      * Same required rule as readonly; writeType is fixed here for every later set call.
      */
-    fun <CH, V> readwrite(characteristic: CH, writeType: WriteType, o: V) where CH : Characteristic<out S>, CH : ReadWrite<V> =
+    fun <CH, V> readwrite(characteristic: CH, writeType: WriteType, default: V) where CH : Characteristic<out S>, CH : ReadWrite<V> =
         PropertyDelegateProvider<LiveService<S>, ReadOnlyProperty<LiveService<S>, ReadWriteCharacteristic<CH, V>>> { thisRef, property ->
-            ReadWriteCharacteristic(characteristic, peripheral, o, writeType)
+            ReadWriteCharacteristic(characteristic, peripheral, default, writeType)
                 .let { value ->
                     object : ReadOnlyProperty<LiveService<S>, ReadWriteCharacteristic<CH, V>> {
                         override fun getValue(thisRef: LiveService<S>, property: KProperty<*>): ReadWriteCharacteristic<CH, V> =
@@ -80,11 +80,11 @@ abstract class LiveService<S : Service>(val peripheral: Peripheral, val service:
                     }
                 }
         }.also {
-            if (o == null) requiredCharacteristicList += characteristic
+            if (default == null) requiredCharacteristicList += characteristic
         }
 
 
-    fun <CH, V> readwriteNotify(characteristic: CH, writeType: WriteType, o: V) where CH : Characteristic<out S>, CH : ReadWrite<V>, CH: Notify =
+    fun <CH, V> readwriteNotify(characteristic: CH, writeType: WriteType, o: V) where CH : Characteristic<out S>, CH : ReadWrite<V & Any>, CH: Notify =
         PropertyDelegateProvider<LiveService<S>, ReadOnlyProperty<LiveService<S>, ReadWriteNotifyCharacteristic<CH, V>>> { thisRef, property ->
             ReadWriteNotifyCharacteristic(characteristic, peripheral, o, writeType)
                 .let { value ->

@@ -9,12 +9,12 @@ class ReadWriteNotifyCharacteristic<CH, V>(
     peripheral: Peripheral,
     o: V,
     private val writeType: WriteType
-) : ReadNotifyCharacteristic<CH, V>(characteristic, peripheral, o) where CH : Characteristic<*>, CH : ReadWrite<V>, CH: Notify {
+) : ReadNotifyCharacteristic<CH, V>(characteristic, peripheral, o) where CH : Characteristic<*>, CH : ReadWrite<V & Any>, CH: Notify {
 
     /**
      * Always uses the writeType given at construction; new values come through the notify flow.
      */
-    suspend fun set(value: V) {
+    suspend fun set(value: V & Any) {
         characteristic.write(value, peripheral, writeType)
     }
 }

@@ -6,7 +6,7 @@ import com.juul.kable.WriteType
 import info.zenlezo.starterkit.glue.contains
 import info.zenlezo.starterkit.horn.ble.codecs.Write
 
-internal class WriteCharacteristic<CH, V>(
+class WriteCharacteristic<CH, V>(
     private val characteristic: CH,
     private val peripheral: Peripheral,
     private val writeType: WriteType,

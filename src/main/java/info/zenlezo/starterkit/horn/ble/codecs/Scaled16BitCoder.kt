@@ -3,16 +3,16 @@ package info.zenlezo.starterkit.horn.ble.codecs
 import kotlin.math.roundToInt
 
 data class Scaled16BitCoder(
-    val multiplier: Double,
+    val scale: Double,
     val minimum: Double = Double.NaN,
     val maximum: Double = Double.NaN
 ) : ReadWrite<Double> {
     /**
-     * Only exactly two bytes decode; [0x34, 0x12] with multiplier 0.1 gives 4660 * 0.1, about
+     * Only exactly two bytes decode; [0x34, 0x12] with scale 0.1 gives 4660 * 0.1, about
      * 466.0.
      */
     override fun convert(bytes: ByteArray) =
-        if (bytes.size == 2) bytes.from16Le() * multiplier else Double.NaN
+        if (bytes.size == 2) bytes.from16Le() * scale else Double.NaN
 
     /**
      * The minimum is exclusive and the maximum inclusive; with the default NaN bounds every value
@@ -20,7 +20,7 @@ data class Scaled16BitCoder(
      */
     override fun convert(value: Double) =
         if (!value.isNaN() && value > minimum && value <= maximum) {
-            value.div(multiplier).roundToInt().to16Le()
+            value.div(scale).roundToInt().to16Le()
         } else {
             byteArrayOf()
         }
@@ -30,5 +30,3 @@ data class Scaled16BitCoder(
 internal fun Int.to16Le() = byteArrayOf((this and 0xff).toByte(), ((this and 0xff00) shr 8).toByte())
 
 internal fun ByteArray.from16Le(): Int = this[0].toIntUnsigned() or (this[1].toIntUnsigned() shl 8)
-
-private fun Byte.toIntUnsigned(): Int = toInt().let { if (it < 0) it + 256 else it }

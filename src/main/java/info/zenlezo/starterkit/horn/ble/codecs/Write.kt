@@ -1,8 +1,8 @@
 package info.zenlezo.starterkit.horn.ble.codecs
 
 /**
- * Encodes one value to raw bytes; it declares no variance, unlike Read.
+ * Encodes one value to raw bytes; contravariant, the mirror of Read.
  */
-interface Write<V> {
+interface Write<in V> {
     fun convert(value: V): ByteArray
 }
