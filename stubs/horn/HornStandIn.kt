@@ -50,9 +50,9 @@ class HornStandIn private constructor(
     val address: String get() = device.address
     val name: String get() = value(DEVICE_NAME).decodeToString()
 
-    /** The value the horn holds now; [id] is the short number (0xC123) or a full UUID. */
+    /** The value the horn holds now; [id] is the characteristic's short number, e.g. 0xC123. */
     fun value(id: Int): ByteArray = value(horn(id))
-    fun value(id: UUID): ByteArray = characteristics.getValue(id).value
+    private fun value(id: UUID): ByteArray = characteristics.getValue(id).value
 
     /** True once the app has enabled notifications of the characteristic (its CCCD). */
     fun notifying(id: Int) = characteristics.getValue(horn(id)).notifying
@@ -142,14 +142,14 @@ class HornStandIn private constructor(
             Triple(0xC131, R or W or N, byteArrayOf(0)), // automatic activated
         )
 
-        fun horn(id: Int): UUID = UUID.fromString("0000%04x-86c6-456f-b7c2-05a74263c254".format(id))
+        private fun horn(id: Int): UUID = UUID.fromString("0000%04x-86c6-456f-b7c2-05a74263c254".format(id))
         private fun sig(id: Int): UUID = UUID.fromString("0000%04x-0000-1000-8000-00805f9b34fb".format(id))
         private fun le16(value: Int) = byteArrayOf(value.toByte(), (value shr 8).toByte())
 
         /**
-         * Switches Bluetooth on, initialises Kable as the app's androidx.startup provider does, and puts a
-         * horn in range: a device at [address] that connects when the app opens GATT to it and that
-         * a scan for the horn service finds.
+         * Switches Bluetooth on, initialises Kable as the app's androidx.startup provider does, and
+         * puts a horn in range: a device at [address] that connects when the app opens GATT to it
+         * and that a scan for the horn service finds.
          */
         fun install(
             context: Context,
