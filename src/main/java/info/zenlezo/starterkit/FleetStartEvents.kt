@@ -116,8 +116,8 @@ open class FleetStartEvents(
                         previousSubEvents?.let { pse ->
                             pse.interrupt(
                                 (orange.endTemplate().generateEvent(
-                                    factory, sequence = listOf(),
-                                    rule = StartRule.p, on = on, null, setOf()
+                                    factory, classes = listOf(),
+                                    rule = StartRule.p, startOn = on, null, setOf()
                                 ))!!
                             )
                         }
@@ -130,14 +130,14 @@ open class FleetStartEvents(
                         if (current != null) {
                             val events = cse.events.toMutableList()
                             val evnt = (orange.startTemplate().generateEvent(
-                                factory, sequence = listOf(), rule = StartRule.p, on = current.on, null, setOf()
+                                factory, classes = listOf(), rule = StartRule.p, startOn = current.on, null, setOf()
                             ))!!
                             events[cse.upcomingIndex] = current.adding(evnt)
                             val newi = InterruptEvents(
                                 events, delayBefore = cse.delayBefore, delayAfter = cse.delayAfter,
-                                paused = cse.isPaused,
+                                isPaused = cse.isPaused,
                                 upcomingIndex = cse.upcomingIndex, interruption = cse.interruption,
-                                appended = false
+                                start = false
                             )
                             subEvents = subEvents.toMutableList().apply { set(currentSubEventIndex, newi) }
                             return FlagRemovalResult.Removed
@@ -150,14 +150,14 @@ open class FleetStartEvents(
                         val events = cse.events.toMutableList().apply {
                             add(
                                 0,
-                                orange.startTemplate().generateEvent(factory, sequence = listOf(),
-                                    rule = StartRule.p, on = ADate(0.0), null, setOf())!!
+                                orange.startTemplate().generateEvent(factory, classes = listOf(),
+                                    rule = StartRule.p, startOn = ADate(0.0), null, setOf())!!
                             )
                         }
                         val newi = InterruptEvents(
                             events, delayBefore = cse.delayBefore, delayAfter = cse.delayAfter,
-                            paused = cse.isPaused, upcomingIndex = cse.upcomingIndex, interruption = cse.interruption,
-                            appended = false
+                            isPaused = cse.isPaused, upcomingIndex = cse.upcomingIndex, interruption = cse.interruption,
+                            start = false
                         )
                         subEvents = subEvents.toMutableList().apply { set(currentSubEventIndex, newi) }
                         // Each future collection is paused to begin where the one before it ends,
@@ -173,7 +173,7 @@ open class FleetStartEvents(
                         // the result is Scheduled.
                         subEvents = subEvents.toMutableList().apply {
                             add(currentSubEventIndex, OrangeDownEvents(
-                                factory, orange, after = lastStarted!!.raceStartOn
+                                factory, orange, lastStarted!!.raceStartOn
                             ).apply {
                                 next()
                                     currentSubEvents?.reset()
@@ -460,7 +460,7 @@ open class FleetStartEvents(
             subEvents.last() !is OrangeDownEvents) {
             subEvents = subEvents.toMutableList().apply {
                 add(OrangeDownEvents(
-                    factory, orange, after = on
+                    factory, orange, on
                 ).apply { pause(factory, subEvents.last().getEndsOn(this)) })
             }
         }
@@ -500,15 +500,15 @@ open class FleetStartEvents(
                         listOf(
                             interruptEvents[0].adding(
                                 orange.endTemplate().generateEvent(
-                                    factory, sequence = listOf(), rule = StartRule.p, on = on, null, setOf(),
-                                    includeWhenRacing = true
+                                    factory, classes = listOf(), rule = StartRule.p, startOn = on, null, setOf(),
+                                    setOnPause = true
                                 )!!
                             )
                         )
                     } else {
                         interruptEvents + orange.endTemplate().generateEvent(
-                            factory, sequence = listOf(), rule = StartRule.p, on = cancelDate, null, setOf(),
-                            includeWhenRacing = true
+                            factory, classes = listOf(), rule = StartRule.p, startOn = cancelDate, null, setOf(),
+                            setOnPause = true
                             )!!
                     }
                 } else {
@@ -518,7 +518,7 @@ open class FleetStartEvents(
                         if (index == 0) {
                             event.adding(
                                 factory.make(
-                                    on, listOf(), visible = false, text = true, classes = interruptedClasses,
+                                    on, listOf(), isStart = false, setOnPause = true, classes = interruptedClasses,
                                     SignalMeaning.cancel, StartEventNotifications.none, listOf()
                                 )
                             )
@@ -528,14 +528,14 @@ open class FleetStartEvents(
                 postponeEvents = if (orange.displayedFor == delayAfterInterruption)
                     listOf(
                         orange.startTemplate().generateEvent(
-                            factory, sequence = listOf(), rule = StartRule.p, on = ADate(0.0), null, setOf()
+                            factory, classes = listOf(), rule = StartRule.p, startOn = ADate(0.0), null, setOf()
                         )!!.adding(end(
                             factory, interruptedStarts.first().sequence, interruptedStarts.first().rule,
                             interruption, on = ADate(0.0), interruptedClasses
                         ) ?: factory.makeNone(on = ADate(0.0)))
                     ) else
                     listOfNotNull(orange.startTemplate().generateEvent(
-                        factory, sequence = listOf(), rule = StartRule.p, on = ADate(0.0), null, setOf()
+                        factory, classes = listOf(), rule = StartRule.p, startOn = ADate(0.0), null, setOf()
                     )!!, end(
                         factory, interruptedStarts.first().sequence, interruptedStarts.first().rule, interruption,
                         on = ADate(0.0) + (orange.displayedFor - delayAfterInterruption), interruptedClasses)
@@ -561,9 +561,9 @@ open class FleetStartEvents(
                         val previousPaused = isPaused
                         val events = InterruptEvents(
                             this.events + listOf(orange.endTemplate().generateEvent(
-                                factory, sequence = listOf(), rule = StartRule.p, on = on, null, setOf()
+                                factory, classes = listOf(), rule = StartRule.p, startOn = on, null, setOf()
                             )!!), delayBefore = delayBefore, delayAfter = delayAfter,
-                            interruption = Interruption.postpone, appended = false
+                            interruption = Interruption.postpone, start = false
                         ).apply {
                             finish(previousPaused)
                         }
@@ -580,7 +580,7 @@ open class FleetStartEvents(
                     InterruptEvents(
                         listOf(
                             orange.startTemplate().generateEvent(
-                                factory, sequence = listOf(), rule = StartRule.p, on = ADate(0.0), null, setOf()
+                                factory, classes = listOf(), rule = StartRule.p, startOn = ADate(0.0), null, setOf()
                             )!!.adding(
                                 currentInterrupt.events.last().let {
                                     // Copies the last interrupt event with its time reset to
@@ -593,13 +593,13 @@ open class FleetStartEvents(
                                 }
                             )
                         ), delayBefore = currentInterrupt.delayBefore, delayAfter = currentInterrupt.delayAfter,
-                        interruption = Interruption.postpone, appended = true
+                        interruption = Interruption.postpone, start = true
                     )
                 } else {
                     InterruptEvents(
                         listOf(
-                            orange.startTemplate().generateEvent(factory, sequence = listOf(),
-                                rule = StartRule.p, on = ADate(0.0), null, setOf()
+                            orange.startTemplate().generateEvent(factory, classes = listOf(),
+                                rule = StartRule.p, startOn = ADate(0.0), null, setOf()
                             )!!,
                             currentInterrupt.events.last().let {
                                 StartEvent(
@@ -609,7 +609,7 @@ open class FleetStartEvents(
                                 )
                             }
                         ), delayBefore = currentInterrupt.delayBefore, delayAfter = currentInterrupt.delayAfter,
-                        interruption = Interruption.postpone, appended = true
+                        interruption = Interruption.postpone, start = true
                     )
                 }
             } else null

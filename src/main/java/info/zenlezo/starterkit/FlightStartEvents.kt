@@ -339,7 +339,7 @@ class FlightStartEvents(
         // numbers from the last flight still count. With {a:3, b:3, c:2}, only a and b feed this
         // set.
         var previousCompetitionNumbers = previousAndCurrentMatchStartNumbers
-            .mapNotNull { matchNumber(SimpleClassFlag(it.key)) }
+            .mapNotNull { SimpleClassFlag(it.key).matchNumber() }
             .toMutableSet()
 
         // An attention sequence, a repeated match number or a lower match number begins a new flight
@@ -358,7 +358,7 @@ class FlightStartEvents(
                 }
                 // Only the first class of a start decides its match number and the name that gets
                 // recorded.
-                val number = matchNumber(it.classes[0])
+                val number = it.classes[0].matchNumber()
                 if (number != null) {
                     if (previousCompetitionNumbers.contains(number)) {
                         previousCompetitionNumbers.clear()

@@ -60,7 +60,7 @@ class RadioStartEvents: StartEvents, Jsonable {
     /**
      * Radio mode carries no race flags and always uses default fleet options.
      */
-    constructor(factory: StartEvent.Factory, subEvents: List<StartEventCollection>, currentSubEventIndex: Int, previousStartNumbers: Map<String, Int>): super(factory, subEvents, RaceFlagSet.none, FleetOptions.default, currentSubEventIndex, previousStartNumbers)
+    constructor(factory: StartEvent.Factory, subEvents: List<StartEventCollection>, currentSubEventIndex: Int, previousStartNumbers: Map<String, Int>?): super(factory, subEvents, RaceFlagSet.none, FleetOptions.default, currentSubEventIndex, previousStartNumbers)
     /**
      * Starts become the sub events with index -1, then reset() runs.
      */
@@ -85,7 +85,7 @@ class RadioStartEvents: StartEvents, Jsonable {
         // No JSON fields beyond the base ones, so fromElement ignores element.
         override fun fields(of: RadioStartEvents): Map<String, JsonElement> = mapOf()
 
-        override fun fromElement(subEvents: List<StartEventCollection>, flagSet: RaceFlagSet, options: FleetOptions, currentSubEventIndex: Int, previousStartNumbers: Map<String, Int>, element: JsonObject): RadioStartEvents {
+        override fun fromElement(subEvents: List<StartEventCollection>, flagSet: RaceFlagSet, options: FleetOptions, currentSubEventIndex: Int, previousStartNumbers: Map<String, Int>?, element: JsonObject): RadioStartEvents {
             return RadioStartEvents(factory, subEvents, currentSubEventIndex, previousStartNumbers)
         }
     }

@@ -11,7 +11,7 @@ interface StartEventCollectionDelegate {
 
     fun onStartEventCollection(collection: StartEventCollection, eventChanged: Pair<StartEvent, StartEvent>)
 
-    fun onStartEventCollection(collection: StartEventCollection, previous: StartEvent, changedTo: StartEvent)
+    fun onStartEventCollection(collection: StartEventCollection, previous: StartEvent?, changedTo: StartEvent?)
 
     fun onStartEventCollectionFirstFinish(collection: StartEventCollection, start: StartEvent, withSounds: Boolean)
 

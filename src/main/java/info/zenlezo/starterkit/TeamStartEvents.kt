@@ -33,7 +33,7 @@ class TeamStartEvents(
     orange: OrangeConfig,
     val teamOptions: TeamOptions,
     currentSubEventIndex: Int = -1,
-    previousStartNumbers: Map<String, Int>,
+    previousStartNumbers: Map<String, Int>?,
 ) : FleetStartEvents(
     factory,
     subEvents,
@@ -86,8 +86,8 @@ class TeamStartEvents(
             this
         )
 
-    override fun getDelayAfterInterruption(): Double = teamOptions.resumeDelay
-    override fun getIndividualRecallTimeout(): Double = teamOptions.individualRecallTimeout
+    override val delayAfterInterruption: Double get() = teamOptions.resumeDelay
+    override val individualRecallTimeout: Double get() = teamOptions.individualRecallTimeout
 
     override fun hashCode(): Int = super.hashCode() * 31 + teamOptions.hashCode()
     override fun equals(other: Any?): Boolean =
@@ -120,7 +120,7 @@ class TeamStartEvents(
      * are merged into a copy of subEvents under the incoming orange settings.
      */
     override fun appendToCurrent(events: StartEvents): BoundStartEvents? = when (events) {
-        is TeamStartEvents -> if (isFinished()) {
+        is TeamStartEvents -> if (isFinished) {
             appendToEnd(events)
             null
         } else {
@@ -175,7 +175,7 @@ class TeamStartEvents(
             flagSet: RaceFlagSet,
             options: FleetOptions,
             currentSubEventIndex: Int,
-            previousStartNumbers: Map<String, Int>,
+            previousStartNumbers: Map<String, Int>?,
             element: JsonObject
         ): TeamStartEvents = TeamStartEvents(
             factory,

@@ -138,7 +138,7 @@ data class Flag(
                             // background2 and backgroundCombination are read only when
                             // "background" is present. They default to Black and Single.
                             Background(
-                                it, backgroundColor2 ?: Color.Black,
+                                it, backgroundColor2 ?: Color.black,
                                 combination ?: Background.Combination.Single
                             )
                         },
@@ -159,7 +159,7 @@ data class Flag(
 
     data class Background(
         val color: Color,
-        val color2: Color = Color.Black,
+        val color2: Color = Color.black,
         val combination: Combination = Combination.Single,
     ) {
         @Serializable
@@ -172,7 +172,7 @@ data class Flag(
         }
 
         companion object {
-            val default = Background(Color.White)
+            val default = Background(Color.white)
         }
     }
 
@@ -236,7 +236,7 @@ data class Flag(
         fun custom_color(
             name: String,
             background: Background
-        ) = custom_text(name, background, "", Color.Black)
+        ) = custom_text(name, background, "", Color.black)
 
         @JvmStatic
         fun custom_logo(

@@ -36,3 +36,11 @@ fun Flag.svg(height: Int = 30): String {
         }${Flag.logoSvg(logo, 200, 0, 50, foregroundColor?.let { "#${it.hex}" })}</svg>"
     }
 }
+
+/**
+ * A class logo has no drawing here: its name stands in its place, size units wide, turned by
+ * rotation degrees and set offset units in from the top left.
+ */
+fun Flag.Companion.logoSvg(logo: String, size: Int, rotation: Int, offset: Int, color: String?) =
+    "<g transform=\"translate($offset $offset) rotate($rotation ${size / 2} ${size / 2})\"><text x=\"${size / 2}\" y=\"${size / 2}\" " +
+            "style=\"font-size: ${size / maxOf(1, logo.length)}px;\" dominant-baseline=\"middle\" text-anchor=\"middle\" fill=\"${color ?: "#000"}\">$logo</text></g>"

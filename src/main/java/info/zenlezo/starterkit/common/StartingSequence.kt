@@ -20,14 +20,6 @@ import kotlinx.serialization.json.JsonPrimitive
 sealed class StartingSequence {
     companion object {
         /**
-         * Returns the hand-written Serializer, so parse and every other user of
-         * StartingSequence.serializer() go through the name-or-object format.
-         */
-        fun serializer(): KSerializer<StartingSequence> {
-            return Serializer()
-        }
-
-        /**
          * These are subsets of `all`, and a sequence may sit in several. For example, Rule26 and
          * TeamNorthAmerica are in both fleet and team.
          */
@@ -571,7 +563,7 @@ sealed class StartingSequence {
                     display(classFlag)
                     // The O flag is shown only under ActionCondition.rule42_override. The start
                     // event removes it with the same flag and condition.
-                    display(once(InternationalFlag.o, ActionCondition.rule42_override))
+                    display(InternationalFlag.o once ActionCondition.rule42_override)
                 }
                 preparatory at -v(4.minutes) by {
                     shortSound()
@@ -586,7 +578,7 @@ sealed class StartingSequence {
                 start at startTime by {
                     shortSound()
                     remove(classFlag)
-                    remove(once(InternationalFlag.o, ActionCondition.rule42_override))
+                    remove(InternationalFlag.o once ActionCondition.rule42_override)
                 }
             }
         }
@@ -653,17 +645,17 @@ sealed class StartingSequence {
                 // flag–condition pairs.
                 endOfPrestartEntry at -v(2.minutes) by {
                     display(
-                        once(RaceFlag.blue, ActionCondition.blue_not_entered),
-                        once(RaceFlag.yellow, ActionCondition.yellow_not_entered),
+                        RaceFlag.blue once ActionCondition.blue_not_entered,
+                        RaceFlag.yellow once ActionCondition.yellow_not_entered,
                     )
-                    once(short, ActionCondition.yellow_not_entered)
-                    once(short, ActionCondition.blue_not_entered)
+                    short once ActionCondition.yellow_not_entered
+                    short once ActionCondition.blue_not_entered
                 }
                 preparatoryRemoved at -v(1.minutes) by {
                     remove(ruleFlag)
                     remove(
-                        once(RaceFlag.blue, ActionCondition.blue_not_entered),
-                        once(RaceFlag.yellow, ActionCondition.yellow_not_entered),
+                        RaceFlag.blue once ActionCondition.blue_not_entered,
+                        RaceFlag.yellow once ActionCondition.yellow_not_entered,
                     )
                     longSound()
                 }
@@ -704,18 +696,18 @@ sealed class StartingSequence {
                 endOfPrestartEntry at -1.minutes by {
                     remove(ruleFlag)
                     display(
-                        once(RaceFlag.blue, ActionCondition.blue_not_entered),
-                        once(RaceFlag.yellow, ActionCondition.yellow_not_entered),
+                        RaceFlag.blue once ActionCondition.blue_not_entered,
+                        RaceFlag.yellow once ActionCondition.yellow_not_entered,
                     )
                     longSound()
-                    once(listOf(SoundAction.Length.long_, SoundAction.Length.short_), ActionCondition.yellow_not_entered)
-                    once(listOf(SoundAction.Length.long_, SoundAction.Length.short_), ActionCondition.blue_not_entered)
+                    listOf(SoundAction.Length.long, SoundAction.Length.short) once ActionCondition.yellow_not_entered
+                    listOf(SoundAction.Length.long, SoundAction.Length.short) once ActionCondition.blue_not_entered
                 }
                 start at startTime by {
                     remove(classFlag)
                     remove(
-                        once(RaceFlag.blue, ActionCondition.blue_not_entered),
-                        once(RaceFlag.yellow, ActionCondition.yellow_not_entered),
+                        RaceFlag.blue once ActionCondition.blue_not_entered,
+                        RaceFlag.yellow once ActionCondition.yellow_not_entered,
                     )
                     shortSound()
                 }
@@ -737,7 +729,7 @@ sealed class StartingSequence {
             return StartEventsTemplate {
                 attention at -6.minutes by {
                     display(classFlag, ruleFlag)
-                    display(once(InternationalFlag.o, ActionCondition.rule42_override))
+                    display(InternationalFlag.o once ActionCondition.rule42_override)
                 }
                 // One countdown flag per minute, each replacing the last: white5 at -5, blue4 at
                 // -4, pink3 at -3, red2 at -2, yellow1 at -1, and green at the start.
@@ -774,7 +766,7 @@ sealed class StartingSequence {
                 // conditional O flag.
                 startClosed at v(1.minutes) by {
                     remove(classFlag, ruleFlag, RaceFlag.green)
-                    remove(once(InternationalFlag.o, ActionCondition.rule42_override))
+                    remove(InternationalFlag.o once ActionCondition.rule42_override)
                 }
             }
         }
@@ -793,7 +785,7 @@ sealed class StartingSequence {
                 // start, with the attention event at -4 min.
                 attention at -4.minutes by {
                     display(classFlag, ruleFlag)
-                    display(once(InternationalFlag.o, ActionCondition.rule42_override))
+                    display(InternationalFlag.o once ActionCondition.rule42_override)
                 }
                 warning at -3.minutes by {
                     display(RaceFlag.pink3)
@@ -816,7 +808,7 @@ sealed class StartingSequence {
                 }
                 startClosed at v(1.minutes) by {
                     remove(classFlag, ruleFlag, RaceFlag.green)
-                    remove(once(InternationalFlag.o, ActionCondition.rule42_override))
+                    remove(InternationalFlag.o once ActionCondition.rule42_override)
                 }
             }
         }

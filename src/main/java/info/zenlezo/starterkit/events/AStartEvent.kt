@@ -55,7 +55,7 @@ interface AStartEvent {
    * @param when the values of the conditions
    * @param relaxed Relax all of the conditions
    */
-  fun actions(`when`: Map<ActionCondition, Boolean?>, relaxed: Boolean): List<StartAction>
+  fun actions(`when`: ActionConditionStates?, relaxed: Boolean): List<StartAction>
   val interactions: List<Interaction>
 
   /**

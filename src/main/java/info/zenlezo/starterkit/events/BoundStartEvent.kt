@@ -40,7 +40,7 @@ data class BoundStartEvent internal constructor(
     /**
      * The caller's map is used as given, so the parent's enabled conditions are not applied here.
      */
-    override fun actions(`when`: Map<ActionCondition, Boolean>, relaxed: Boolean) =
+    override fun actions(`when`: ActionConditionStates?, relaxed: Boolean) =
         event.actions(`when`, relaxed)
 
     override val notifications: StartEventNotifications get() = event.notifications

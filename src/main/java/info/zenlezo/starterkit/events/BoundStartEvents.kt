@@ -63,7 +63,7 @@ data class BoundStartEvents(val events: List<BoundStartEvent>) : AStartEvent {
     /**
      * The same condition map is applied to every event, ignoring each parent's enabled conditions.
      */
-    override fun actions(`when`: Map<ActionCondition, Boolean>, relaxed: Boolean) =
+    override fun actions(`when`: ActionConditionStates?, relaxed: Boolean) =
         events.fold(listOf<StartAction>()) { actions, event ->
             actions mergeActions event.actions(`when`, relaxed)
         }

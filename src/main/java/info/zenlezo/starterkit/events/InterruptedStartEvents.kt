@@ -46,7 +46,7 @@ class InterruptedStartEvents(
         rule: StartRule?,
         beginningOn: ADate?,
         delayBefore: Double?,
-        enabledConditions: Map<ActionCondition, Boolean>,
+        enabledConditions: Map<ActionCondition, Boolean>?,
         restart: Boolean
     ) = InterruptedStartEvents(
         sequence,
@@ -74,11 +74,11 @@ class InterruptedStartEvents(
      * Reads "Started" once isRaceStarted is true and "Starts" before that. raceStartOn is printed
      * only when hasStart, otherwise nothing follows the colon.
      */
-    override fun getDebugDescription(): String =
-        "[${classes.joinToString(",") { it.name }}] Start${if (isRaceStarted) "ed" else "s"}: ${if (hasStart) raceStartOn else ""}${super.getDebugDescription()}"
+    override val debugDescription: String get() =
+        "[${classes.joinToString(",") { it.name }}] Start${if (isRaceStarted) "ed" else "s"}: ${if (hasStart) raceStartOn else ""}${super.debugDescription}"
 
     /**
-     * Same text as getDebugDescription, except that it appends super.toString() instead.
+     * Same text as debugDescription, except that it appends super.toString() instead.
      */
     override fun toString(): String =
         "[${classes.joinToString(",") { it.name }}] Start${if (isRaceStarted) "ed" else "s"}: ${if (hasStart) raceStartOn else ""}${super.toString()}"

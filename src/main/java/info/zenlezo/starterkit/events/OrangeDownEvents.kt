@@ -40,8 +40,8 @@ class OrangeDownEvents : OrangeEvents {
                 factory = factory,
                 classes = emptyList(),
                 rule = StartRule.p,
-                raceStartOn = startingOn.addingTimeInterval(orange.removedAfter),
-                parameters = null,
+                startOn = startingOn.addingTimeInterval(orange.removedAfter),
+                parameter = null,
                 possibleConditions = setOf(),
             )!!
         ),
@@ -72,18 +72,18 @@ class OrangeDownEvents : OrangeEvents {
     }
 
     /**
-     * Uses a config with before = 0 and removedAfter set to this collection's delayBefore. That
+     * Uses a config with displayedFor = 0 and removedAfter set to this collection's delayBefore. That
      * places the one end event exactly delayBefore after startingOn.
      */
     override fun regenerateEvents(factory: StartEvent.Factory, startingOn: ADate): List<StartEvent> = listOf(
         OrangeConfig(
-            before = 0.0, removedAfter = delayBefore
+            displayedFor = 0.0, removedAfter = delayBefore
         ).endTemplate().generateEvent(
             factory = factory,
             classes = emptyList(),
             rule = StartRule.p,
-            raceStartOn = startingOn.addingTimeInterval(delayBefore),
-            parameters = null,
+            startOn = startingOn.addingTimeInterval(delayBefore),
+            parameter = null,
             possibleConditions = setOf(),
         )!!
     )

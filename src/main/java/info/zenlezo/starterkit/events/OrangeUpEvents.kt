@@ -31,10 +31,10 @@ class OrangeUpEvents(
         listOf(
             orange.startTemplate().generateEvent(
                 factory = factory,
-                onBoatClasses = listOf(),
+                classes = listOf(),
                 rule = StartRule.p,
-                on = startingOn,
-                parameters = null,
+                startOn = startingOn,
+                parameter = null,
                 possibleConditions = setOf()
             )!!
         ),
@@ -44,16 +44,16 @@ class OrangeUpEvents(
 
     /**
      * Rebuilds the single event from a fresh OrangeConfig. Only delayAfter carries over;
-     * dismissesArrowAfter is always 0.0 here, whatever the collection was first built with.
+     * removedAfter is always 0.0 here, whatever the collection was first built with.
      */
     override fun regenerateEvents(factory: StartEvent.Factory, startingOn: ADate): List<StartEvent> =
         listOf(
-            OrangeConfig(displayedFor = delayAfter, dismissesArrowAfter = 0.0).startTemplate().generateEvent(
+            OrangeConfig(displayedFor = delayAfter, removedAfter = 0.0).startTemplate().generateEvent(
                 factory = factory,
-                onBoatClasses = listOf(),
+                classes = listOf(),
                 rule = StartRule.p,
-                on = startingOn,
-                parameters = null,
+                startOn = startingOn,
+                parameter = null,
                 possibleConditions = setOf()
             )!!
         )
@@ -63,7 +63,7 @@ class OrangeUpEvents(
      * regardless of the time or the next collection.
      */
     override fun getInterruptActions(at: ADate, next: RunningStartEvents?): List<Interaction.Interruption> =
-        listOf(Interaction.Interruption.Postpone(disablesEnableConditions = false))
+        listOf(Interaction.Interruption.Postpone(false))
 
     /**
      * Without beginningOn, the new start is the first event's time minus delayBefore (the new one

@@ -54,9 +54,9 @@ class RunningFleetStartEvents private constructor(
         isPaused, possibleConditions, enabledConditions, -1,
         sequence.eventsTemplate().generateEvents(
             factory = factory,
-            onBoatClasses = classes,
+            classes = classes,
             rule = rule,
-            on = startingOn.addingTimeInterval(delayBefore),
+            startingOn = startingOn.addingTimeInterval(delayBefore),
             parameters = parameters,
             possibleConditions = possibleConditions
         )
@@ -85,9 +85,9 @@ class RunningFleetStartEvents private constructor(
         isPaused, possibleConditions, enabledConditions, upcomingIndex,
         sequence.eventsTemplate().generateEvents(
             factory = factory,
-            onBoatClasses = classes,
+            classes = classes,
             rule = rule,
-            on = startingOn.addingTimeInterval(delayBefore),
+            startingOn = startingOn.addingTimeInterval(delayBefore),
             parameters = parameters,
             possibleConditions = possibleConditions
         )

@@ -148,10 +148,6 @@ class RunningRadioStartEvents private constructor(
 
     companion object {
 
-        fun serializer(): KSerializer<RunningRadioStartEvents> {
-            return Serializer()
-        }
-
     }
 
     class Serializer : BaseSerializer<RunningRadioStartEvents>(RunningRadioStartEvents::class) {

@@ -352,7 +352,7 @@ sealed class RunningStartEvents : SingleStartEvents {
          * Null properties encode as JsonNull and are dropped here, so an absent key stands for
          * null. On read, booleanOrNull turns a missing key back into null.
          */
-        override fun fields(of: T): Map<String, JsonElement?> = (super.fields(of) +
+        override fun fields(of: T): Map<String, JsonElement> = (super.fields(of) +
             Pair("firstFinishHornEnabled", JsonPrimitive(of.firstFinishHornEnabled)) +
             Pair("allClear", JsonPrimitive(of.allClear))
         ).filterNot { it.value == JsonNull }
@@ -430,7 +430,7 @@ sealed class RunningStartEvents : SingleStartEvents {
 
     // MARK: - De/Serialization
 
-    private constructor(
+    protected constructor(
         sequence: StartingSequence,
         parameters: List<Double>,
         rule: StartRule,

@@ -146,10 +146,6 @@ class RunningTeamStartEvents private constructor(
 
     companion object {
 
-        fun serializer(): KSerializer<RunningTeamStartEvents> {
-            return Serializer()
-        }
-
     }
 
     class Serializer : BaseSerializer<RunningTeamStartEvents>(RunningTeamStartEvents::class) {
@@ -197,7 +193,7 @@ class RunningTeamStartEvents private constructor(
         // Nothing is offered once hasIndividualRecall is true.
         if (!hasIndividualRecall) {
             // A hypothetical next start is treated the same as having no next start.
-            val next = if (next?.isHypothetical() == true) null else next
+            val next = if (next?.isHypothetical == true) null else next
             // The cutoff is 60 s before the next start's raceStartOn, e.g. a next race at t=600 s
             // gives t=540. With no real next start, it is 60 s after this race's raceStartOn.
             val sixtySecondsBeforeRace =

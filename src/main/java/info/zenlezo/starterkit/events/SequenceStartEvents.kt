@@ -64,10 +64,6 @@ class SequenceStartEvents(
 
     companion object {
 
-        fun serializer(): KSerializer<SequenceStartEvents> {
-            return Serializer()
-        }
-
     }
 
     class Serializer :

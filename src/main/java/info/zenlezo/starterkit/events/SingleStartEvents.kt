@@ -20,7 +20,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.double
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -43,7 +43,7 @@ abstract class SingleStartEvents : StartEventCollection {
 
     internal val sequence: StartingSequence
 
-    internal val parameters: List<Double?>
+    internal val parameters: List<Double>
 
     val rule: StartRule
 
@@ -81,7 +81,7 @@ abstract class SingleStartEvents : StartEventCollection {
      */
     protected constructor(
         sequence: StartingSequence,
-        parameters: List<Double?>,
+        parameters: List<Double>,
         rule: StartRule,
         classes: List<ClassFlag>,
         timeLimit: TimeLimit,
@@ -198,13 +198,13 @@ abstract class SingleStartEvents : StartEventCollection {
     ) = with(factory = factory, beginningOn = beginningOn, delayBefore = delayBefore, restart = restart, rule = null, enabledConditions = null)
 
     val raceStartOn: ADate
-        get() = getStart().on
+        get() = start.on
 
     /**
      * Throws NullPointerException when no event is a start; raceStartOn, key and wasRaceStarted
      * all depend on this, so check hasStart where a start may be missing.
      */
-    fun getStart(): StartEvent = events.firstOrNull { it.isStart }!!
+    val start: StartEvent get() = events.firstOrNull { it.isStart }!!
 
     /**
      * Formatting at UTC makes the same instant give the same key whatever the local zone.
@@ -213,7 +213,7 @@ abstract class SingleStartEvents : StartEventCollection {
         get() = AStartKey("S${raceStartOn.iso8601(TimeZone("UTC"))}")
 
     internal val hasStart: Boolean
-        get() = contains(events) { it.isStart }
+        get() = events.contains { it.isStart }
 
     /**
      * A paused start never counts as started, and the comparison is strict, so a start exactly at
@@ -229,7 +229,7 @@ abstract class SingleStartEvents : StartEventCollection {
     constructor(
         factory: StartEvent.Factory,
         sequence: StartingSequence,
-        parameters: List<Double?>,
+        parameters: List<Double>,
         rule: StartRule,
         startingOn: ADate,
         classes: List<ClassFlag>,
@@ -245,7 +245,7 @@ abstract class SingleStartEvents : StartEventCollection {
             factory = factory,
             classes = classes,
             rule = rule,
-            beginningOn = startingOn.addingTimeInterval(delayBefore),
+            startingOn = startingOn.addingTimeInterval(delayBefore),
             parameters = parameters,
             possibleConditions = possibleConditions,
         ),
@@ -262,7 +262,7 @@ abstract class SingleStartEvents : StartEventCollection {
         upcomingIndex = upcomingIndex
     )
 
-    internal abstract class Serializer<T : SingleStartEvents>(
+    abstract class Serializer<T : SingleStartEvents>(
         baseClass: KClass<T>
     ) : StartEventCollection.Serializer<T>(baseClass) {
         override fun fromElement(
@@ -274,11 +274,10 @@ abstract class SingleStartEvents : StartEventCollection {
             element: JsonObject
         ): T {
             val procedure = fromJson(StartingSequence.serializer(), element["sequence"])
-            // The parameters field is required; an entry that is null or not a number becomes null
-            // at the same index.
+            // The parameters field is required, and every entry must be a number.
             val parameters = element["parameters"]
                 ?.jsonArray
-                ?.map { it.jsonPrimitive.doubleOrNull }
+                ?.map { it.jsonPrimitive.double }
                 ?: throw SerializationException("No parameters field")
             val rule = fromJson(StartRule.Serializer, element["rule"])
             val classes = fromJson(ListSerializer(SimpleClassFlag.serializer()), element["classes"])
@@ -312,13 +311,12 @@ abstract class SingleStartEvents : StartEventCollection {
         }
 
         // Classes are written as SimpleClassFlag because that is the serializer the reader decodes
-        // them with. Null parameters stay as JsonNull inside the array to keep their positions;
-        // the filter removes only top-level fields that encode to JsonNull.
+        // them with. The filter removes top-level fields that encode to JsonNull.
         override fun fields(of: T) = mapOf(
             "classes" to toJson(ListSerializer(SimpleClassFlag.serializer()), of.classes
                 .map { it.simple() }),
             "sequence" to toJson(StartingSequence.serializer(), of.sequence),
-            "parameters" to JsonArray(of.parameters.map { it?.let { value -> JsonPrimitive(value) } ?: JsonNull }),
+            "parameters" to JsonArray(of.parameters.map { JsonPrimitive(it) }),
 
             "rule" to toJson(StartRule.Serializer, of.rule),
             "timeLimit" to toJson(TimeLimit.serializer(), of.timeLimit),
@@ -334,7 +332,7 @@ abstract class SingleStartEvents : StartEventCollection {
             isPaused: Boolean,
             upcomingIndex: Int,
             sequence: StartingSequence,
-            parameters: List<Double?>,
+            parameters: List<Double>,
             rule: StartRule,
             classes: List<ClassFlag>,
             timeLimit: TimeLimit,

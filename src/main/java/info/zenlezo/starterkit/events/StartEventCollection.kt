@@ -99,7 +99,7 @@ abstract class StartEventCollection protected constructor(
     }
 
     companion object {
-        val empty = GenericStartEventCollection(listOf(), delayBefore = 0.0, delayAfter = 0.0)
+        internal val empty = GenericStartEventCollection(listOf(), delayBefore = 0.0, delayAfter = 0.0)
     }
 
     abstract class Serializer<T : StartEventCollection>(baseClass: KClass<T>) : JsonObjectSerializer<T>(baseClass) {
@@ -331,7 +331,7 @@ abstract class StartEventCollection protected constructor(
             .joinToString("\n")
     }
 
-    internal abstract fun getInterruptActions(at: ADate, next: RunningStartEvents): List<Interaction.Interruption>
+    internal abstract fun getInterruptActions(at: ADate, next: RunningStartEvents?): List<Interaction.Interruption>
 
     internal open fun regenerateEvents(factory: StartEvent.Factory, startingOn: ADate): List<StartEvent> {
         val (finished, future) = if (upcomingIndex >= 0) {
@@ -459,7 +459,7 @@ abstract class StartEventCollection protected constructor(
         event: StartEvent,
         whenExpired: StartEvent? = null,
         delayAfter: Double? = null
-    ): StartEvent? {
+    ): StartEvent {
         val events = events.toMutableList()
         val current: StartEvent
         // An interruption at the current event's time is merged into it. Otherwise it is inserted
@@ -521,7 +521,7 @@ abstract class StartEventCollection protected constructor(
 
                 val index = futureEvents.indexOf(event)
                 if(currentActions.size > 0) {
-                    futureEvents[index] = event.copy(actions = currentActions, meanings = event.meanings
+                    futureEvents[index] = event.copy(rawActions = currentActions, meanings = event.meanings
                         .mapValues {
                                 (meaning, teams) ->
                             val removed = meanings[meaning]
@@ -758,5 +758,30 @@ abstract class StartEventCollection protected constructor(
         result = 31 * result + events.hashCode()
         result = 31 * result + upcomingIndex
         return result
+    }
+}
+
+fun List<StartEvent>.moved(by: Double) = map {
+    StartEvent(
+        it.key,
+        it.on.addingTimeInterval(by),
+        it.actions,
+        it.isStart,
+        meanings = it.meanings,
+        notifications = it.notifications,
+        interactions = it.interactions
+    )
+}
+
+/**
+ * Set the list of start events to happen starting from a given date.
+ */
+fun List<StartEvent>.starting(on: ADate): List<StartEvent> {
+    // Every event is shifted by the same offset, so the first lands exactly on `on` and spacing is
+    // kept: first at 10:00, on 10:05, all move +300 s.
+    return if (size > 0) {
+        moved(on.timeIntervalSince(this.first().on))
+    } else {
+        emptyList()
     }
 }

@@ -10,7 +10,7 @@ import info.zenlezo.starterkit.general.JsonPolymorphicSerializer
 object StartEventCollectionSerializer :
     JsonPolymorphicSerializer<StartEventCollection>(
         baseClass = StartEventCollection::class,
-        subclassSerializers = mapOf(
+        mapping = mapOf(
             "generic" to GenericStartEventCollection.serializer(),
             "interrupt" to InterruptEvents.serializer(),
             "orange" to OrangeEvents.serializer(),
@@ -24,7 +24,7 @@ object StartEventCollectionSerializer :
             "interrupted_start" to InterruptedStartEvents.serializer(),
             "attention" to AttentionEvents.serializer(),
         ),
-        subclassMapping = mapOf(
+        reverseMapping = mapOf(
             GenericStartEventCollection::class to "generic",
             InterruptEvents::class to "interrupt",
             OrangeEvents::class to "orange",
@@ -37,7 +37,7 @@ object StartEventCollectionSerializer :
             InterruptedStartEvents::class to "interrupted_start",
             AttentionEvents::class to "attention",
         ),
-        valueSelector = {
+        detect = {
             if (it.containsKey("rule")) {
                 // valueSelector picks a serializer from the object's keys. A "rule" key plus a
                 // blue or yellow finish time means a match start; "rule" alone means a fleet

@@ -9,8 +9,8 @@ import kotlin.Pair
  * BoundStartEvent arguments versus a Pair of them.
  */
 interface StartEventsDelegate {
-    fun onStartEvents(collection: StartEvents, event: BoundStartEvent, changedTo: BoundStartEvent)
-    fun onStartEvents(collection: StartEvents, start: RunningStartEvents, changedTo: RunningStartEvents)
+    fun onStartEvents(collection: StartEvents, event: BoundStartEvent?, changedTo: BoundStartEvent?)
+    fun onStartEvents(collection: StartEvents, start: RunningStartEvents?, changedTo: RunningStartEvents?)
     fun onStartEvents(collection: StartEvents, deleted: RunningStartEvents, wasCurrent: Boolean)
     fun onStartEvents(collection: StartEvents, eventsChanged: StartEventCollection)
     fun onStartEvents(collection: StartEvents, eventChanged: Pair<BoundStartEvent, BoundStartEvent>)

@@ -35,7 +35,7 @@ data class InteractiveFlag(
         }
 
         companion object {
-            val None = Interactions(null, null, null)
+            val none = Interactions(null, null, null)
         }
     }
 

@@ -68,14 +68,14 @@ fun <T> Collection<T>.joinToStringNatural(
                     append(" ")
                     append(lastSeparator)
                     append(" ")
-                    append(transform(last()))
+                    append(transform(this@joinToStringNatural.last()))
                 }
                 else if(limit == size-1) {
                     append(prefix)
                     append(truncated)
                 }
             } else {
-                append(transform(last()))
+                append(transform(this@joinToStringNatural.last()))
             }
         }
 }
@@ -111,12 +111,13 @@ fun <T> List<T>.moving(element: T, toIndex: Int): List<T> {
     return mutableList.toList()
 }
 
-fun <Element> List<Element>.merge(
+fun <Element> merge(
+    elements: List<Element>,
     existingElements: List<Element>,
     onConflict: (SharedSettings.MergeConflictResolver.Conflict<Element>)->Unit,
-    onFinished: (MergeResult<Element>)->Unit,
+    onFinished: (MergeResult<Element>?)->Unit,
 ) where Element:Sameable<Element>, Element:Identifiable<Element>, Element:Named<Element> {
-    val merger = Merger<Element>(this, existingElements, onConflict, onFinished)
+    val merger = Merger<Element>(elements, existingElements, onConflict, onFinished)
     merger.execute()
 }
 

@@ -14,7 +14,7 @@ import net.mamoe.yamlkt.YamlNull
 fun JsonElement.toYamlElement(): YamlElement =
     when (this) {
         JsonNull -> YamlNull
-        is JsonObject -> YamlMap.fromStringToElementMap(mapValues { it.value.toYamlElement() })
+        is JsonObject -> YamlMap(mapValues { it.value.toYamlElement() })
         is JsonArray -> YamlList(map { it.toYamlElement() })
         is JsonPrimitive -> YamlLiteral(this.content)
     }

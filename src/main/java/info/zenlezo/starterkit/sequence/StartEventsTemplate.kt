@@ -80,11 +80,11 @@ data class StartEventsTemplate(val eventsTemplates: List<StartEventTemplate>) {
         /**
          * Durations are stored as seconds, so 5 minutes becomes constant(300.0).
          */
-        fun SignalMeaning.at(t: Duration) = this to TimeIntervalTemplate.constant(t.toDouble(DurationUnit.SECONDS))
+        infix fun SignalMeaning.at(t: Duration) = this to TimeIntervalTemplate.constant(t.toDouble(DurationUnit.SECONDS))
 
-        fun SignalMeaning.at(t: TimeIntervalTemplate) = this to t
+        infix fun SignalMeaning.at(t: TimeIntervalTemplate) = this to t
 
-        fun Pair<SignalMeaning, TimeIntervalTemplate>.by(construct: TemplateBuilder.() -> Unit): TemplateBuilder {
+        infix fun Pair<SignalMeaning, TimeIntervalTemplate>.by(construct: TemplateBuilder.() -> Unit): TemplateBuilder {
             // The pair holds the meaning first and the time second, so they are passed here in
             // swapped order to match the constructor.
             return TemplateBuilder(    second, first).apply(construct)
@@ -125,7 +125,7 @@ data class StartEventsTemplate(val eventsTemplates: List<StartEventTemplate>) {
     val defaultParameters get() = eventsTemplates.map { it.timeFromStart.defaultValue() }
 
     private fun conditionalHtml(action: StartAction, html: String) =
-        if (action.isConditional()) """<span class="conditional">$html</span>""" else html
+        if (action.isConditional) """<span class="conditional">$html</span>""" else html
 
     /**
      * Sounds are listed in the reverse of the sorted action order, and a count of 0 is drawn as
@@ -145,7 +145,7 @@ data class StartEventsTemplate(val eventsTemplates: List<StartEventTemplate>) {
                                 when (action) {
                                     is FlagsAction.Display -> "&#8593;"
                                     is FlagsAction.Remove -> "&#8595;"
-                                } + action.flags.joinToString("") { flag -> svg(flag, 30) }
+                                } + action.flags.joinToString("") { flag -> flag.svg(30) }
                             )
                         }
 
@@ -167,7 +167,7 @@ data class StartEventsTemplate(val eventsTemplates: List<StartEventTemplate>) {
 
             """<tr><td class="start-sequence-flags">${updateFlags}<span class="sounds">${sound}</span></td>""" +
                     """<td class="start-sequence-time">""" + formatter(it.timeFromStart.defaultValue()) + """</td>""" +
-                    """<td class="start-sequence-comment">""" + (it.timeFromStart.isConstant().let { if (!it) "(Variable)" else "" }) + """</td>""" +
+                    """<td class="start-sequence-comment">""" + (it.timeFromStart.isConstant.let { if (!it) "(Variable)" else "" }) + """</td>""" +
                     "</tr>"
                 }
             }

@@ -28,8 +28,8 @@ private fun Double.toBuilderString(): String {
 }
 
 private fun TimeIntervalTemplate.toBuilderString(): String {
-    return if (isConstant()) {
-        if (this.isStart()) "startTime" else defaultValue().toBuilderString()
+    return if (isConstant) {
+        if (this.isStart) "startTime" else defaultValue().toBuilderString()
     } else {
         // The sign is moved outside the v(...) wrapper, so -30.0 prints as -v(30.seconds).
         if (defaultValue() < 0) {

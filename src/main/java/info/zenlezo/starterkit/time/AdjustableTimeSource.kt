@@ -30,8 +30,8 @@ class AdjustableTimeSource(baseTimeSource: TimeSource) : TimeSource(), Logging {
         val date = now()
         // minuteStart gives a value at or below zero and nextMinuteStart a positive one. At :40,
         // fwd is -40 and bwd is 20, so offset gains 20.
-        val fwd = minuteStart(date).timeIntervalSince(date)
-        val bwd = nextMinuteStart(date).timeIntervalSince(date)
+        val fwd = date.minuteStart().timeIntervalSince(date)
+        val bwd = date.nextMinuteStart().timeIntervalSince(date)
         // Jump to whichever minute boundary is closer
         offset += if (bwd < -fwd) bwd else fwd
         log.info("Change Offset to $offset")
@@ -40,7 +40,7 @@ class AdjustableTimeSource(baseTimeSource: TimeSource) : TimeSource(), Logging {
     fun syncMinuteUp() {
         val date = now()
 
-        val bwd = nextMinuteStart(date).timeIntervalSince(date)
+        val bwd = date.nextMinuteStart().timeIntervalSince(date)
         offset += bwd
         log.info("Change Offset to $offset")
     }
@@ -48,7 +48,7 @@ class AdjustableTimeSource(baseTimeSource: TimeSource) : TimeSource(), Logging {
     fun syncMinuteDown() {
         val date = now()
 
-        val fwd = minuteStart(date, true).timeIntervalSince(date)
+        val fwd = date.minuteStart(true).timeIntervalSince(date)
         offset += fwd
         log.info("Change Offset to $offset")
     }

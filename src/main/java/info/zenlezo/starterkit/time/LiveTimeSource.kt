@@ -32,7 +32,7 @@ class LiveTimeSource<T : TimeSource>(val timeSource: T) : Logging {
             val sourceDate = timeSource.now()
             // Starts the first tick one second after the system date rounded against the source
             // date, so ticks land near whole source seconds.
-            val accurateStartDate = systemDate.rounded(sourceDate).addingTimeInterval(1.0)
+            val accurateStartDate = systemDate.addingTimeInterval(sourceDate.rounded().timeIntervalSince(sourceDate) + 1.0)
             _now.postValue(sourceDate.rounded())
 
             log.info("$this Timer start $accurateStartDate [SYS $systemDate] [THIS $sourceDate]")
@@ -49,7 +49,7 @@ class LiveTimeSource<T : TimeSource>(val timeSource: T) : Logging {
                         log.warning("Time Jump $previousDate -> $currentDate = ${currentDate.timeIntervalSince(previousDate)}")
                     }
                 }
-                val roundedDate = currentDate.rounded(1)
+                val roundedDate = currentDate.rounded()
                 val dt = currentDate.timeIntervalSince(roundedDate)
                 minDt = minOf(minDt, dt)
                 maxDt = maxOf(maxDt, dt)
