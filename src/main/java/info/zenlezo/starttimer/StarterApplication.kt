@@ -1,6 +1,7 @@
 package info.zenlezo.starttimer
 
 import android.app.Application
+import info.zenlezo.starterkit.glue.LogImpl
 import info.zenlezo.starterkit.glue.initializeFileSystem
 import info.zenlezo.starterkit.glue.setAppVersion
 import info.zenlezo.starterkit.log.LogsCollection
@@ -11,6 +12,7 @@ import java.io.File
 class StarterApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        LogImpl.setup()
 
         val root = applicationContext.applicationInfo.dataDir
         initializeFileSystem(root)

@@ -44,7 +44,7 @@ data class OrangeConfig(
         if (enabled) "Before: ${displayedFor}s After: ${removedAfter}s" else "Disabled"
 
     companion object {
-        fun getDefault() = OrangeConfig(
+        val default get() = OrangeConfig(
             enabled = true,
             displayedFor = 300.0,
             removedAfter = 240.0

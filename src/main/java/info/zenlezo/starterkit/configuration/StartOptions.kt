@@ -81,7 +81,7 @@ interface StartOptions {
         override val pauseAfterEachRace: Boolean
         override val timeLimit: TimeLimit
         override val rule42Override: Rule42Override
-        override val firstFinishHornEnabled: Boolean
+        override val firstFinishHornEnabled: Boolean?
         /**
          * For a Required receiver every field is non-null, so the merge returns this side's values
          * and rhs is never consulted.

@@ -95,10 +95,10 @@ data class ClassStartInfo(
 
         val startedLimitEl = if (timeLimit.enabled) {
             val firstBoatLimit = timeLimit.firstBoat
-            val firstBoatLimitStr = timerString(format, firstBoatLimit)
+            val firstBoatLimitStr = format.timerString(firstBoatLimit)
 
             val afterFistBoatLimit = timeLimit.afterFirstBoat
-            val afterFistBoatLimitStr = timerString(format, afterFistBoatLimit)
+            val afterFistBoatLimitStr = format.timerString(afterFistBoatLimit)
 
             """
             <div class="time_limits">
@@ -119,17 +119,17 @@ data class ClassStartInfo(
         val firstFinished = firstBoatFinishedOn?.let { format.timeString(it) } ?: "N/A"
         // Deltas are measured from the start. As in details, a finish without startedOn throws.
         val firstFinishDeltaStr = firstBoatFinishedOn?.let {
-            "+" + timerString(format, it.timeIntervalSince(startedOn!!))
+            "+" + format.timerString(it.timeIntervalSince(startedOn!!))
         } ?: ""
 
         val lastFinished = lastBoatFinishedOn?.let { format.timeString(it) } ?: "N/A"
         val lastFinishDeltaStr = lastBoatFinishedOn?.let {
-            "+" + timerString(format, it.timeIntervalSince(startedOn!!))
+            "+" + format.timerString(it.timeIntervalSince(startedOn!!))
         } ?: ""
 
         // The finish window is shown only when both the first and last finish are known.
         val windowDeltaStr = if (firstBoatFinishedOn != null && lastBoatFinishedOn != null) {
-            "+" + timerString(format, lastBoatFinishedOn.timeIntervalSince(firstBoatFinishedOn))
+            "+" + format.timerString(lastBoatFinishedOn.timeIntervalSince(firstBoatFinishedOn))
         } else {
             ""
         }

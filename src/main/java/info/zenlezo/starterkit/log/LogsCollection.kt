@@ -34,7 +34,7 @@ class LogsCollection(var from: String? = null) : Logging {
     fun add(log: StartsLog) {
         from?.let {
             val fileName = "$it/${log.fileName()}.json"
-            writeFile(log, fileName)
+            log.writeFile(fileName)
             // Reuses parsed files, so only the new file is read.
             reload()
         }
@@ -53,7 +53,7 @@ class LogsCollection(var from: String? = null) : Logging {
             // Groups by the calendar date of each start in that log's own time zone, taking the
             // date part of the ISO-8601 text. groupBy never yields an empty list, so first() is
             // the newest start of a group and groups run newest first.
-            this.groupedLogs = loaded.groupBy { file -> iso8601(file.log.start, file.log.info.timeZone).substringBefore('T')}
+            this.groupedLogs = loaded.groupBy { file -> file.log.start.iso8601(file.log.info.timeZone).substringBefore('T')}
                 .map { (date, files) -> date to files.sortedByDescending { it.log.start } }
                 .sortedByDescending { it.second.first().log.start }
 

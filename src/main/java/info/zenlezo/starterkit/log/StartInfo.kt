@@ -21,25 +21,25 @@ data class StartInfo(
         rule: StartRule,
         timeLimit: TimeLimit,
         limitStatus: Map<ClassFlag, LimitStatus>,
-        startedOn: ADate?,
-        firstBoatFinishedOn: Map<ClassFlag, ADate>,
-        lastBoatFinishedOn: Map<ClassFlag, ADate>,
+        raceStart: ADate?,
+        firstBoatsFinished: Map<ClassFlag, ADate>,
+        lastBoatsFinished: Map<ClassFlag, ADate>,
         raceNumbers: Map<String, Int>,
-        rule42OverrideActive: Boolean,
-        matchWinner: FlightStartEvents.MatchSide?
+        multihullStart: Boolean,
+        winner: FlightStartEvents.MatchSide?
     ) : this(
         classes.map { classFlag ->
             ClassStartInfo(
-                classFlag = classFlag,
+                boatClass = classFlag,
                 rule = rule,
                 timeLimit = timeLimit,
                 limitStatus = limitStatus[classFlag],
-                startedOn = startedOn,
-                firstBoatFinishedOn = firstBoatFinishedOn[classFlag],
-                lastBoatFinishedOn = lastBoatFinishedOn[classFlag],
+                startedOn = raceStart,
+                firstBoatFinishedOn = firstBoatsFinished[classFlag],
+                lastBoatFinishedOn = lastBoatsFinished[classFlag],
                 raceNumber = raceNumbers[classFlag.name] ?: 0,
-                rule42OverrideActive = rule42OverrideActive,
-                matchWinner = matchWinner,
+                rule42OverrideActive = multihullStart,
+                matchWinner = winner,
             )
         }
     )

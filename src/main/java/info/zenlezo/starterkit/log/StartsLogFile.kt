@@ -54,8 +54,8 @@ data class StartsLogFile(val fileName: String,
      */
     private fun iso8601DateRange(from: ADate, to: ADate): String {
         // Assumes the ISO string is at least 16 characters long, with the date in the first 10.
-        val fromString = iso8601(from, log.info.timeZone).substring(0..15)
-        val toString = iso8601(to, log.info.timeZone)
+        val fromString = from.iso8601(log.info.timeZone).substring(0..15)
+        val toString = to.iso8601(log.info.timeZone)
         return if (fromString.substring(0..9) == toString.substring(0..9)) {
             "${fromString.substring(0..9)}T${fromString.substring(11..15)}-${toString.substring(11..15)}"
         } else {

@@ -1,8 +1,8 @@
 package info.zenlezo.starterkit.settings
 
 import com.russhwolf.settings.Settings
-import info.zenlezo.starterkit.settings.support.boolean_
-import info.zenlezo.starterkit.settings.support.int_
+import info.zenlezo.starterkit.settings.support.boolean
+import info.zenlezo.starterkit.settings.support.int
 
 /**
  * Persisted external display layout. Every write is reported to delegates with this whole object,
@@ -26,19 +26,19 @@ class ExternalDisplaySettings(settings: Settings) {
         delegates.onChanged(this)
     }
 
-    var enabled: Boolean by settings.boolean_("settings_external_display_enabled",
+    var enabled: Boolean by settings.boolean("settings_external_display_enabled",
         defaultValue = false, observer = observer)
 
-    var autoSize: Boolean by settings.boolean_("settings_external_display_auto_size",
+    var autoSize: Boolean by settings.boolean("settings_external_display_auto_size",
             defaultValue = true, observer = observer)
 
-    var offsetX: Int by settings.int_("settings_external_display_offset_x",
+    var offsetX: Int by settings.int("settings_external_display_offset_x",
             defaultValue = 0, observer = observer)
-    var offsetY: Int by settings.int_("settings_external_display_offset_y",
+    var offsetY: Int by settings.int("settings_external_display_offset_y",
             defaultValue = 0, observer = observer)
-    var height: Int by settings.int_("settings_external_display_height",
+    var height: Int by settings.int("settings_external_display_height",
         defaultValue = 96, observer = observer)
-    var width: Int by settings.int_("settings_external_display_width",
+    var width: Int by settings.int("settings_external_display_width",
         defaultValue = 96, observer = observer)
 
     /**

@@ -11,7 +11,7 @@ import info.zenlezo.starterkit.configuration.persistent.PersistentStartConfigura
 import info.zenlezo.starterkit.configuration.persistent.PersistentStartOptions
 import info.zenlezo.starterkit.configuration.persistent.PersistentStartSequenceConfiguration
 import info.zenlezo.starterkit.glue.ADate
-import info.zenlezo.starterkit.settings.support.double_
+import info.zenlezo.starterkit.settings.support.double
 import info.zenlezo.starterkit.settings.support.transformed
 import java.util.UUID
 
@@ -67,7 +67,7 @@ class FleetRacingSettings(settings: Settings, observer: StartSettings.Observer) 
         return false
     }
 
-    var minimumDelay: Double by settings.double_("settings_minimum_delay",
+    var minimumDelay: Double by settings.double("settings_minimum_delay",
         defaultValue = 30.0,
         observer = observer)
 
@@ -116,7 +116,7 @@ class FleetRacingSettings(settings: Settings, observer: StartSettings.Observer) 
         "settings_start_configurations",
         PersistentStartSequenceConfiguration.serializer(),
         listOf(),
-        builtInList = PersistentStartSequenceConfiguration.builtins,
+        builtin = PersistentStartSequenceConfiguration.builtins,
         observer = observer
     )
 
@@ -125,7 +125,7 @@ class FleetRacingSettings(settings: Settings, observer: StartSettings.Observer) 
         "settings_boat_class_flags",
         PersistentClassFlag.serializer(),
         listOf(),
-        builtInList = listOf(PersistentClassFlag.basic),
+        builtin = listOf(PersistentClassFlag.basic),
         observer = observer
     )
 
@@ -156,7 +156,7 @@ class FleetRacingSettings(settings: Settings, observer: StartSettings.Observer) 
             )
         ),
         { it.with(this, this) },
-        builtInList = listOf(),
+        builtin = listOf(),
         observer = observer
     )
 

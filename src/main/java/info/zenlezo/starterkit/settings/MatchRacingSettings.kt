@@ -11,7 +11,7 @@ import info.zenlezo.starterkit.configuration.persistent.PersistentFlightStartCon
 import info.zenlezo.starterkit.configuration.persistent.PersistentStartOptions
 import info.zenlezo.starterkit.configuration.persistent.PersistentStartSequenceConfiguration
 import info.zenlezo.starterkit.glue.ADate
-import info.zenlezo.starterkit.settings.support.double_
+import info.zenlezo.starterkit.settings.support.double
 import info.zenlezo.starterkit.settings.support.transformed
 
 import java.util.UUID
@@ -29,21 +29,20 @@ class MatchRacingSettings(settings: Settings, observer: StartSettings.Observer):
     /**
      * The default is 0.5 * 60.0 = 30.0.
      */
-    var minimumDelay by double_(
-        settings,
+    var minimumDelay by settings.double(
         "settings_minimum_delay_match",
-        default = 0.5 * 60.0,
+        defaultValue = 0.5 * 60.0,
         observer = observer as SettingsObserver
     )
 
     /**
      * The UUID is stored as its string form and parsed back with uuidFrom.
      */
-    override var activeSequenceId: UUID by transformed(settings,
+    override var activeSequenceId: UUID by settings.transformed(
         "settings_active_flight",
-        keyToString = {it.toString()},
-        keyFromString = {uuidFrom(it)},
-        default = StartSettings.defaultFlightStartId,
+        toString = {it.toString()},
+        fromString = {uuidFrom(it)},
+        defaultValue = StartSettings.defaultFlightStartId,
         observer = observer as SettingsObserver
     )
 
@@ -56,7 +55,7 @@ class MatchRacingSettings(settings: Settings, observer: StartSettings.Observer):
         "settings_match_start_configurations",
         PersistentStartSequenceConfiguration.serializer(),
         listOf<PersistentStartSequenceConfiguration>(),
-        default = PersistentStartSequenceConfiguration.matchBuiltins,
+        builtin = PersistentStartSequenceConfiguration.matchBuiltins,
         observer = observer as SettingsObserver
     )
 

@@ -4,13 +4,13 @@ import com.russhwolf.settings.Settings
 import info.zenlezo.starterkit.settings.support.TransformedDelegate
 
 @Suppress("UNCHECKED_CAST")
-actual abstract class Notifications actual constructor(settings: Settings, prefix: String) {
+abstract class Notifications(settings: Settings, prefix: String) {
     /**
      * Each value is stored under "<prefix>_<name>" as the enum constant's name. Renaming a
      * constant leaves stored names that EventNotification.valueOf rejects by throwing. Changing a
      * key string leaves the saved value under the old key.
      */
-    actual var flagAsap: EventNotification by TransformedDelegate(
+    var flagAsap: EventNotification by TransformedDelegate(
         settings = settings,
         key = "${prefix}_asap",
         default = EventNotification.voice_full,
@@ -18,7 +18,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
         reader = { EventNotification.valueOf(it) },
     )
 
-    actual var flagEveryMinute: EventNotification by TransformedDelegate(
+    var flagEveryMinute: EventNotification by TransformedDelegate(
         settings = settings,
         key = "${prefix}_flag_every_minute",
         default = EventNotification.voice_full,
@@ -26,7 +26,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
         reader = { EventNotification.valueOf(it) },
     )
 
-    actual var flag1minute by TransformedDelegate(
+    var flag1minute by TransformedDelegate(
         settings = settings,
         key = "${prefix}_flag_1_minute",
         default = EventNotification.voice_full,
@@ -34,7 +34,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
         reader = { EventNotification.valueOf(it) },
     )
 
-    actual var flag30seconds by TransformedDelegate(
+    var flag30seconds by TransformedDelegate(
         settings = settings,
         key = "${prefix}_flag_30_seconds",
         default = EventNotification.voice_full,
@@ -42,7 +42,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
         reader = { EventNotification.valueOf(it) },
     )
 
-    actual var flag20seconds by TransformedDelegate(
+    var flag20seconds by TransformedDelegate(
         settings = settings,
         key = "${prefix}_flag_20_seconds",
         default = EventNotification.voice_short,
@@ -50,7 +50,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
         reader = { EventNotification.valueOf(it) },
     )
 
-    actual var flagCountdown by TransformedDelegate(
+    var flagCountdown by TransformedDelegate(
         settings = settings,
         key = "${prefix}_flag_countdown",
         default = EventNotification.voice_full,
@@ -58,7 +58,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
         reader = { EventNotification.valueOf(it) },
     )
 
-    actual var flag0seconds by TransformedDelegate(
+    var flag0seconds by TransformedDelegate(
         settings = settings,
         key = "${prefix}_flag_0_seconds",
         default = EventNotification.voice_full,
@@ -66,7 +66,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
         reader = { EventNotification.valueOf(it) },
     )
 
-    actual var race1minute by TransformedDelegate(
+    var race1minute by TransformedDelegate(
         settings = settings,
         key = "${prefix}_race_1_minute",
         default = EventNotification.disabled,
@@ -74,7 +74,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
         reader = { EventNotification.valueOf(it) },
     )
 
-    actual var race5minutes by TransformedDelegate(
+    var race5minutes by TransformedDelegate(
         settings = settings,
         key = "${prefix}_race_5_minutes",
         default = EventNotification.disabled,
@@ -82,7 +82,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
         reader = { EventNotification.valueOf(it) },
     )
 
-    actual var raceTimeLimit by TransformedDelegate(
+    var raceTimeLimit by TransformedDelegate(
         settings = settings,
         key = "${prefix}_race_time_limit",
         default = EventNotification.voice_full,
@@ -90,7 +90,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
         reader = { EventNotification.valueOf(it) },
     )
 
-    actual var heartbeat by TransformedDelegate(
+    var heartbeat by TransformedDelegate(
         settings = settings,
         key = "${prefix}_heartbeat",
         default = EventNotification.disabled,
@@ -98,7 +98,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
         reader = { EventNotification.valueOf(it) },
     )
 
-    actual var flagLastMinute by TransformedDelegate(
+    var flagLastMinute by TransformedDelegate(
         settings = settings,
         key = "${prefix}_flag_last_minute",
         default = EventNotification.disabled,
@@ -110,7 +110,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
      * Each assignment writes through to this instance's settings under its own prefix. A new
      * property has to be added here too, or it won't be copied.
      */
-    actual open fun <T: Notifications> copy(from: T) {
+    open fun <T: Notifications> copy(from: T) {
         this.flagAsap = from.flagAsap
         this.flagEveryMinute = from.flagEveryMinute
         this.flag1minute = from.flag1minute
@@ -129,7 +129,7 @@ actual abstract class Notifications actual constructor(settings: Settings, prefi
      * Maps a time value to the flag that covers it. Values above 60 fall to flagEveryMinute, and
      * negative values fall to flagCountdown.
      */
-    actual open fun notificationAt(time: Int): EventNotification {
+    open fun notificationAt(time: Int): EventNotification? {
         // The checks must stay in ascending order, since each bound relies on the earlier ones
         // having failed. For example, 25 passes the first three tests and lands on flag30seconds,
         // while 11 gives flag20seconds.

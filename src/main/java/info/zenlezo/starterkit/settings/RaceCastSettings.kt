@@ -21,11 +21,13 @@ class RaceCastSettings(settings: Settings) {
      */
     var sharedRaceArea: JoinedArea? by settings.serializable(
         key = KEY_SHARED_RACE_AREA,
-        serializer = JoinedArea.serializer().nullable
+        serializer = JoinedArea.serializer().nullable,
+        defaultValue = null
     )
     var joinedRacer: NewRacer? by settings.serializable(
         key = KEY_JOINED_RACER,
-        serializer = NewRacer.serializer().nullable
+        serializer = NewRacer.serializer().nullable,
+        defaultValue = null
     )
     var lastClubName: String? by settings.nullableString(key = KEY_SUPERVISOR_LAST_CLUB_NAME)
     var lastRaceAreaName: String? by settings.nullableString(key = KEY_SUPERVISOR_LAST_RACE_AREA_NAME)

@@ -9,7 +9,7 @@ import info.zenlezo.starterkit.configuration.persistent.PersistentClassFlag
 import info.zenlezo.starterkit.configuration.persistent.PersistentRadioStartConfiguration
 import info.zenlezo.starterkit.configuration.persistent.PersistentStartSequenceConfiguration
 import info.zenlezo.starterkit.glue.ADate
-import info.zenlezo.starterkit.settings.support.double_
+import info.zenlezo.starterkit.settings.support.double
 import info.zenlezo.starterkit.settings.support.transformed
 import java.util.UUID
 
@@ -66,7 +66,7 @@ class RadioRacingSettings(settings: Settings, observer: StartSettings.Observer):
      * Defaults to 10.0 when nothing is stored under this key.
      */
     var startDelay
-        by settings.double_(
+        by settings.double(
             "settings_radio_delay",
             10.0,
             observer
@@ -97,8 +97,8 @@ class RadioRacingSettings(settings: Settings, observer: StartSettings.Observer):
                 this,
                 id = StartSettings.defaultRadioStartId,
                 name = "Rule E3.4(a), 3 min",
-                modificationDate = ADate(0.0),
-                startRule = StartRule.p,
+                updatedAt = ADate(0.0),
+                rule = StartRule.p,
                 timeLimit = TimeLimit.defaultRadio,
                 startSequenceConfiguration = PersistentStartSequenceConfiguration.Builtins.radio_3min
             ),
@@ -106,8 +106,8 @@ class RadioRacingSettings(settings: Settings, observer: StartSettings.Observer):
                 this,
                 id = uuidFrom("00000000-0009-0000-0000-000000000003"),
                 name = "WS, 3 min",
-                modificationDate = ADate(0.0),
-                startRule = StartRule.p,
+                updatedAt = ADate(0.0),
+                rule = StartRule.p,
                 timeLimit = TimeLimit.defaultRadio,
                 startSequenceConfiguration = PersistentStartSequenceConfiguration.Builtins.radio_3min
             ),
@@ -115,8 +115,8 @@ class RadioRacingSettings(settings: Settings, observer: StartSettings.Observer):
                 this,
                 id = uuidFrom("00000000-0009-0000-0000-000000000002"),
                 name = "2 min",
-                modificationDate = ADate(0.0),
-                startRule = StartRule.p,
+                updatedAt = ADate(0.0),
+                rule = StartRule.p,
                 timeLimit = TimeLimit.defaultRadio,
                 startSequenceConfiguration = PersistentStartSequenceConfiguration.Builtins.radio_2min
             ),
@@ -124,8 +124,8 @@ class RadioRacingSettings(settings: Settings, observer: StartSettings.Observer):
                 this,
                 id = uuidFrom("00000000-0009-0000-0000-000000000001"),
                 name = "1 min",
-                modificationDate = ADate(0.0),
-                startRule = StartRule.p,
+                updatedAt = ADate(0.0),
+                rule = StartRule.p,
                 timeLimit = TimeLimit.defaultRadio,
                 startSequenceConfiguration = PersistentStartSequenceConfiguration.Builtins.radio_1min
             )

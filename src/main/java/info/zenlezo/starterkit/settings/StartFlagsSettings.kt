@@ -14,7 +14,7 @@ class StartFlagsSettings(settings: Settings) {
 
     private val observer = Observer()
 
-    var enabled: Boolean by boolean(settings, "settings_flags_enabled", false, observer)
+    var enabled: Boolean by settings.boolean("settings_flags_enabled", false, observer)
 
     private fun onChanged() {
         delegates.onChanged(this)

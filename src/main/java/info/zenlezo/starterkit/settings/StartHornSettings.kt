@@ -16,19 +16,19 @@ class StartHornSettings(settings: Settings) {
 
     private val observer = Observer()
 
-    var enabled: Boolean by boolean(settings, "settings_horn_enabled", false, observer)
+    var enabled: Boolean by settings.boolean("settings_horn_enabled", false, observer)
 
-    var shortSoundLength: Double by double(settings, "settings_horn_short_length", 0.7, observer)
+    var shortSoundLength: Double by settings.double("settings_horn_short_length", 0.7, observer)
 
-    var soundGapLength: Double by double(settings, "settings_horn_pause_length", 0.5, observer)
+    var soundGapLength: Double by settings.double("settings_horn_pause_length", 0.5, observer)
 
-    var longSoundLength: Double by double(settings, "settings_horn_long_length", 1.5, observer)
+    var longSoundLength: Double by settings.double("settings_horn_long_length", 1.5, observer)
 
-    var firstFinishHornEnabled: Boolean by boolean(settings, "settings_horn_first_finish", false, observer)
+    var firstFinishHornEnabled: Boolean by settings.boolean("settings_horn_first_finish", false, observer)
 
-    var virtualHornEnabled: Boolean by boolean(settings, "settings_horn_virtual_enabled", false, observer)
+    var virtualHornEnabled: Boolean by settings.boolean("settings_horn_virtual_enabled", false, observer)
 
-    var virtualHornVolume: Float by float(settings, "settings_horn_virtual_volume", 1.0f, observer)
+    var virtualHornVolume: Float by settings.float("settings_horn_virtual_volume", 1.0f, observer)
 
     private fun onChanged() {
         delegates.onChanged(this)

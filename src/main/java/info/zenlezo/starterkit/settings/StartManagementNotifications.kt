@@ -11,7 +11,7 @@ class StartManagementNotifications(settings: Settings, prefix: String = "setting
     /**
      * Registered without the observer, so changes here raise no callback from this class.
      */
-    var radioFriendly: Boolean by boolean(settings, "${prefix}_radio_friendly", false)
+    var radioFriendly: Boolean by settings.boolean("${prefix}_radio_friendly", false)
 
     override fun <T : Notifications> copy(from: T) {
         super.copy(from)

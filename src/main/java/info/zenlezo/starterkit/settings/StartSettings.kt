@@ -20,8 +20,8 @@ import info.zenlezo.starterkit.glue.setValue
 import info.zenlezo.starterkit.log.LogFormat
 import info.zenlezo.starterkit.settings.support.SerializableDelegate
 import info.zenlezo.starterkit.settings.support.TransformedDelegate
-import info.zenlezo.starterkit.settings.support.boolean_
-import info.zenlezo.starterkit.settings.support.double_
+import info.zenlezo.starterkit.settings.support.boolean
+import info.zenlezo.starterkit.settings.support.double
 import info.zenlezo.starterkit.settings.support.serializable
 import info.zenlezo.starterkit.settings.support.string
 import kotlinx.serialization.KSerializer
@@ -44,10 +44,10 @@ class StartSettings private constructor(
         }
     }
 
-    var scheduleToFirstStart by settings.boolean_("settings_schedule_to_first_strt", false, observer)
+    var scheduleToFirstStart by settings.boolean("settings_schedule_to_first_strt", false, observer)
     var voiceId by settings.string("settings_voice_id", "", observer)
     var locale by settings.string("settings_locale", "", observer)
-    var timeOffset by settings.double_("settings_time_offset", 0.0, observer)
+    var timeOffset by settings.double("settings_time_offset", 0.0, observer)
     var logFormats by settings.serializable(
         "settings_log_formats",
         SetSerializer(LogFormat.serializer()),
@@ -106,11 +106,11 @@ class StartSettings private constructor(
 
     val activeSequence: PersistentStartsConfiguration
         get() = when (mode) {
-            RaceMode.Radio -> radioSettings.active
-            RaceMode.Fleet -> fleetSettings.active
-            RaceMode.Match -> matchSettings.active
-            RaceMode.Team -> teamSettings.active
-        }.let(::PersistentStartsConfiguration)
+            RaceMode.Radio -> PersistentStartsConfiguration(radioSettings.active)
+            RaceMode.Fleet -> PersistentStartsConfiguration(fleetSettings.active)
+            RaceMode.Match -> PersistentStartsConfiguration(matchSettings.active)
+            RaceMode.Team -> PersistentStartsConfiguration(teamSettings.active)
+        }
 
     companion object {
         val defaultFleetStartId = uuidFrom("00000000-0002-0000-0000-000000000000")

@@ -11,7 +11,7 @@ import info.zenlezo.starterkit.configuration.persistent.PersistentStartOptions
 import info.zenlezo.starterkit.configuration.persistent.PersistentStartSequenceConfiguration
 import info.zenlezo.starterkit.configuration.persistent.PersistentTeamStartConfiguration
 import info.zenlezo.starterkit.glue.ADate
-import info.zenlezo.starterkit.settings.support.double_
+import info.zenlezo.starterkit.settings.support.double
 import info.zenlezo.starterkit.settings.support.transformed
 
 import java.util.UUID
@@ -33,14 +33,14 @@ class TeamRacingSettings(settings: Settings, observer: StartSettings.Observer) :
     /**
      * Stored under its own key, default 10.0 when nothing is saved.
      */
-    var startDelay by settings.double_("settings_team_delay", 10.0, observer as SettingsObserver)
+    var startDelay by settings.double("settings_team_delay", 10.0, observer as SettingsObserver)
 
     override val allStartConfigurations: StartSettings.StoredList<PersistentStartSequenceConfiguration> = StartSettings.StoredList(
         settings,
         "settings_start_configurations_team",
-        PersistentStartSequenceConfiguration.Companion.serializer(),
+        PersistentStartSequenceConfiguration.serializer(),
         emptyList(),
-        fixedItemsAfter = PersistentStartSequenceConfiguration.teamBuiltins,
+        builtin = PersistentStartSequenceConfiguration.teamBuiltins,
         observer = observer as SettingsObserver
     )
     override val allClassFlags: StartSettings.StoredList<PersistentClassFlag> = StartSettings.StoredList(
@@ -48,7 +48,7 @@ class TeamRacingSettings(settings: Settings, observer: StartSettings.Observer) :
         "settings_boat_team_flags",
         PersistentClassFlag.serializer(),
         emptyList(),
-        fixedItemsAfter = PersistentClassFlag.colored,
+        builtin = PersistentClassFlag.colored,
         observer = observer as SettingsObserver
     )
     /**
@@ -62,67 +62,67 @@ class TeamRacingSettings(settings: Settings, observer: StartSettings.Observer) :
         PersistentTeamStartConfiguration.serializer(),
         listOf(
             PersistentTeamStartConfiguration(
-                startConfigurationProvider = this,
-                classFlagsProvider = this,
+                startSequenceConfigurationProvider = this,
+                classFlagProvider = this,
                 id = uuidFrom("00000000-000E-0000-0000-000000000000"),
                 name = "NZTSA, 3min",
-                lastUpdate = ADate(0.0),
+                updatedAt = ADate(0.0),
                 startsIds = null,
                 classesIds = PersistentClassFlag.colored.map { it.id },
                 startOptions = PersistentStartOptions.defaultTeam(PersistentStartSequenceConfiguration.team_nztsa_3min),
-                notificationsConfig = OrangeConfig.defaultTeam,
+                orange = OrangeConfig.defaultTeam,
                 options = TeamOptions.default
             ),
             PersistentTeamStartConfiguration(
-                startConfigurationProvider = this,
-                classFlagsProvider = this,
+                startSequenceConfigurationProvider = this,
+                classFlagProvider = this,
                 id = StartSettings.defaultTeamStartId,
                 name = "NZTSA 2024, 3min",
-                lastUpdate = ADate(0.0),
+                updatedAt = ADate(0.0),
                 startsIds = null,
                 classesIds = PersistentClassFlag.colored.map { it.id },
                 startOptions = PersistentStartOptions.defaultTeam(PersistentStartSequenceConfiguration.team_nztsa_2024_3min),
-                notificationsConfig = OrangeConfig.defaultTeam,
+                orange = OrangeConfig.defaultTeam,
                 options = TeamOptions.default
             ),
             PersistentTeamStartConfiguration(
-                startConfigurationProvider = this,
-                classFlagsProvider = this,
+                startSequenceConfigurationProvider = this,
+                classFlagProvider = this,
                 id = uuidFrom("00000000-000E-0000-0000-000000000001"),
                 name = "UKTRA, 3min",
-                lastUpdate = ADate(0.0),
+                updatedAt = ADate(0.0),
                 startsIds = null,
                 classesIds = PersistentClassFlag.colored.map { it.id },
                 startOptions = PersistentStartOptions.defaultTeam(PersistentStartSequenceConfiguration.team_uktra_3min),
-                notificationsConfig = OrangeConfig.defaultTeam,
+                orange = OrangeConfig.defaultTeam,
                 options = TeamOptions.default
             ),
             PersistentTeamStartConfiguration(
-                startConfigurationProvider = this,
-                classFlagsProvider = this,
+                startSequenceConfigurationProvider = this,
+                classFlagProvider = this,
                 id = uuidFrom("00000000-000E-0000-0000-000000000002"),
                 name = "US/Canada, 3min",
-                lastUpdate = ADate(0.0),
+                updatedAt = ADate(0.0),
                 startsIds = null,
                 classesIds = PersistentClassFlag.colored.map { it.id },
                 startOptions = PersistentStartOptions.defaultTeam(PersistentStartSequenceConfiguration.team_na_3min),
-                notificationsConfig = OrangeConfig.defaultTeam,
+                orange = OrangeConfig.defaultTeam,
                 options = TeamOptions.default
             ),
             PersistentTeamStartConfiguration(
-                startConfigurationProvider = this,
-                classFlagsProvider = this,
+                startSequenceConfigurationProvider = this,
+                classFlagProvider = this,
                 id = uuidFrom("00000000-000E-0000-0000-000000000003"),
                 name = "Australia, 3min",
-                lastUpdate = ADate(0.0),
+                updatedAt = ADate(0.0),
                 startsIds = null,
                 classesIds = PersistentClassFlag.colored.map { it.id },
                 startOptions = PersistentStartOptions.defaultTeam(PersistentStartSequenceConfiguration.team_au_3min),
-                notificationsConfig = OrangeConfig.defaultTeam,
+                orange = OrangeConfig.defaultTeam,
                 options = TeamOptions.default
             ),
         ),
-        { it.with(classFlagsProvider = this, startConfigurationProvider = this) },
+        { it.with(classFlagProvider = this, startSequenceConfigurationProvider = this) },
         emptyList(),
         observer as SettingsObserver
     )
@@ -135,8 +135,8 @@ class TeamRacingSettings(settings: Settings, observer: StartSettings.Observer) :
      */
     override var activeSequenceId by settings.transformed(
         key = "settings_active_team",
-        default = StartSettings.defaultTeamStartId,
-        observer = observer as SettingsObserver, wrap = { uuidFrom(it) }, unWrap = { it.toString() }
+        defaultValue = StartSettings.defaultTeamStartId,
+        observer = observer as SettingsObserver, fromString = { uuidFrom(it) }, toString = { it.toString() }
     )
 
     /**

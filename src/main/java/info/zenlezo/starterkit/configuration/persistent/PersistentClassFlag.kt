@@ -24,7 +24,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.content
 import kotlinx.serialization.json.jsonPrimitive
 
 @Serializable(PersistentClassFlag.Serializer::class)
@@ -143,7 +142,7 @@ data class PersistentClassFlag(
      */
     override val flag: Flag
         get() =
-            (international?.let { Flag.international(it, original = true) }
+            (international?.let { Flag.international(it, custom = true) }
                 ?: text?.let { Flag.custom_text(name, color, it, logoColor ?: Color.black) }
                 ?: logoName?.let { Flag.custom_logo(name, color, it, logoColor) }
                 ?: Flag.custom_text(name, color, "", logoColor ?: Color.black)
@@ -160,7 +159,7 @@ data class PersistentClassFlag(
      * compared, not its value.
      */
     override fun isTheSame(other: PersistentClassFlag): Boolean =
-        isDeleted() == other.isDeleted() &&
+        isDeleted == other.isDeleted &&
                 name == other.name &&
                 (color == other.color &&
                         logoColor == other.logoColor &&
@@ -213,11 +212,11 @@ data class PersistentClassFlag(
             val name =
                 (element["name"] ?: throw SerializationException("No name field")).jsonPrimitive.content
             val id: UUID = fromJson(UuidSerializer, element["id"])
-            val updatedAt: ADate = element.fromJson(ADate.serializer(), "updatedAt")
-            val deletedAt: ADate? = element.fromJsonIfPresent(ADate.serializer(), "deletedAt")
+            val updatedAt: ADate = fromJson(element, ADate.serializer(), "updatedAt")
+            val deletedAt: ADate? = fromJsonIfPresent(element, ADate.serializer(), "deletedAt")
 
             val international: InternationalFlag? =
-                element.fromJsonIfPresent(InternationalFlag.Serializer(), "international")
+                fromJsonIfPresent(element, InternationalFlag.Serializer(), "international")
 
             return international?.let {
                 PersistentClassFlag(
@@ -237,17 +236,17 @@ data class PersistentClassFlag(
             } ?: run {
                 // Outside the international branch, color is required. color2 falls back to black
                 // and the combination falls back to Single.
-                val color1: Color = element.fromJson(Color.serializer(), "color")
-                val color2: Color? = element.fromJsonIfPresent(Color.serializer(), "color2")
+                val color1: Color = fromJson(element, Color.serializer(), "color")
+                val color2: Color? = fromJsonIfPresent(element, Color.serializer(), "color2")
                 val colorCombination: Flag.Background.Combination? =
-                    element.fromJsonIfPresent(Flag.Background.Combination.serializer(), "colorsCombination")
+                    fromJsonIfPresent(element, Flag.Background.Combination.serializer(), "colorsCombination")
 
                 val text: String? = element["text"]?.jsonPrimitive?.contentOrNull
                 // The stored logo name goes through ClassFlag.newLogoName before use; it is not
                 // taken as written.
                 val logoName: String? =
                     ClassFlag.newLogoName(element["logoName"]?.jsonPrimitive?.contentOrNull)
-                val foreground: Color? = element.fromJsonIfPresent(Color.serializer(), "logoColor")
+                val foreground: Color? = fromJsonIfPresent(element, Color.serializer(), "logoColor")
                 PersistentClassFlag(
                     id,
                     name,
@@ -320,11 +319,11 @@ data class PersistentClassFlag(
          * Empty name and empty text, so flag renders as a custom text flag with no text and a
          * fresh random id.
          */
-        fun getDefault(): PersistentClassFlag =
+        val default: PersistentClassFlag get() =
             PersistentClassFlag("", ADate().rounded(), null, null, Flag.Background.default, Color.black, "", null)
 
 
-        fun merge(local: String?, remote: String?): String {
+        fun merge(local: String?, remote: String?): String? {
             return merge(local, remote, serializer())
         }
     }

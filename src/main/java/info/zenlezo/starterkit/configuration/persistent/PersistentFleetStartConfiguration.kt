@@ -122,7 +122,7 @@ data class PersistentFleetStartConfiguration(
     /**
      * Flags shared by several starts appear once in the result.
      */
-    fun getAllClasses(): Set<PersistentClassFlag> {
+    val allClasses: Set<PersistentClassFlag> get() {
         val classes = mutableSetOf<PersistentClassFlag>()
         for (start in starts) {
             for (flag in start.classes) {
@@ -132,7 +132,7 @@ data class PersistentFleetStartConfiguration(
         return classes
     }
 
-    fun getAllStartSequences(): Set<PersistentStartSequenceConfiguration> {
+    val allStartSequences: Set<PersistentStartSequenceConfiguration> get() {
         // The defaults must carry a sequence configuration. Starts without their own sequence add
         // nothing, and equal sequences collapse in the set.
         val defaultSequence = defaults.sequenceConfiguration!!
@@ -169,7 +169,7 @@ data class PersistentFleetStartConfiguration(
      * is deleted, not when. Starts must match pairwise in the same order.
      */
     override fun isTheSame(other: PersistentFleetStartConfiguration): Boolean =
-        isDeleted() == other.isDeleted() &&
+        isDeleted == other.isDeleted &&
                 name == other.name &&
                 orange.isTheSame(other.orange) &&
                 defaults.isTheSame(other.defaults) &&
@@ -222,7 +222,7 @@ data class PersistentFleetStartConfiguration(
         /**
          * This delegates to the shared merge helper using this class's custom serializer.
          */
-        fun merge(local: String, remote: String): String =
+        fun merge(local: String, remote: String): String? =
             merge(local, remote, serializer())
     }
 

@@ -130,7 +130,7 @@ data class PersistentFlightStartConfiguration (
      * Only whether each side is deleted counts here, not when it was deleted.
      */
     override fun isTheSame(other: PersistentFlightStartConfiguration) =
-        this.isDeleted() == other.isDeleted()
+        this.isDeleted == other.isDeleted
                 && this.name == other.name
                 && this.attention.isTheSame(other.attention)
                 && this.startOptions.isTheSame(other.startOptions)
@@ -139,14 +139,14 @@ data class PersistentFlightStartConfiguration (
 
     companion object {
         // Starts with an empty name, the current time rounded by ADate.rounded() and one match.
-        fun createDefault(startSequenceConfigurationProvider: StartSequenceConfigurationProvider) =
+        fun default(startSequenceConfigurationProvider: StartSequenceConfigurationProvider) =
             PersistentFlightStartConfiguration(startSequenceConfigurationProvider,
                 "", ADate().rounded(), 1,
                 PersistentStartOptions.defaultMatch,
                 AttentionConfig.default, FlightOptions.default)
 
         // Both inputs are encoded strings handled with this class's Serializer.
-        fun merge(local: String, remote: String): String
+        fun merge(local: String, remote: String): String?
                 = merge(local, remote, serializer())
     }
 
@@ -186,10 +186,10 @@ data class PersistentFlightStartConfiguration (
                 ?: throw SerializationException("No updatedAt field")
             val deletedAt = fromJsonIfPresent(ADate.serializer(), element["deletedAt"])
             // A missing attention block means disabled, not AttentionConfig.default as
-            // createDefault uses.
+            // default uses.
             val attention = fromJsonIfPresent(AttentionConfig.serializer(), element["attention"])
                 ?: AttentionConfig.disabled
-            // A missing or non-integer matchesCount becomes 1, matching createDefault.
+            // A missing or non-integer matchesCount becomes 1, matching default.
             val matchesCount = element["matchesCount"]?.jsonPrimitive?.intOrNull ?: 1
             val flightsCount = element["flightsCount"]?.jsonPrimitive?.intOrNull ?: 0
             val options = fromJsonIfPresent(PersistentStartOptions.Required.serializer(), element["options"])

@@ -141,7 +141,7 @@ data class PersistentRadioStartConfiguration(
                     startSequenceConfiguration = PersistentStartSequenceConfiguration.radio_3min)
         }
 
-        fun merge(local: String?, remote: String?): String {
+        fun merge(local: String?, remote: String?): String? {
             return merge(local, remote, serializer())
         }
     }

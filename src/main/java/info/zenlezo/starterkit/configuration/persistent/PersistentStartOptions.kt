@@ -139,9 +139,7 @@ sealed class PersistentStartOptions(
         override val rule42Override: Rule42Override? = null,
         override val firstFinishHornEnabled: Boolean? = null,
     ) : PersistentStartOptions(startSequenceConfigurationProvider, sequenceConfigurationId) {
-        companion object {
-            fun serializer(): KSerializer<Optional> = OptionalSerializer()
-        }
+        companion object
 
         /**
          * Takes the id from the given configuration. firstFinishHornEnabled is not a parameter and
@@ -236,9 +234,7 @@ sealed class PersistentStartOptions(
         override val rule42Override: Rule42Override,
         override val firstFinishHornEnabled: Boolean?,
     ) : PersistentStartOptions(startSequenceConfigurationProvider, sequenceConfigurationId), StartOptions.Required {
-        companion object {
-            fun serializer(): KSerializer<Required> = RequiredSerializer()
-        }
+        companion object
 
         constructor(
             startSequenceConfigurationProvider: StartSequenceConfigurationProvider?,
@@ -355,12 +351,12 @@ sealed class PersistentStartOptions(
             // Only a JSON object is accepted. Any other element throws before any field is read.
             if (element !is JsonObject) throw SerializationException("Expected object, found $element")
 
-            val sequenceConfigurationId = element.fromJsonIfPresent(UuidSerializer, "sequenceConfigurationId")
-            val rule =                    element.fromJsonIfPresent(StartRule.Serializer, "rule")
-            val raceDelay =               element.fromJsonIfPresent(Double.serializer(), "raceDelay")
-            val pauseAfterEachRace =      element.fromJsonIfPresent(Boolean.serializer(), "pauseAfterEachRace")
-            val timeLimit =               element.fromJsonIfPresent(TimeLimit.serializer(), "timeLimit")
-            val rule42Override =          element.fromJsonIfPresent(Rule42Override.serializer(), "rule42Override")
+            val sequenceConfigurationId = fromJsonIfPresent(element, UuidSerializer, "sequenceConfigurationId")
+            val rule =                    fromJsonIfPresent(element, StartRule.Serializer, "rule")
+            val raceDelay =               fromJsonIfPresent(element, Double.serializer(), "raceDelay")
+            val pauseAfterEachRace =      fromJsonIfPresent(element, Boolean.serializer(), "pauseAfterEachRace")
+            val timeLimit =               fromJsonIfPresent(element, TimeLimit.serializer(), "timeLimit")
+            val rule42Override =          fromJsonIfPresent(element, Rule42Override.serializer(), "rule42Override")
             // Read leniently. A JSON null or a string other than true or false gives null instead
             // of failing, but an object or array here still throws from jsonPrimitive.
             val firstFinishHornEnabled =  element["firstFinishHornEnabled"]?.jsonPrimitive?.booleanOrNull

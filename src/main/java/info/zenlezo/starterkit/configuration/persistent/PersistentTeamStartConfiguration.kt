@@ -221,9 +221,6 @@ data class PersistentTeamStartConfiguration(
     }
 
     companion object {
-        @Suppress("FunctionName")
-        fun serializer(): KSerializer<PersistentTeamStartConfiguration> = Serializer()
-
         fun default(
             startSequenceConfigurationProvider: StartSequenceConfigurationProvider?,
             classFlagProvider: ClassFlagProvider?
@@ -243,7 +240,7 @@ data class PersistentTeamStartConfiguration(
             )
         }
 
-        fun merge(local: String?, remote: String?): String {
+        fun merge(local: String?, remote: String?): String? {
             return merge(local, remote, serializer())
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 data class SimpleStartSequenceConfiguration(
   override val name: String,
   override val sequence: StartingSequence,
-  override val parameters: List<Double?>
+  override val parameters: List<Double>
 ) : StartSequenceConfiguration {
   /**
    * Already the simple form, so conversion returns this same instance rather than a copy.

@@ -13,31 +13,29 @@ abstract class OptionalStatefulDelegate<T>(
     settings: Settings,
     private val key: String,
     private val defaultValue: T,
-    private val loadValue: () -> T?,
-    private val storeValue: (T) -> Unit,
+    private val getter: () -> T?,
+    private val setter: (T) -> Unit,
     private val observer: SettingsObserver?
 ) : ReadWriteProperty<Any?, T>, Logging {
 
     /**
      * Loaded once at construction; a null load falls back to defaultValue.
      */
-    private var _value: T by mutableStateOf(loadValue() ?: defaultValue)
+    private var _value: T by mutableStateOf(getter() ?: defaultValue)
 
     /**
      * Re-reads storage and notifies the observer without writing anything back.
      */
     fun reload() {
-        setValue(loadValue() ?: defaultValue)
-    }
-
-    fun getValue(): T{
-        return _value
+        value = getter() ?: defaultValue
     }
 
     /**
      * Changes only the in-memory value and notifies the observer; nothing is written to settings.
      */
-    fun setValue(v: T){
+    var value: T
+        get() = _value
+        set(v) {
         _value = v
         observer?.let{ obs ->
             obs.onChanged(key, _value)
@@ -45,14 +43,14 @@ abstract class OptionalStatefulDelegate<T>(
     }
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-        return getValue()
+        return value
     }
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         // Persist first, then update state and notify, so an observer that reads settings sees the
         // new value.
-        storeValue(value)
-        setValue(value)
+        setter(value)
+        this.value = value
     }
 
 }

@@ -5,25 +5,25 @@ import info.zenlezo.starterkit.glue.Logging
 import info.zenlezo.starterkit.settings.SettingsObserver
 
 /**
- * Persists T as text under key. fromString should invert toString, or a written value reads back
- * different. A missing key yields null without calling fromString.
+ * Persists T as text under key. reader should invert writer, or a written value reads back
+ * different. A missing key yields null without calling reader.
  */
 open class TransformedDelegate<T>(
     settings: Settings,
     key: String,
-    toString: (T) -> String,
-    fromString: (String) -> T,
-    defaultValue: T,
+    writer: (T) -> String,
+    reader: (String) -> T,
+    default: T,
     observer: SettingsObserver? = null
 ) : OptionalStatefulDelegate<T>(
     settings = settings,
     key = key,
-    defaultValue = defaultValue,
+    defaultValue = default,
     getter = {
         val s = settings.getStringOrNull(key)
         s?.let {
             try {
-                fromString(it)
+                reader(it)
             } catch (e: Exception) {
                 // Unparsable stored value is logged and treated as absent
                 object : Logging {}.log.error(e, "Bad $key: $s")
@@ -31,6 +31,6 @@ open class TransformedDelegate<T>(
             }
         }
     },
-    setter = { settings.putString(key, toString(it)) },
+    setter = { settings.putString(key, writer(it)) },
     observer = observer
 )
