@@ -16,7 +16,7 @@ interface FleetStartConfiguration : StartEventsGenerator {
     val options: FleetOptions
     val defaults: StartOptions.Required
 
-    fun generateEvents(
+    override fun generateEvents(
         factory: StartEvent.Factory,
         startingOn: ADate,
         first: Boolean,

@@ -27,7 +27,7 @@ interface FlightStartConfiguration : StartEventsGenerator {
             return preparationDuration + if (attention.enabled) attention.removedAfter + attention.delayAfter else 0.0
         }
 
-    fun generateEvents(
+    override fun generateEvents(
         factory: StartEvent.Factory,
         startingOn: ADate,
         first: Boolean,

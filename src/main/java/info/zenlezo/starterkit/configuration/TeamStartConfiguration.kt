@@ -55,9 +55,9 @@ interface TeamStartConfiguration : StartEventsGenerator {
         )
     }
 
-    fun generateEvents(
+    override fun generateEvents(
         factory: StartEvent.Factory, startingOn: ADate,
-        first: Boolean, previousStartNumbers: Map<String?, Int>
+        first: Boolean, previousStartNumbers: Map<String, Int>
     ): TeamStartEvents {
         val eventCollections: MutableList<RunningTeamStartEvents> = ArrayList()
         // Real starts are pushed later by the orange display time when orange is enabled.

@@ -25,14 +25,14 @@ data class SimpleFlightStartConfiguration(
         }
 
     /**
-     * Returns a copy; only attentionForEach changes inside attention, its other fields kept.
+     * Returns a copy; only forEachFlight changes inside attention, its other fields kept.
      */
     fun with(
         flightsCount: Int,
         attentionForEach: Boolean
     ) = copy(
         flightsCount = flightsCount,
-        attention = attention.copy(attentionForEach = attentionForEach)
+        attention = attention.copy(forEachFlight = attentionForEach)
     )
 
     /**

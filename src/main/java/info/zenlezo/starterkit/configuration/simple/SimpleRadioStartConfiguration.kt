@@ -34,5 +34,5 @@ data class SimpleRadioStartConfiguration(
      * Both overrides behave exactly as the interface defaults.
      */
     override fun generateEvents(factory: StartEvent.Factory, startDate: ADate, allowLevelOffs: Boolean, currentGlobalDelays: Map<String, Int>): StartEvents = super.generateEvents(factory, startDate, allowLevelOffs, currentGlobalDelays)
-    override fun getFirstStartDelay(): Double = super.getFirstStartDelay()
+    override val firstStartDelay: Double get() = super.firstStartDelay
 }

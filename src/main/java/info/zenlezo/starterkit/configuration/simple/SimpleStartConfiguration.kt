@@ -21,7 +21,7 @@ data class SimpleStartConfiguration(
      */
     override fun simple() = this
 
-    override fun generateEvents(factory: StartEvent.Factory, initialFleetStartDate: ADate, options: StartOptions?, allowLevelOffs: Boolean): RunningFleetStartEvents = super.generateEvents(factory, initialFleetStartDate, options, allowLevelOffs)
+    override fun generateEvents(factory: StartEvent.Factory, initialFleetStartDate: ADate, options: StartOptions, allowLevelOffs: Boolean): RunningFleetStartEvents = super.generateEvents(factory, initialFleetStartDate, options, allowLevelOffs)
 
     /**
      * Flags join with ", ", so flags A and B when disabled give "A, B: Disabled". Options print
