@@ -47,7 +47,7 @@ interface StartOptions {
      * side has one, the !! throws.
      */
     infix fun or(rhs: StartOptions): StartOptions {
-        return SimpleStartOptions.Optional.Companion.invoke(
+        return SimpleStartOptions.Optional(
             startSequenceConfiguration?.simple()
                 ?: rhs.startSequenceConfiguration!!.simple(),
             rule

@@ -142,8 +142,8 @@ data class ClassStartInfo(
         // Unlike details, the race number is shown here even when it is zero.
         return """<div class="boat_class_start">
             <div class="title">
-                <span class="race_number">$raceNumber</span><span class="boat_class">${svg(boatClass.flag, 40)} ${boatClass.name}</span>
-                <span class="race_extra">${rule.flags.joinToString { svg(it.flag, 20) }}${if (rule42OverrideActive) svg(InternationalFlag.o.flag, 20) else ""}</span>
+                <span class="race_number">$raceNumber</span><span class="boat_class">${boatClass.flag.svg(40)} ${boatClass.name}</span>
+                <span class="race_extra">${rule.flags.joinToString { it.flag.svg(20) }}${if (rule42OverrideActive) InternationalFlag.o.flag.svg(20) else ""}</span>
                 $startedLimitEl
             </div>            
             <table class="stats">

@@ -139,7 +139,8 @@ sealed class PersistentStartOptions(
         override val rule42Override: Rule42Override? = null,
         override val firstFinishHornEnabled: Boolean? = null,
     ) : PersistentStartOptions(startSequenceConfigurationProvider, sequenceConfigurationId) {
-        companion object
+        companion object {
+        }
 
         /**
          * Takes the id from the given configuration. firstFinishHornEnabled is not a parameter and
@@ -234,7 +235,8 @@ sealed class PersistentStartOptions(
         override val rule42Override: Rule42Override,
         override val firstFinishHornEnabled: Boolean?,
     ) : PersistentStartOptions(startSequenceConfigurationProvider, sequenceConfigurationId), StartOptions.Required {
-        companion object
+        companion object {
+        }
 
         constructor(
             startSequenceConfigurationProvider: StartSequenceConfigurationProvider?,

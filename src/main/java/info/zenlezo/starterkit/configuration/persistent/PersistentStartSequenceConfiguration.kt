@@ -130,14 +130,14 @@ data class PersistentStartSequenceConfiguration(
             put("name", JsonPrimitive(value.name))
             put("updatedAt", toJson(ADate.serializer(), value.updatedAt))
             value.deletedAt?.let { put("deletedAt", toJson(ADate.serializer(), it)) }
-            put("sequence", toJson(StartingSequence.serializer(), value.sequence))
+            put("sequence", toJson(StartingSequence.Serializer(), value.sequence))
             put("parameters", toJson(ListSerializer(Double.serializer()), value.parameters))
         }
 
         override fun fromElement(element: JsonElement): PersistentStartSequenceConfiguration {
             if (element !is JsonObject) throw SerializationException("Expected object, found $element")
             val name = element["name"]?.jsonPrimitive?.content ?: throw SerializationException("No name field")
-            val sequence = fromJson(element, StartingSequence.serializer(), "sequence")
+            val sequence = fromJson(element, StartingSequence.Serializer(), "sequence")
             return PersistentStartSequenceConfiguration(
                 fromJson(element, UuidSerializer, "id"),
                 name,
