@@ -25,7 +25,7 @@ interface StarterDelegate: StarterChangeDelegate {
 
     fun starter(starter: Starter, asksAbout: Set<ActionCondition>, `in`: RunningStartEvents)
 
-    fun starter(starter: Starter, start: List<ClassFlag>, on: ADate)
+    fun starter(starter: Starter, start: List<ClassFlag>, on: ADate?)
 
     fun starter(starter: Starter, stopped: StartsLog)
     fun starter(starter: Starter, startedWithEvents: StartEvents)
