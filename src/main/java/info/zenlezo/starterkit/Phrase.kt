@@ -3,6 +3,11 @@ package info.zenlezo.starterkit
 import info.zenlezo.i18n.Case
 import info.zenlezo.i18n.Cases
 
+/**
+ * Text for the speaker to say.
+ */
+data class Phrase(val value: String)
+
 fun PhraseCases(nominative: String) = Cases(Phrase(nominative))
 
 /**

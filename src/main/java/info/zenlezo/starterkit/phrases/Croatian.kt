@@ -229,10 +229,10 @@ class Croatian(language: LanguageHr) : StarterPhrasesLanguage(language) {
         Phrase("${time(toNext)} do ${joinedPhraseCases(actions, Case.Genitive)}")
 
     override fun decisionRequest(questions: Collection<ActionCondition>, classes: Collection<ClassRace>) =
-        Phrase("Potrebna je odluka ako ${questions.joined { flagCondition(it) }}${classes.forClasses()}")
+        Phrase("Potrebna je odluka ako ${joined(questions) { flagCondition(it) }}${classes.forClasses()}")
 
     override fun racingFor(raceTime: Int, classes: Collection<ClassRace>) =
-        Phrase("${classes.joinedClassRaces()} koje se natječu za ${time(raceTime)}")
+        Phrase("${joinedClassRaces(classes)} koje se natječu za ${time(raceTime)}")
 
     /**
      * The genitive puts the verb noun first ("spuštanja ..."). Nominative and accusative put the
@@ -284,7 +284,7 @@ class Croatian(language: LanguageHr) : StarterPhrasesLanguage(language) {
     private fun Collection<ClassRace>.forClasses(
         prefix: String = " za "
     ) =
-        joinedClassRaces(prefix)
+        joinedClassRaces(this, prefix)
 
     /**
      * format applies the lambda to every form, so each case gets the same class suffix appended.
@@ -350,7 +350,7 @@ class Croatian(language: LanguageHr) : StarterPhrasesLanguage(language) {
      * trim drops the separating space when the class list renders as empty.
      */
     override fun start(classes: Collection<ClassRace>) =
-        Cases(Phrase("${classes.joinedClassRaces()} start".trim()), Phrase("starta${classes.forClasses()}"), accusative = Phrase("${classes.joinedClassRaces()} starta".trim()))
+        Cases(Phrase("${joinedClassRaces(classes)} start".trim()), Phrase("starta${classes.forClasses()}"), accusative = Phrase("${joinedClassRaces(classes)} starta".trim()))
 
 
     override fun flagCondition(condition: ActionCondition) = croatianPronunciation(condition)
@@ -418,7 +418,7 @@ class Croatian(language: LanguageHr) : StarterPhrasesLanguage(language) {
         Phrase("promijeni startno vrijeme${classes.forClasses()}")
 
     override fun ruleSignalChanged(to: Collection<Flag>, classes: Collection<ClassRace>) =
-        Phrase("signal pripreme${classes.forClasses()} je promijenjen u ${to.joinedFlags()}")
+        Phrase("signal pripreme${classes.forClasses()} je promijenjen u ${joinedFlags(to)}")
 
     /**
      * The flight part appears only when flight is non-null. For example, match 2 and flight 3 give
@@ -489,7 +489,7 @@ class Croatian(language: LanguageHr) : StarterPhrasesLanguage(language) {
         }
 
     override fun flagOver(flag: FlagName, over: Collection<FlagName>, case: Case): String =
-        "${flag.get(case)} iznad ${over.joinedFlagNames()}"
+        "${flag.get(case)} iznad ${joinedFlagNames(over)}"
 
     override fun testPhrase(voice: String) =
         Phrase("${voice} zvuči tako")

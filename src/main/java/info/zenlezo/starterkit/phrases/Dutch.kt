@@ -243,13 +243,13 @@ class Dutch(language: LanguageNl = Language.nl): StarterPhrasesLanguage(language
         Phrase("${time(toNext)} tot ${joinedPhraseCases(actions, Case.Nominative).identity()}")
 
     override fun decisionRequest(questions: Collection<ActionCondition>, classes: Collection<ClassRace>): Phrase =
-        Phrase("Besluit nodig over ${questions.joined { flagCondition(it) }}${forClasses(classes, " van ")}")
+        Phrase("Besluit nodig over ${joined(questions) { flagCondition(it) }}${forClasses(classes, " van ")}")
 
     /**
      * Classes lead the sentence with an empty prefix, so the verb follows the class list directly.
      */
     override fun racingFor(raceTime: Int, classes: Collection<ClassRace>): Phrase =
-        Phrase("${classes.joinedClassRaces("", " ")}vaart ${time(raceTime)}")
+        Phrase("${joinedClassRaces(classes, "", " ")}vaart ${time(raceTime)}")
 
     /**
      * The plural suffix depends on the number of groups, not flags. listOf(listOf(A, B)) gives
@@ -257,9 +257,9 @@ class Dutch(language: LanguageNl = Language.nl): StarterPhrasesLanguage(language
      * joining, so the spoken order does not follow input order.
      */
     override fun removeFlags(flags: Collection<Collection<Flag>>): Cases<Phrase> =
-        Cases(Phrase(flags.sorted().joined() + " vlag${if(flags.size > 1) "gen" else ""} neer"))
+        Cases(Phrase(joined(flags.sorted()) + " vlag${if(flags.size > 1) "gen" else ""} neer"))
     override fun displayFlags(flags: Collection<Collection<Flag>>): Cases<Phrase> =
-        Cases(Phrase(flags.sorted().joined() + " vlag${if(flags.size > 1) "gen" else ""} op"))
+        Cases(Phrase(joined(flags.sorted()) + " vlag${if(flags.size > 1) "gen" else ""} op"))
 
     /**
      * Branch order matters. A repeating sound ignores count entirely. Only a count of exactly 1
@@ -278,7 +278,7 @@ class Dutch(language: LanguageNl = Language.nl): StarterPhrasesLanguage(language
      * Defaults to the " voor " prefix. Callers pass " van " or "in de" where the sentence needs a
      * different preposition.
      */
-    private fun forClasses(classes: Collection<ClassRace>, prefix: String = " voor ") = classes.joinedClassRaces(prefix)
+    private fun forClasses(classes: Collection<ClassRace>, prefix: String = " voor ") = joinedClassRaces(classes, prefix)
 
     /**
      * Appends the same class suffix to every case form of the receiver, leaving the phrase text
@@ -309,13 +309,13 @@ class Dutch(language: LanguageNl = Language.nl): StarterPhrasesLanguage(language
      * Same leading-class layout as racingFor: the class list comes first, then "start".
      */
     override fun start(classes: Collection<ClassRace>): Cases<Phrase> =
-        Cases(Phrase("${classes.joinedClassRaces("", " ")}start"))
+        Cases(Phrase("${joinedClassRaces(classes, "", " ")}start"))
 
     override fun finishCloses(classes: Collection<ClassRace>): Phrase =
         Phrase("Finish sluit${forClasses(classes)} over...")
 
     override fun finishClosed(classes: Collection<ClassRace>): Phrase =
-        Phrase("${classes.joinedClassRaces("", " ")}finish gesloten")
+        Phrase("${joinedClassRaces(classes, "", " ")}finish gesloten")
 
     override fun raceTimeLimit(classes: Collection<ClassRace>): Phrase =
         Phrase("tijd limiet${forClasses(classes)} over...")
@@ -324,10 +324,10 @@ class Dutch(language: LanguageNl = Language.nl): StarterPhrasesLanguage(language
         Phrase("Eerste merk tijd limiet${forClasses(classes)} over...")
 
     override fun raceTimeLimitReached(classes: Collection<ClassRace>): Phrase =
-        Phrase("${classes.joinedClassRaces("", " ")}tijd limiet berijkt")
+        Phrase("${joinedClassRaces(classes, "", " ")}tijd limiet berijkt")
 
     override fun firstMarkTimeLimitReached(classes: Collection<ClassRace>): Phrase =
-        Phrase("${classes.joinedClassRaces("", " ")}eerste merk tijd limiet berijkt")
+        Phrase("${joinedClassRaces(classes, "", " ")}eerste merk tijd limiet berijkt")
 
     override fun leftBeforeFinishIsClosed(timeLeft: Int, classes: Collection<ClassRace>): Phrase =
         Phrase("${time(timeLeft)} tot de sluiting van finish${forClasses(classes, "in de")}")
@@ -358,7 +358,7 @@ class Dutch(language: LanguageNl = Language.nl): StarterPhrasesLanguage(language
     override val furtherStartsHaveBeenPaused = Phrase("volgende starts zijn uitgesteld")
 
     override fun ruleSignalChanged(to: Collection<Flag>, classes: Collection<ClassRace>): Phrase =
-        Phrase("Rule for ${forClasses(classes)} has been changed to ${to.joinedFlags()}")
+        Phrase("Rule for ${forClasses(classes)} has been changed to ${joinedFlags(to)}")
 
 
     override val now = Phrase("nu")

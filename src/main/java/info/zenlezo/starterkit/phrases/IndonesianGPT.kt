@@ -448,7 +448,7 @@ class IndonesianGPT(
 
         // A locale code that does not resolve to a LanguageId falls back to id_ID.
         override fun create(locale: String): StarterPhrasesLanguage =
-            Indonesian(
+            IndonesianGPT(
                 (Language.byCode(locale) as? LanguageId) ?: Language.id_ID)
     }
 

@@ -289,11 +289,11 @@ class Polish(language: LanguagePl) : StarterPhrasesLanguage(language) {
     }
 
     override fun removeFlags(flags: Collection<Collection<Flag>>): Cases<Phrase> {
-        return Cases(Phrase(joined(sorted(flags)) + " usunięte"))
+        return Cases(Phrase(joined(flags.sorted()) + " usunięte"))
     }
 
     override fun displayFlags(flags: Collection<Collection<Flag>>): Cases<Phrase> {
-        return Cases(Phrase(joined(sorted(flags)) + " wyświetlone"))
+        return Cases(Phrase(joined(flags.sorted()) + " wyświetlone"))
     }
 
     /**

@@ -28,6 +28,8 @@ import info.zenlezo.starterkit.sequence.SignalMeaning
 internal class Spanish(language: LanguageEs) : StarterPhrasesLanguage(language) {
     private val rbnf = language.rbnf
 
+    private val String.p get() = Phrase(this)
+
     override val furtherStartsHaveBeenPaused = "Largadas futuras pausadas".p
     override val now = "ahora".p
 

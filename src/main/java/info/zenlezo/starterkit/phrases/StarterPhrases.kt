@@ -6,8 +6,8 @@ import info.zenlezo.starterkit.Phrase
 import info.zenlezo.starterkit.common.Flag
 
 interface StarterPhrases {
-    fun get(phrase: StarterPhrase): Phrase
-    fun get(actionPhrase: ActionStarterPhrase): Cases<Phrase>
+    operator fun get(phrase: StarterPhrase): Phrase
+    operator fun get(actionPhrase: ActionStarterPhrase): Cases<Phrase>
     fun getDefaultTimeToSpeak(text: String): Double {
         // Default calculation. Can be overriden by specific tts implementation
         // Standard speed: 150 words per minute => 12.5 characters per second
@@ -39,8 +39,9 @@ interface StarterPhrases {
             French.Provider,
             Croatian.Provider,
             Chinese.Provider,
-            Indonesian.Provider,
+            IndonesianGPT.Provider,
             Turkish.Provider,
+            Polish.Provider,
         )
 
         /**

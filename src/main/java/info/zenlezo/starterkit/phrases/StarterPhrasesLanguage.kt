@@ -16,10 +16,7 @@ import info.zenlezo.starterkit.configuration.ClassFlag
 import info.zenlezo.starterkit.configuration.matchNumber
 import info.zenlezo.starterkit.sequence.SignalMeaning
 
-/**
- * Because the constructor is private, subclasses must be declared inside this class.
- */
-abstract class StarterPhrasesLanguage private constructor(
+abstract class StarterPhrasesLanguage(
     override val language: Language
 ) : StarterPhrases {
     /**
@@ -67,7 +64,7 @@ abstract class StarterPhrasesLanguage private constructor(
      * Names built with this extension get position First, while flag(name) below gives Last. Both
      * default to masculine gender.
      */
-    protected val String.flag get() = FlagName(this, FlagNamePosition.First)
+    @JvmName("firstFlag") protected fun String.flag() = FlagName(this, FlagNamePosition.First)
 
     protected fun flag(name: String) = FlagName(name, FlagNamePosition.Last)
 
@@ -121,9 +118,9 @@ abstract class StarterPhrasesLanguage private constructor(
     protected fun joinedClassRaces(
         collection: Collection<ClassRace>,
         prefix: String = " ",
-        suffix: String = ""
+        postfix: String = ""
     ): String = if (collection.isEmpty()) "" else
-        "$prefix${joined(collection, ::className)}$suffix"
+        "$prefix${joined(collection, ::className)}$postfix"
 
     protected fun joinedFlagNames(collection: Collection<FlagName>, c: Case = Case.Nominative): String {
         val cases = joinedCases(collection) {
@@ -175,7 +172,7 @@ abstract class StarterPhrasesLanguage private constructor(
     /**
      * Holds 15 phrases: Now, Seconds 1 to 10, and TimeTo 20, 30, 40 and 50.
      */
-    override fun getCacheable(): Collection<StarterPhrase> = buildSet {
+    override val cacheable: Collection<StarterPhrase> get() = buildSet {
         add(StarterPhrase.Now)
         addAll((1..10).map {
             StarterPhrase.Seconds(it)
@@ -247,7 +244,7 @@ abstract class StarterPhrasesLanguage private constructor(
 
     protected abstract fun displayFlags(flags: Collection<Collection<Flag>>): Cases<Phrase>
 
-    protected abstract fun hornStatus(name: String, status: HornStatus): Phrase
+    protected abstract fun hornStatus(name: String?, status: HornStatus?): Phrase
 
     protected abstract fun timeToAction(toNext: Int, actions: Collection<Cases<Phrase>>): Phrase
 
