@@ -5,7 +5,7 @@ import info.zenlezo.i18n.Language
 import info.zenlezo.i18n.NumberFormatter
 import info.zenlezo.i18n.bestDenominatorOrNull
 import info.zenlezo.i18n.formatFractionalPartByDigit
-import info.zenlezo.i18n.languages.Fr_CH
+import info.zenlezo.i18n.languages.fr_CH
 import kotlin.math.abs
 import kotlin.math.roundToLong
 import kotlin.math.truncate
@@ -14,7 +14,7 @@ import kotlin.math.truncate
  * Swiss French spellout rules. Each override returns the single rule set instance held in
  * spelloutRules.
  */
-internal class RBNFFr_ch(language: Language = Language.Fr_CH) : RBNFFr(language) {
+internal class RBNFFr_ch(language: Language = Language.fr_CH) : RBNFFr(language) {
     private val spelloutRules = SpelloutRules()
 
     override val spelloutNumberingYear: NumberFormatter

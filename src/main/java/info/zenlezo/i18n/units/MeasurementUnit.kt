@@ -48,7 +48,7 @@ interface MeasurementUnit : Formattable {
         language: Language,
         case: Case,
         length: FormatLength,
-        format: (Gender, Case, Double) -> String = { _, _, d -> d.toString() }
+        format: (Gender?, Case, Double) -> String = { _, _, d -> d.toString() }
     ): String {
         val formatters = formatters(language.measurementUnits)
         // The gender comes from the unit's patterns so that number words can agree with the unit.
