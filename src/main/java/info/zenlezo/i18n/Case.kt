@@ -25,6 +25,9 @@ class Cases<T>(private val forms: Map<Case, T>) {
     val nominative: T
         get() = forms.getValue(Case.Nominative)
 
+    val accusative: T?
+        get() = forms[Case.Accusative]
+
     /**
      * The form for the case, or null where it has none.
      */
