@@ -5,7 +5,8 @@ import info.zenlezo.i18n.rbnf.RBNFFr
 import info.zenlezo.i18n.rbnf.RBNFFr_ch
 
 /*
- * French locales that take all their data from LanguageFr, and their accessors.
+ * French locales that take their data from LanguageFr (fr_CH has its own number words), and
+ * their accessors.
  */
 
 class LanguageFr_BE : LanguageFr() {
