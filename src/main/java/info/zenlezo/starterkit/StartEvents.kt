@@ -29,6 +29,7 @@ import info.zenlezo.starterkit.general.JsonPolymorphicSerializer
 import info.zenlezo.starterkit.general.setting
 import info.zenlezo.starterkit.glue.ADate
 import info.zenlezo.starterkit.glue.Logging
+import info.zenlezo.starterkit.glue.TimeFormatter
 import info.zenlezo.starterkit.sequence.StartState
 import info.zenlezo.starterkit.settings.RaceMode
 import kotlinx.serialization.Serializable
@@ -655,6 +656,10 @@ abstract class StartEvents(
 
     override fun onStartEventCollectionChanged(collection: StartEventCollection) =
         delegate.onStartEvents(this, collection)
+
+    fun getDetails(format: TimeFormatter): String = subEvents.joinToString("\n") { it.getDetails(format) }
+
+    fun getHtmlDetails(format: TimeFormatter): String = subEvents.joinToString("\n") { it.getHtmlDetails(format) }
 
     val debugDescription: String
         get() = subEvents.mapIndexed { i, c ->

@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
  * A running start of classes (fleet, team or radio): it records per class when it was
  * individually recalled and when its first and last boats finished. Classes are matched by name.
  */
-abstract class BaseRunningFleetStartEvents(
+sealed class BaseRunningFleetStartEvents(
     sequence: StartingSequence, parameters: List<Double>, rule: StartRule,
     classes: List<ClassFlag>, timeLimit: TimeLimit,
     firstFinishHornEnabled: Boolean?,

@@ -29,7 +29,7 @@ data class StartEventNotification(
         Type.none -> EventNotification.disabled
         Type.time -> settings.notificationAt(if (interval > 0) left else time)
         Type.countdown, Type.now -> settings.notificationAt(time)
-    }
+    } ?: EventNotification.disabled
 
     /**
      * True when this notification is given with left seconds remaining.
