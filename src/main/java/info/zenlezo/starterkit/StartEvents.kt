@@ -171,7 +171,7 @@ abstract class StartEvents(
             ?: previousSubEvents?.let { p -> p.events.lastOrNull()?.let { BoundStartEvents(BoundStartEvent(it, p)) } }
 
     private fun bound(event: StartEvent, collection: StartEventCollection) = BoundStartEvents(
-        listOf(BoundStartEvent(event, collection)) + subEvents.drop(subEvents.indexOf(collection) + 1)
+        listOf(BoundStartEvent(event, collection)) + subEvents.drop(subEvents.indexOfFirst { it === collection } + 1)
             .takeWhile { !it.isPaused && it.upcomingEvents.firstOrNull()?.on == event.on }
             .map { BoundStartEvent(it.upcomingEvents.first(), it) }
     )
