@@ -1,5 +1,6 @@
 package info.zenlezo.starterkit
 
+import android.app.Application
 import info.zenlezo.starterkit.actions.FlagsAction
 import info.zenlezo.starterkit.actions.SoundAction
 import info.zenlezo.starterkit.common.InternationalFlag
@@ -24,11 +25,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The timeline rules a fleet start rests on, with one class started by Rule 26.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StartEventsTest {
     private val factory = StartEvent.factory
     private val laser = SimpleClassFlag("Laser")

@@ -359,4 +359,5 @@ data class StartEventTemplate(
 /**
  * The same as `meaning by construct`.
  */
+@JvmName("byMeaning")
 fun by(meaning: SignalMeaning, construct: StartEventTemplate.Builder.() -> Unit): StartEventTemplate = meaning by construct
