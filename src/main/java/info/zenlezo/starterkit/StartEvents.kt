@@ -13,6 +13,7 @@ import info.zenlezo.starterkit.configuration.FleetOptions
 import info.zenlezo.starterkit.events.AStartKey
 import info.zenlezo.starterkit.events.BoundStartEvent
 import info.zenlezo.starterkit.events.BoundStartEvents
+import info.zenlezo.starterkit.events.GenericStartEventCollection
 import info.zenlezo.starterkit.events.InterruptEvents
 import info.zenlezo.starterkit.events.RunningStartEvents
 import info.zenlezo.starterkit.events.SingleStartEvents
@@ -256,11 +257,14 @@ abstract class StartEvents(
      * Puts an event in the collection running now, as done.
      */
     protected fun force(event: StartEvent): Boolean {
-        val collection = lastRunning ?: return false
+        record(lastRunning ?: return false, event)
+        return true
+    }
+
+    private fun record(collection: StartEventCollection, event: StartEvent) {
         val wasFinished = collection.isFinished
         collection.interrupt(event)
         if (wasFinished) collection.finish(collection.isPaused)
-        return true
     }
 
     // MARK: - Flags
@@ -529,8 +533,9 @@ abstract class StartEvents(
     }
 
     /**
-     * Interrupts the timeline at `on`. What is done stays (races that have started and are
-     * interrupted are frozen); the interruption follows, done up to its end, and paused; then
+     * Interrupts the timeline at `on`. The interruption's signal is done in the collection running
+     * now; what is done stays (races that have started and are interrupted are frozen); the
+     * interruption's end follows, paused; then
      * everything that had not raced, regenerated and paused. Interrupted races are sailed again:
      * next, or after the other starts with generalRecallMoveToEnd. Returns the actions to take now:
      * the interruption's signal and the removal of the interrupted flags. With all, the signal
@@ -551,25 +556,29 @@ abstract class StartEvents(
             if (all) listOf() else interruptedStarts.flatMap { it.classes }
         )
         val rest = subEvents.drop(index)
+        val reversed = rest.filter { !isRestarted(it) && it !== previousInterrupt }.flatMap { it.reverseActions() }
+        // The signal is given now: it is done in the collection running now.
+        val running = lastRunning
+        interruptEvents.forEach { if (running != null) record(running, it) }
+        val signalled = if (running == null && interruptEvents.isNotEmpty())
+            GenericStartEventCollection(interruptEvents, 0.0, 0.0, upcomingIndex = interruptEvents.size) else null
         val done = rest.mapNotNull {
             if (isRestarted(it)) it.freezed(interruption, on) else if (it.isInAction) it.trimmed(false, interruption, on) else null
-        }
+        } + listOfNotNull(signalled)
         val continued = rest.filter { !isRestarted(it) && !it.isRaceStarted && it !is InterruptEvents }
             .map { it.with(factory, restart = true) }.toMutableList()
         val again = restarted.map { it.with(factory, restart = true) }
         continued.addAll(if (options.generalRecallMoveToEnd) continued.indexOfLast { it is RunningStartEvents } + 1 else 0, again)
         previousInterrupt?.let { continued.add(0, postponementRestart(on, it)) }
         val interrupt = InterruptEvents(
-            interruptEvents + postponeEvents, 0.0,
-            if (previousInterrupt != null) 0.0 else delayAfterInterruption,
-            true, interruptEvents.size, interruption, false
+            postponeEvents, 0.0, if (previousInterrupt != null) 0.0 else delayAfterInterruption,
+            true, 0, interruption, false
         )
         var startOf: (StartEventCollection) -> ADate = interrupt::getEndsOn
         continued.forEach { c ->
             c.pause(factory, startOf(c))
             startOf = c::getEndsOn
         }
-        val reversed = rest.filter { !isRestarted(it) && it !== previousInterrupt }.flatMap { it.reverseActions() }
         subEvents = subEvents.take(index).map { if (isRestarted(it)) it.freezed(interruption, on) else it } +
                 done + interrupt + continued
         currentSubEventIndex = index + done.size
