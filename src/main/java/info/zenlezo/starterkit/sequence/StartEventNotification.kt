@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
 /**
  * One announcement ahead of an event, `time` seconds before it. A `time` notification with an
  * interval repeats every interval seconds above `time` (60 every 60 is every whole minute). A
- * countdown says each second from `time` down to 1, led by the actions five seconds before it
- * when spoken in full. The settings decide per time how (or whether) it is given. Ordered from the
+ * countdown says interval seconds down to `time` (1 every 10: ten ... one), led by the actions
+ * five seconds before it when spoken in full. The settings decide per time how (or whether) it is given. Ordered from the
  * latest-announced (largest time) to the earliest.
  */
 @Serializable
@@ -22,13 +22,17 @@ data class StartEventNotification(
 
     override fun compareTo(other: StartEventNotification): Int = other.time.compareTo(time)
 
+    /** The first second a countdown says. */
+    private val top get() = time + interval - 1
+
     /**
      * The setting that governs this notification when left seconds remain.
      */
     fun notification(settings: Notifications, left: Int): EventNotification = when (type) {
         Type.none -> EventNotification.disabled
         Type.time -> settings.notificationAt(if (interval > 0) left else time)
-        Type.countdown, Type.now -> settings.notificationAt(time)
+        Type.countdown -> settings.notificationAt(top)
+        Type.now -> settings.notificationAt(time)
     } ?: EventNotification.disabled
 
     /**
@@ -37,7 +41,7 @@ data class StartEventNotification(
     fun isOn(left: Int, alert: EventNotification): Boolean = when (type) {
         Type.none -> false
         Type.time -> if (interval > 0) left >= time && (left - time) % interval == 0 else left == time
-        Type.countdown -> left in 1..time || (alert == EventNotification.voice_full && left == time + 5)
+        Type.countdown -> left in time..top || (alert == EventNotification.voice_full && left == top + 5)
         Type.now -> left == 0
     }
 
@@ -52,7 +56,7 @@ data class StartEventNotification(
             alert == EventNotification.beep -> executor.beep()
             type == Type.time -> if (alert == EventNotification.voice_full) executor.sayTimeToActions() else executor.sayTimeTo()
             type == Type.now -> executor.sayNow()
-            left > time -> if (alert == EventNotification.voice_full) executor.sayActionsIn((left - time).toDouble())
+            left > top -> if (alert == EventNotification.voice_full) executor.sayActionsIn((left - top).toDouble())
             else -> executor.saySeconds()
         }
     }
@@ -62,7 +66,7 @@ data class StartEventNotification(
 
         private fun at(time: Int, interval: Int = 0) = StartEventNotification(Type.time, time, interval)
         private val everyMinute = at(60, 60)
-        private val countdown = StartEventNotification(Type.countdown, 10)
+        private val countdown = StartEventNotification(Type.countdown, 1, 10)
         private val now = StartEventNotification(Type.now, 0)
 
         val defaultManagement = listOf(everyMinute, at(30), at(20), countdown, now)
@@ -73,6 +77,6 @@ data class StartEventNotification(
         val radioBeforeLastMinuteWithCountdown = listOf(everyMinute, countdown, now)
         val radioBeforeFirst = listOf(everyMinute, at(30), at(20), countdown, now)
         val onTime = listOf(now)
-        val short = listOf(StartEventNotification(Type.countdown, 5), now)
+        val short = listOf(StartEventNotification(Type.countdown, 1, 5), now)
     }
 }
