@@ -140,13 +140,11 @@ fun <T> Iterable<T>.unique(): List<T> where T : Identifiable<T>, T : Deletable<T
     }
 }
 fun <T, K> Iterable<T>.unique(by: (T) -> K, choose: (T, T) -> T): List<T> {
-    val list = mutableListOf<T>()
     val map = LinkedHashMap<K, T>()
     for (it in this) {
         val key = by(it)
-        val old = map.put(key, it)
-        // choose is compared by identity, so an equal but different instance counts as not chosen.
-        if(old == null || choose(old, it) === it) list.add(it)
+        val old = map[key]
+        map[key] = if (old == null) it else choose(old, it)
     }
-    return list
+    return map.values.toList()
 }

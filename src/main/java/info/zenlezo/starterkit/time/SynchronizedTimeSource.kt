@@ -26,7 +26,8 @@ class SynchronizedTimeSource private constructor(context: Context) : TimeSource(
     }
 
     /**
-     * Kronos syncs against the public NTP pool; the listener only logs the results.
+     * Kronos syncs against the public NTP pool unless the system property ntp.hosts lists others;
+     * the listener only logs the results.
      */
     private val kronosClock: KronosClock = AndroidClockFactory.createKronosClock(
         context,
@@ -44,7 +45,7 @@ class SynchronizedTimeSource private constructor(context: Context) : TimeSource(
                 log.debug("NTP Sync completed in %.3fs: offset %.3fs".format(responseTimeMs / 1000.0, ticksDelta / 1000.0))
             }
         },
-        ntpHosts = listOf(
+        ntpHosts = System.getProperty("ntp.hosts")?.split(",") ?: listOf(
             "0.pool.ntp.org",
             "1.pool.ntp.org",
             "2.pool.ntp.org",
