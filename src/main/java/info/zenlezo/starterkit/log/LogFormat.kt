@@ -11,6 +11,7 @@ enum class LogFormat {
     TXT,
     HTML,
     RACE_START,
-    PDF
+    PDF;
 
+    companion object
 }
