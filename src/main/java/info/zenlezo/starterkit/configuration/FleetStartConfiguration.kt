@@ -38,7 +38,7 @@ interface FleetStartConfiguration : StartEventsGenerator {
             val startEvents = start.generateEvents(
                 factory = factory,
                 startingOn = getStartDate(start.generateEvents(factory, ADate(0.0), defaults, false)),
-                previousStartOptions = defaults,
+                defaults = defaults,
                 first = first && index == 0
             )
             eventCollections.add(startEvents)

@@ -48,8 +48,8 @@ interface FlightStartConfiguration : StartEventsGenerator {
                 // Attention precedes flight 1 only on the first run, or every flight with
                 // forEachFlight. Flight 1 gets a minimum expiry of 0, later flights 60. The dry
                 // run at ADate(0.0) measures its lead-in.
-                val attentionDate = getStartDate(AttentionEvents(factory, attention, ADate(0.0), minimumExpiring = if (flight == 1) 0.0 else 60.0))
-                val attentionEvents = AttentionEvents(factory, attention, attentionDate, minimumExpiring = if (flight == 1) 0.0 else 60.0)
+                val attentionDate = getStartDate(AttentionEvents(factory, attention, ADate(0.0), delayBefore = if (flight == 1) 0.0 else 60.0))
+                val attentionEvents = AttentionEvents(factory, attention, attentionDate, delayBefore = if (flight == 1) 0.0 else 60.0)
                 eventCollections.add(attentionEvents)
                 getStartDate = { attentionEvents.getEndsOn(it) }
             }
@@ -62,10 +62,10 @@ interface FlightStartConfiguration : StartEventsGenerator {
         }
         return FlightStartEvents(
             factory = factory,
-            starts = eventCollections,
+            subEvents = eventCollections,
             attention = attention,
             flagSet = startOptions.startSequenceConfiguration.sequence.flagSet,
-            options = options,
+            flightOptions = options,
             previousStartNumbers = previousStartNumbers
         )
     }
@@ -88,18 +88,18 @@ interface FlightStartConfiguration : StartEventsGenerator {
             parameters = startOptions.startSequenceConfiguration.parameters,
             rule = startOptions.rule,
             startingOn = firstStartDate,
-            flag = listOf(matchFlag(number)),
+            classes = listOf(matchFlag(number)),
             timeLimit = startOptions.timeLimit,
-            manual = startOptions.firstFinishHornEnabled,
-            minutesMax = startOptions.raceDelay.toDouble(),
-            minutesMin = 0.0,
-            startWithAttention = shouldDelayFirstStart || isHypothetical(firstStartDate),
-            prerequisites = setOf(
+            firstFinishHornEnabled = startOptions.firstFinishHornEnabled,
+            delayBefore = startOptions.raceDelay.toDouble(),
+            delayAfter = 0.0,
+            isPaused = shouldDelayFirstStart || isHypothetical(firstStartDate),
+            possibleConditions = setOf(
                 ActionCondition.blue_not_entered,
                 ActionCondition.yellow_not_entered,
                 ActionCondition.someone_not_entered
             ),
-            wantedScoreStyle = mapOf()
+            enabledConditions = mapOf()
         )
     }
 

@@ -37,20 +37,20 @@ interface StartConfiguration {
             factory = factory,
             sequence = options.startSequenceConfiguration!!.sequence,
             parameters = options.startSequenceConfiguration!!.parameters,
-            startRule = options.rule!!,
+            rule = options.rule!!,
             startingOn = startingOnAdjusted,
-            classFlags = classFlags,
+            classes = classFlags,
             timeLimit = options.timeLimit!!,
             firstFinishHornEnabled = options.firstFinishHornEnabled,
-            startIntervalAfter = options.raceDelay ?: 0.0,
+            delayBefore = options.raceDelay ?: 0.0,
             0.0,
-            continuousMode = continuous || startingOnAdjusted.isHypothetical,
-            notifyOfMissingCondition = options.rule42Override?.takeIf { it.enabled }?.let {
+            isPaused = continuous || startingOnAdjusted.isHypothetical,
+            possibleConditions = options.rule42Override?.takeIf { it.enabled }?.let {
                 // Only an enabled override adds this condition; a disabled or null override gives
                 // an empty set.
                 setOf(ActionCondition.rule42_override)
             } ?: emptySet(),
-            overrideActionMap = emptyMap()
+            enabledConditions = emptyMap()
         )
     }
 }

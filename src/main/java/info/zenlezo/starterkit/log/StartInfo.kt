@@ -20,7 +20,7 @@ data class StartInfo(
         classes: List<ClassFlag>,
         rule: StartRule,
         timeLimit: TimeLimit,
-        limitStatus: Map<ClassFlag, LimitStatus>,
+        limitStatus: Map<ClassFlag, LimitStatus?>,
         raceStart: ADate?,
         firstBoatsFinished: Map<ClassFlag, ADate>,
         lastBoatsFinished: Map<ClassFlag, ADate>,
