@@ -325,13 +325,13 @@ class Chinese(language: LanguageZh) : StarterPhrasesLanguage(language = language
             if (action.repeating) {
                 // A repeating sound ignores action.count, so only the length is spoken.
                 when (action.length) {
-                    SoundAction.Length.short_ -> "发连续音响"
-                    SoundAction.Length.long_ -> "发连续长音响"
+                    SoundAction.Length.short -> "发连续音响"
+                    SoundAction.Length.long -> "发连续长音响"
                 }
             } else {
                 "发" + rbnf.spelloutCardinal.format(action.count) + when (action.length) {
-                    SoundAction.Length.short_ -> "声短音响"
-                    SoundAction.Length.long_ -> "声长音响"
+                    SoundAction.Length.short -> "声短音响"
+                    SoundAction.Length.long -> "声长音响"
                 }
             }
         )

@@ -263,10 +263,10 @@ class Croatian(language: LanguageHr) : StarterPhrasesLanguage(language) {
      */
     override fun soundAction(action: SoundAction.Simple) = with(action) {
         val phrase = Phrase(when {
-            repeating -> "ponavljajući ${(if (this.length == SoundAction.Length.long_) "dugi " else "")}zvučni signali"
+            repeating -> "ponavljajući ${(if (this.length == SoundAction.Length.long) "dugi " else "")}zvučni signali"
             else -> {
                 (this.count.let { if (it == 1) "" else "${rbnf.spelloutCardinalMasculine.format(it)} " }) +
-                        ((if (this.length == SoundAction.Length.long_) "dugi " else "")) + (if (this.count == 1) "zvučni signal" else "zvučni signala")
+                        ((if (this.length == SoundAction.Length.long) "dugi " else "")) + (if (this.count == 1) "zvučni signal" else "zvučni signala")
             }
         })
         Cases(phrase, phrase, accusative = phrase)

@@ -311,8 +311,8 @@ class French(language: LanguageFr) : StarterPhrasesLanguage(language) {
                 if (action.repeating) {
                     // Repeating signals ignore the count and name only the length.
                     when (action.length) {
-                        SoundAction.Length.short_ -> "Signaux sonores répétitifs"
-                        SoundAction.Length.long_ -> "Signaux sonores longs répétitifs"
+                        SoundAction.Length.short -> "Signaux sonores répétitifs"
+                        SoundAction.Length.long -> "Signaux sonores longs répétitifs"
                     }
                 } else {
                     // A count of 1 or less, including zero, uses the singular wording below.
@@ -321,15 +321,15 @@ class French(language: LanguageFr) : StarterPhrasesLanguage(language) {
                             .append(rbnf.spelloutOrdinalFor(Gender.Masculine).format(action.count))
                             .apply {
                                 when (action.length) {
-                                    SoundAction.Length.short_ -> append(" signaux sonores")
-                                    SoundAction.Length.long_ -> append(" signaux sonores")
+                                    SoundAction.Length.short -> append(" signaux sonores")
+                                    SoundAction.Length.long -> append(" signaux sonores")
                                 }
                             }
                             .toString()
                     } else {
                         when (action.length) {
-                            SoundAction.Length.short_ -> "Signal sonore"
-                            SoundAction.Length.long_ -> "Signal sonore longs"
+                            SoundAction.Length.short -> "Signal sonore"
+                            SoundAction.Length.long -> "Signal sonore longs"
                         }
                     }
                 }

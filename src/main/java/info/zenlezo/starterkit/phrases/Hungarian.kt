@@ -286,11 +286,11 @@ class Hungarian(language: LanguageHu) : StarterPhrasesLanguage(language) {
         // A repeating signal wins over the count. A count of 1 uses the singular form, and any
         // other count is spelled out in words.
         return Cases(Phrase(if (action.repeating) {
-            "Ismételt ${if (action.length == SoundAction.Length.long_) "hosszú " else ""}hangjelzések"
+            "Ismételt ${if (action.length == SoundAction.Length.long) "hosszú " else ""}hangjelzések"
         } else if (action.count == 1) {
-            if (action.length == SoundAction.Length.long_) "Hosszú hangjelzéshez " else "Hangjelzéshez"
+            if (action.length == SoundAction.Length.long) "Hosszú hangjelzéshez " else "Hangjelzéshez"
         } else {
-            "${rbnf.spelloutCardinal.format(action.count)} ${if (action.length == SoundAction.Length.long_) "hosszú " else ""}Jelzéshez"
+            "${rbnf.spelloutCardinal.format(action.count)} ${if (action.length == SoundAction.Length.long) "hosszú " else ""}Jelzéshez"
         }))
     }
 

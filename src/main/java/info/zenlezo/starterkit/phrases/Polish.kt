@@ -306,7 +306,7 @@ class Polish(language: LanguagePl) : StarterPhrasesLanguage(language) {
         return Cases(Phrase(
             ((if (action.repeating) "Powtarzający się " else
                 if (action.count > 1) (if (action.count == Int.MAX_VALUE) "{N} " else rbnf.spelloutCardinal.format(action.count) + " ") else "") +
-                (if (action.length == SoundAction.Length.long_) "Długi " else "")
+                (if (action.length == SoundAction.Length.long) "Długi " else "")
                 + "Dźwięk"
                 + (if (action.count > 1 || action.count == 0) (if (action.count == Int.MAX_VALUE) "{s}" else "s") else "")
                 )
