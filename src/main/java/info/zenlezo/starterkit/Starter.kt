@@ -631,9 +631,9 @@ class Starter(
         // displayed at their own displayedOn, falling back to on.
         flags?.reset()
         flags?.let { f ->
-            eventFlags.prepared
+            eventFlags.preparedFlags
                     .forEach { f.prepare(it.flags, it.tentative) }
-            eventFlags.displayed.forEach { df ->
+            eventFlags.displayedFlags.forEach { df ->
                 f.prepare(df.flags, df.tentative)
                 f.display(df.flags, df.displayedOn ?: on)
             }
@@ -1387,7 +1387,7 @@ class Starter(
             executeCancel(
                 on,
                 changed,
-                add = add,
+                keepCurrent = add,
                 classes = listOf(),
                 meaning = SignalMeaning.postponement,
                 withSounds = withSounds
@@ -2100,6 +2100,7 @@ class Starter(
                         // If there are several sound actions, use the top priority.
                         soundAction = action
                     }
+                else -> {}
             }
         }
 
@@ -2206,6 +2207,7 @@ class Starter(
                     phrases.add(ActionStarterPhrase.SoundAction(action))
                 }
                 is NoAction -> phrases.add(ActionStarterPhrase.NOP)
+                else -> {}
             }
         }
         // Each insertion goes to index 0, so the final order is DisplayFlags, RemoveFlags, then
