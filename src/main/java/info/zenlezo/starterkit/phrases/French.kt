@@ -318,7 +318,7 @@ class French(language: LanguageFr) : StarterPhrasesLanguage(language) {
                     // A count of 1 or less, including zero, uses the singular wording below.
                     if (action.count > 1) {
                         StringBuilder()
-                            .append(rbnf.spelloutOrdinalFor(Gender.Masculine).format(action.count))
+                            .append(rbnf.spelloutCardinalFor(Gender.Masculine).format(action.count))
                             .apply {
                                 when (action.length) {
                                     SoundAction.Length.short -> append(" signaux sonores")
