@@ -61,4 +61,14 @@ class SharedSettingsTest {
         assertEquals(listOf("Club (1):-300.0", "Club:-180.0") to true, mergeWith(MergeConflictResolution.rename_old("Club (1)")))
         assertEquals(listOf("Club:-300.0") to false, mergeWith(MergeConflictResolution.cancel))
     }
+
+    @Test
+    fun suggestedNamesCountTheSharedItems() {
+        val flag = StartSettings.newMockSettings().fleetSettings.classFlags.first()
+        assertEquals("Class flag", SharedSettings().apply { fleetClassFlags.add(flag) }.suggestedName())
+        assertEquals("Class~flag.racestarts", SharedSettings().apply { fleetClassFlags.add(flag) }.suggestedFileName())
+        assertEquals("StartConfigurations.racestarts", SharedSettings().suggestedFileName())
+        assertEquals("Race (2)", nextName("Race", listOf("Race (1)")))
+        assertEquals("Race (3)", nextName("Race (2)", listOf()))
+    }
 }

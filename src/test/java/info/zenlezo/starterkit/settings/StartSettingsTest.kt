@@ -45,4 +45,36 @@ class StartSettingsTest {
         assertEquals(builtins, list.available)
         assertTrue(list.deleted.size == 1)
     }
+
+    @Test
+    fun unreadableStoredListFallsBackToItsDefault() {
+        val store = MapSettings().apply { putString("sequences", "[{\"name\": 1}") }
+        val default = PersistentStartSequenceConfiguration.emptyFleet
+        val list = StartSettings.StoredList(store, "sequences", PersistentStartSequenceConfiguration.serializer(), listOf(default), builtin = listOf())
+        assertEquals(listOf(default), list.available)
+    }
+
+    @Test
+    fun builtInSequencesLastAsTheirRulesSay() {
+        val builtins = PersistentStartSequenceConfiguration
+        assertEquals(
+            listOf(300.0, 180.0, 180.0, 300.0, 180.0, 180.0, 120.0, 60.0),
+            listOf(builtins.rule26_5min, builtins.rule26_3min, builtins.team_uktra_3min, builtins.match, builtins.match3Min,
+                builtins.radio_3min, builtins.radio_2min, builtins.radio_1min).map { it.length }
+        )
+    }
+
+    @Test
+    fun notificationsFollowTheTimeLeft() {
+        val race = StartRaceNotifications.memory.apply { flagEvery10seconds = EventNotification.beep }
+        assertEquals(
+            listOf(race.flag0seconds, race.flagCountdown, race.flag20seconds, race.flag30seconds, EventNotification.beep, race.flagEveryMinute),
+            listOf(0, 10, 20, 30, 45, 120).map { race.notificationAt(it) }
+        )
+        val radio = StartRadioNotifications.memory.apply { flagEvery15seconds = EventNotification.beep }
+        assertEquals(
+            listOf(EventNotification.voice_short, EventNotification.beep, radio.flagEveryMinute),
+            listOf(45, 75, 120).map { radio.notificationAt(it) }
+        )
+    }
 }
