@@ -28,7 +28,4 @@ open class RBNFFr(language: Language) : RBNF(language) {
      */
     fun spelloutCardinalFor(gender: Gender) =
         if (gender == Gender.Feminine) spelloutCardinalFeminine else spelloutCardinalMasculine
-
-    fun spelloutOrdinalFor(gender: Gender) =
-        if (gender == Gender.Feminine) spelloutOrdinalFeminine else spelloutOrdinalMasculine
 }
