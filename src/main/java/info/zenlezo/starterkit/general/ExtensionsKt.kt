@@ -68,14 +68,14 @@ fun <T> Collection<T>.joinToStringNatural(
                     append(" ")
                     append(lastSeparator)
                     append(" ")
-                    append(transform(last()))
+                    append(transform(this@joinToStringNatural.last()))
                 }
                 else if(limit == size-1) {
                     append(prefix)
                     append(truncated)
                 }
             } else {
-                append(transform(last()))
+                append(transform(this@joinToStringNatural.last()))
             }
         }
 }
@@ -111,12 +111,13 @@ fun <T> List<T>.moving(element: T, toIndex: Int): List<T> {
     return mutableList.toList()
 }
 
-fun <Element> List<Element>.merge(
+fun <Element> merge(
+    elements: List<Element>,
     existingElements: List<Element>,
     onConflict: (SharedSettings.MergeConflictResolver.Conflict<Element>)->Unit,
-    onFinished: (MergeResult<Element>)->Unit,
+    onFinished: (MergeResult<Element>?)->Unit,
 ) where Element:Sameable<Element>, Element:Identifiable<Element>, Element:Named<Element> {
-    val merger = Merger<Element>(this, existingElements, onConflict, onFinished)
+    val merger = Merger<Element>(elements, existingElements, onConflict, onFinished)
     merger.execute()
 }
 
@@ -139,13 +140,11 @@ fun <T> Iterable<T>.unique(): List<T> where T : Identifiable<T>, T : Deletable<T
     }
 }
 fun <T, K> Iterable<T>.unique(by: (T) -> K, choose: (T, T) -> T): List<T> {
-    val list = mutableListOf<T>()
     val map = LinkedHashMap<K, T>()
     for (it in this) {
         val key = by(it)
-        val old = map.put(key, it)
-        // choose is compared by identity, so an equal but different instance counts as not chosen.
-        if(old == null || choose(old, it) === it) list.add(it)
+        val old = map[key]
+        map[key] = if (old == null) it else choose(old, it)
     }
-    return list
+    return map.values.toList()
 }
