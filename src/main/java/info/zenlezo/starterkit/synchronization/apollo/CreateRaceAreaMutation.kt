@@ -34,7 +34,7 @@ data class CreateRaceAreaMutation(
     /**
      * This carries every field of the RaceAreaComplete fragment, so a newly created area can be
      * passed to code that takes that fragment. races and events may be null as well as empty.
-     * classes is always present but may hold null entries.
+     * classes is always present.
      */
     data class CreateRaceArea(
       val __typename: String,
@@ -43,16 +43,16 @@ data class CreateRaceAreaMutation(
       override val mode: RaceMode,
       override val status: RaceAreaStatus,
       override val state: String?,
-      override val classes: List<Class?>,
+      override val classes: List<Class>,
       override val club: String,
       override val name: String,
       override val flag: Flag,
       override val created: ADate,
       override val updated: ADate,
       override val location: Location,
-      override val races: List<Race?>?,
+      override val races: List<Race>?,
       override val configuration: Configuration,
-      override val events: List<Event?>?,
+      override val events: List<Event>?,
       override val role: Role?,
       override val tokens: Tokens?
     ) : RaceAreaComplete {
@@ -64,7 +64,7 @@ data class CreateRaceAreaMutation(
         override val __typename: String,
       override val name: String,
       override val flag: Flag,
-      override val boats: List<Boat?>
+      override val boats: List<Boat>
       ) : BoatClass,
           RaceAreaComplete.Class {
         data class Flag(
@@ -141,8 +141,8 @@ data class CreateRaceAreaMutation(
       }
 
       /**
-       * classes here is a non-null list of non-null names, unlike the race area's list of nullable
-       * class objects. starts, finishes and roundings may each be null.
+       * classes here is a non-null list of non-null names. starts, finishes and roundings may each
+       * be null.
        */
       data class Race(
         override val __typename: String,
@@ -153,9 +153,9 @@ data class CreateRaceAreaMutation(
       override val start: ADate?,
       override val firstFinish: ADate?,
       override val lastFinish: ADate?,
-      override val starts: List<Start?>?,
-      override val finishes: List<Finish?>?,
-      override val roundings: List<Rounding?>?
+      override val starts: List<Start>?,
+      override val finishes: List<Finish>?,
+      override val roundings: List<Rounding>?
       ) : info.zenlezo.starterkit.synchronization.apollo.fragment.Race,
           RaceAreaComplete.Race {
         /**
@@ -193,7 +193,7 @@ data class CreateRaceAreaMutation(
         data class Rounding(
           override val mark: String,
       override val rounding: Int,
-      override val times: List<Time?>
+      override val times: List<Time>
         ) : info.zenlezo.starterkit.synchronization.apollo.fragment.Race.Rounding,
             RaceAreaComplete.Race.Rounding {
           data class Time(
@@ -234,15 +234,15 @@ data class CreateRaceAreaMutation(
       }
 
       /**
-       * display and remove are lists of lists, and each entry in an inner list may be null. start
-       * is a required Boolean, unlike the optional sounds.
+       * display and remove are lists of lists. start is a required Boolean, unlike the optional
+       * sounds.
        */
       data class Event(
         override val __typename: String,
       override val id: String,
       override val date: ADate,
-      override val display: List<List<Display?>>,
-      override val remove: List<List<Remove?>>,
+      override val display: List<List<Display>>,
+      override val remove: List<List<Remove>>,
       override val sounds: String?,
       override val start: Boolean
       ) : info.zenlezo.starterkit.synchronization.apollo.fragment.Event,

@@ -97,7 +97,7 @@ data class UpdateStartsMutation(
       }
 
       data class Class(
-        val __typename: String,
+        override val __typename: String,
         override val name: String,
         override val flag: Flag,
         override val boats: List<Boat>
@@ -108,7 +108,7 @@ data class UpdateStartsMutation(
         }
 
         data class Boat(
-          val __typename: String,
+          override val __typename: String,
           override val boatClass: String,
           override val sailNumber: String,
           override val altSailNumber: String?,
@@ -124,7 +124,7 @@ data class UpdateStartsMutation(
         }
 
         data class Flag(
-          val __typename: String,
+          override val __typename: String,
           override val name: String,
           override val background: String?,
           override val background2: String?,
@@ -144,15 +144,14 @@ data class UpdateStartsMutation(
       }
 
       /**
-       * Display and remove are lists of nullable inner lists, so a single entry may be null while
-       * the outer list is never null.
+       * Display and remove are lists of lists, and neither level is ever null.
        */
       data class Event(
-        val __typename: String,
+        override val __typename: String,
         override val id: String,
         override val date: ADate,
-        override val display: List<List<Display>?>,
-        override val remove: List<List<Remove>?>,
+        override val display: List<List<Display>>,
+        override val remove: List<List<Remove>>,
         override val sounds: String?,
         override val start: Boolean
       ) : info.zenlezo.starterkit.synchronization.apollo.fragment.Event,
@@ -163,7 +162,7 @@ data class UpdateStartsMutation(
         }
 
         data class Display(
-          val __typename: String,
+          override val __typename: String,
           override val name: String,
           override val background: String?,
           override val background2: String?,
@@ -182,7 +181,7 @@ data class UpdateStartsMutation(
         }
 
         data class Remove(
-          val __typename: String,
+          override val __typename: String,
           override val name: String,
           override val background: String?,
           override val background2: String?,
@@ -202,7 +201,7 @@ data class UpdateStartsMutation(
       }
 
       data class Flag(
-        val __typename: String,
+        override val __typename: String,
         override val name: String,
         override val background: String?,
         override val background2: String?,
@@ -220,7 +219,7 @@ data class UpdateStartsMutation(
       }
 
       data class Location(
-        val __typename: String,
+        override val __typename: String,
         override val lat: Double,
         override val lon: Double,
         override val time: ADate
@@ -233,21 +232,20 @@ data class UpdateStartsMutation(
       }
 
       /**
-       * Starts, finishes and roundings can each be null as a whole and can also hold null entries.
-       * Classes can hold null entries but is never null itself.
+       * Starts, finishes and roundings can each be null as a whole. Classes is never null.
        */
       data class Race(
-        val __typename: String,
+        override val __typename: String,
         override val id: String,
-        override val classes: List<String?>,
+        override val classes: List<String>,
         override val status: RaceStatus,
         override val warning: ADate?,
         override val start: ADate?,
         override val firstFinish: ADate?,
         override val lastFinish: ADate?,
-        override val starts: List<Start?>?,
-        override val finishes: List<Finish?>?,
-        override val roundings: List<Rounding?>?
+        override val starts: List<Start>?,
+        override val finishes: List<Finish>?,
+        override val roundings: List<Rounding>?
       ) : info.zenlezo.starterkit.synchronization.apollo.fragment.Race,
           RaceAreaComplete.Race {
         companion object {
@@ -256,7 +254,7 @@ data class UpdateStartsMutation(
         }
 
         data class Finish(
-          val __typename: String,
+          override val __typename: String,
           override val sailNumber: String,
           override val time: ADate?,
           override val recordTime: ADate
@@ -275,7 +273,7 @@ data class UpdateStartsMutation(
         data class Rounding(
           override val mark: String,
           override val rounding: Int,
-          override val times: List<Time?>
+          override val times: List<Time>
         ) : info.zenlezo.starterkit.synchronization.apollo.fragment.Race.Rounding,
             RaceAreaComplete.Race.Rounding {
           /**
@@ -283,7 +281,7 @@ data class UpdateStartsMutation(
            * recorded time may be null, but recordTime is always present.
            */
           data class Time(
-            val __typename: String,
+            override val __typename: String,
             override val sailNumber: String,
             override val time: ADate?,
             override val recordTime: ADate
@@ -297,7 +295,7 @@ data class UpdateStartsMutation(
         }
 
         data class Start(
-          val __typename: String,
+          override val __typename: String,
           override val sailNumber: String,
           override val time: ADate?,
           override val recordTime: ADate
@@ -311,7 +309,7 @@ data class UpdateStartsMutation(
       }
 
       data class Configuration(
-        val __typename: String,
+        override val __typename: String,
         override val requireCompetitorToken: Boolean,
         override val requireSpectatorToken: Boolean,
         override val buoyZoneCode: String?
@@ -328,7 +326,7 @@ data class UpdateStartsMutation(
        * The tokens object itself is nullable on UpdateStarts.
        */
       data class Tokens(
-        val __typename: String,
+        override val __typename: String,
         override val owner: String?,
         override val copilot: String,
         override val mark: String,

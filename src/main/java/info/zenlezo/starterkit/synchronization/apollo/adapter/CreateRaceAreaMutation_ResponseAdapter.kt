@@ -15,8 +15,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 import info.zenlezo.starterkit.glue.ADate
-import info.zenlezo.starterkit.synchronization.getAwsDateTimeAdapter
-import info.zenlezo.starterkit.synchronization.getAwsTimestampAdapter
+import info.zenlezo.starterkit.synchronization.awsDateTimeAdapter
+import info.zenlezo.starterkit.synchronization.awsTimestampAdapter
 import info.zenlezo.starterkit.synchronization.apollo.CreateRaceAreaMutation
 import info.zenlezo.starterkit.synchronization.apollo.type.FlagBackgroundCombination
 import info.zenlezo.starterkit.synchronization.apollo.type.RaceAreaStatus
@@ -180,10 +180,10 @@ object CreateRaceAreaMutation_ResponseAdapter {
               // the finish fields and recordTime use the date-time adapter. Both produce ADate, so
               // the Kotlin type does not show which wire format a field uses. Reading and writing
               // the same field must use the same adapter.
-              _created = getAwsTimestampAdapter().fromJson(reader, customScalarAdapters) as ADate
+              _created = awsTimestampAdapter.fromJson(reader, customScalarAdapters) as ADate
             }
             11 -> {
-              _updated = getAwsTimestampAdapter().fromJson(reader, customScalarAdapters) as ADate
+              _updated = awsTimestampAdapter.fromJson(reader, customScalarAdapters) as ADate
             }
             12 -> {
               _location = Location.obj().fromJson(reader, customScalarAdapters) as CreateRaceAreaMutation.Data.CreateRaceArea.Location
@@ -267,9 +267,9 @@ object CreateRaceAreaMutation_ResponseAdapter {
         writer.name("flag")
         Flag.obj().toJson(writer, customScalarAdapters, value.flag)
         writer.name("created")
-        getAwsTimestampAdapter().toJson(writer, customScalarAdapters, value.created)
+        awsTimestampAdapter.toJson(writer, customScalarAdapters, value.created)
         writer.name("updated")
-        getAwsTimestampAdapter().toJson(writer, customScalarAdapters, value.updated)
+        awsTimestampAdapter.toJson(writer, customScalarAdapters, value.updated)
         writer.name("location")
         Location.obj().toJson(writer, customScalarAdapters, value.location)
         writer.name("races")
@@ -640,7 +640,7 @@ object CreateRaceAreaMutation_ResponseAdapter {
               3 -> {
                 // This uses the date-time adapter, not the timestamp adapter used for "created".
                 // The read here and the write in toJson must stay paired.
-                _time = getAwsDateTimeAdapter().fromJson(reader, customScalarAdapters) as ADate
+                _time = awsDateTimeAdapter.fromJson(reader, customScalarAdapters) as ADate
               }
               else -> break
             }
@@ -661,7 +661,7 @@ object CreateRaceAreaMutation_ResponseAdapter {
           writer.name("lon")
           DoubleAdapter.toJson(writer, customScalarAdapters, value.lon)
           writer.name("time")
-          getAwsDateTimeAdapter().toJson(writer, customScalarAdapters, value.time)
+          awsDateTimeAdapter.toJson(writer, customScalarAdapters, value.time)
         }
       }
 
@@ -715,16 +715,16 @@ object CreateRaceAreaMutation_ResponseAdapter {
               4 -> {
                 // "warning" and "start" use the timestamp adapter. "firstFinish" and "lastFinish"
                 // below use the date-time adapter, even though all four are nullable ADate values.
-                _warning = getAwsTimestampAdapter().nullable().fromJson(reader, customScalarAdapters) as ADate?
+                _warning = awsTimestampAdapter.nullable().fromJson(reader, customScalarAdapters) as ADate?
               }
               5 -> {
-                _start = getAwsTimestampAdapter().nullable().fromJson(reader, customScalarAdapters) as ADate?
+                _start = awsTimestampAdapter.nullable().fromJson(reader, customScalarAdapters) as ADate?
               }
               6 -> {
-                _firstFinish = getAwsDateTimeAdapter().nullable().fromJson(reader, customScalarAdapters) as ADate?
+                _firstFinish = awsDateTimeAdapter.nullable().fromJson(reader, customScalarAdapters) as ADate?
               }
               7 -> {
-                _lastFinish = getAwsDateTimeAdapter().nullable().fromJson(reader, customScalarAdapters) as ADate?
+                _lastFinish = awsDateTimeAdapter.nullable().fromJson(reader, customScalarAdapters) as ADate?
               }
               8 -> {
                 // Start here is the nested Start adapter object, not the nullable "start"
@@ -765,13 +765,13 @@ object CreateRaceAreaMutation_ResponseAdapter {
           writer.name("status")
           RaceStatus_ResponseAdapter.toJson(writer, customScalarAdapters, value.status)
           writer.name("warning")
-          getAwsTimestampAdapter().nullable().toJson(writer, customScalarAdapters, value.warning)
+          awsTimestampAdapter.nullable().toJson(writer, customScalarAdapters, value.warning)
           writer.name("start")
-          getAwsTimestampAdapter().nullable().toJson(writer, customScalarAdapters, value.start)
+          awsTimestampAdapter.nullable().toJson(writer, customScalarAdapters, value.start)
           writer.name("firstFinish")
-          getAwsDateTimeAdapter().nullable().toJson(writer, customScalarAdapters, value.firstFinish)
+          awsDateTimeAdapter.nullable().toJson(writer, customScalarAdapters, value.firstFinish)
           writer.name("lastFinish")
-          getAwsDateTimeAdapter().nullable().toJson(writer, customScalarAdapters, value.lastFinish)
+          awsDateTimeAdapter.nullable().toJson(writer, customScalarAdapters, value.lastFinish)
           writer.name("starts")
           Start.obj().list().nullable().toJson(writer, customScalarAdapters, value.starts)
           writer.name("finishes")
@@ -807,12 +807,12 @@ object CreateRaceAreaMutation_ResponseAdapter {
                   _sailNumber = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 2 -> {
-                  _time = getAwsDateTimeAdapter().nullable().fromJson(reader, customScalarAdapters) as ADate?
+                  _time = awsDateTimeAdapter.nullable().fromJson(reader, customScalarAdapters) as ADate?
                 }
                 // recordTime has no nullable() wrapper, unlike "time" just above, so a JSON null
                 // here fails the read.
                 3 -> {
-                  _recordTime = getAwsDateTimeAdapter().fromJson(reader, customScalarAdapters) as ADate
+                  _recordTime = awsDateTimeAdapter.fromJson(reader, customScalarAdapters) as ADate
                 }
                 else -> break
               }
@@ -831,9 +831,9 @@ object CreateRaceAreaMutation_ResponseAdapter {
             writer.name("sailNumber")
             StringAdapter.toJson(writer, customScalarAdapters, value.sailNumber)
             writer.name("time")
-            getAwsDateTimeAdapter().nullable().toJson(writer, customScalarAdapters, value.time)
+            awsDateTimeAdapter.nullable().toJson(writer, customScalarAdapters, value.time)
             writer.name("recordTime")
-            getAwsDateTimeAdapter().toJson(writer, customScalarAdapters, value.recordTime)
+            awsDateTimeAdapter.toJson(writer, customScalarAdapters, value.recordTime)
           }
         }
 
@@ -914,10 +914,10 @@ object CreateRaceAreaMutation_ResponseAdapter {
                     _sailNumber = StringAdapter.fromJson(reader, customScalarAdapters)
                   }
                   2 -> {
-                    _time = getAwsDateTimeAdapter().nullable().fromJson(reader, customScalarAdapters) as ADate?
+                    _time = awsDateTimeAdapter.nullable().fromJson(reader, customScalarAdapters) as ADate?
                   }
                   3 -> {
-                    _recordTime = getAwsDateTimeAdapter().fromJson(reader, customScalarAdapters) as ADate
+                    _recordTime = awsDateTimeAdapter.fromJson(reader, customScalarAdapters) as ADate
                   }
                   else -> break
                 }
@@ -936,9 +936,9 @@ object CreateRaceAreaMutation_ResponseAdapter {
               writer.name("sailNumber")
               StringAdapter.toJson(writer, customScalarAdapters, value.sailNumber)
               writer.name("time")
-              getAwsDateTimeAdapter().nullable().toJson(writer, customScalarAdapters, value.time)
+              awsDateTimeAdapter.nullable().toJson(writer, customScalarAdapters, value.time)
               writer.name("recordTime")
-              getAwsDateTimeAdapter().toJson(writer, customScalarAdapters, value.recordTime)
+              awsDateTimeAdapter.toJson(writer, customScalarAdapters, value.recordTime)
             }
           }
         }
@@ -969,10 +969,10 @@ object CreateRaceAreaMutation_ResponseAdapter {
                   _sailNumber = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 2 -> {
-                  _time = getAwsDateTimeAdapter().nullable().fromJson(reader, customScalarAdapters) as ADate?
+                  _time = awsDateTimeAdapter.nullable().fromJson(reader, customScalarAdapters) as ADate?
                 }
                 3 -> {
-                  _recordTime = getAwsDateTimeAdapter().fromJson(reader, customScalarAdapters) as ADate
+                  _recordTime = awsDateTimeAdapter.fromJson(reader, customScalarAdapters) as ADate
                 }
                 else -> break
               }
@@ -991,9 +991,9 @@ object CreateRaceAreaMutation_ResponseAdapter {
             writer.name("sailNumber")
             StringAdapter.toJson(writer, customScalarAdapters, value.sailNumber)
             writer.name("time")
-            getAwsDateTimeAdapter().nullable().toJson(writer, customScalarAdapters, value.time)
+            awsDateTimeAdapter.nullable().toJson(writer, customScalarAdapters, value.time)
             writer.name("recordTime")
-            getAwsDateTimeAdapter().toJson(writer, customScalarAdapters, value.recordTime)
+            awsDateTimeAdapter.toJson(writer, customScalarAdapters, value.recordTime)
           }
         }
       }
@@ -1168,7 +1168,7 @@ object CreateRaceAreaMutation_ResponseAdapter {
                 _id = StringAdapter.fromJson(reader, customScalarAdapters)
               }
               2 -> {
-                _date = getAwsTimestampAdapter().fromJson(reader, customScalarAdapters) as ADate
+                _date = awsTimestampAdapter.fromJson(reader, customScalarAdapters) as ADate
               }
               3 -> {
                 // Two list() wrappers read an array of arrays of objects. For example,
@@ -1206,7 +1206,7 @@ object CreateRaceAreaMutation_ResponseAdapter {
           writer.name("id")
           StringAdapter.toJson(writer, customScalarAdapters, value.id)
           writer.name("date")
-          getAwsTimestampAdapter().toJson(writer, customScalarAdapters, value.date)
+          awsTimestampAdapter.toJson(writer, customScalarAdapters, value.date)
           writer.name("display")
           // The write side must keep the same two list() wrappers as the read side, or the nested
           // arrays would not round-trip.

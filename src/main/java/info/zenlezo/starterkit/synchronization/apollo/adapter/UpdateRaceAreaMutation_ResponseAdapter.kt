@@ -13,8 +13,8 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import info.zenlezo.starterkit.glue.ADate
-import info.zenlezo.starterkit.synchronization.getAwsDateTimeAdapter
-import info.zenlezo.starterkit.synchronization.getAwsTimestampAdapter
+import info.zenlezo.starterkit.synchronization.awsDateTimeAdapter
+import info.zenlezo.starterkit.synchronization.awsTimestampAdapter
 import info.zenlezo.starterkit.synchronization.apollo.UpdateRaceAreaMutation
 import info.zenlezo.starterkit.synchronization.apollo.type.FlagBackgroundCombination
 import info.zenlezo.starterkit.synchronization.apollo.type.RaceAreaStatus
@@ -120,8 +120,8 @@ object UpdateRaceAreaMutation_ResponseAdapter {
             // the race finish times use the date-time adapter. Both yield ADate, but they are
             // separate adapters, so toJson must write each field with the same one it was read
             // with.
-            10 -> created = getAwsTimestampAdapter().fromJson(reader, customScalarAdapters)
-            11 -> updated = getAwsTimestampAdapter().fromJson(reader, customScalarAdapters)
+            10 -> created = awsTimestampAdapter.fromJson(reader, customScalarAdapters)
+            11 -> updated = awsTimestampAdapter.fromJson(reader, customScalarAdapters)
             12 -> location = Location.obj().fromJson(reader, customScalarAdapters)
             // Unlike classes, races is wrapped in nullable(), so a JSON null gives a null list.
             // The elements are still non-null Race objects.
@@ -193,9 +193,9 @@ object UpdateRaceAreaMutation_ResponseAdapter {
         writer.name("flag")
         Flag.obj().toJson(writer, customScalarAdapters, value.flag)
         writer.name("created")
-        getAwsTimestampAdapter().toJson(writer, customScalarAdapters, value.created)
+        awsTimestampAdapter.toJson(writer, customScalarAdapters, value.created)
         writer.name("updated")
-        getAwsTimestampAdapter().toJson(writer, customScalarAdapters, value.updated)
+        awsTimestampAdapter.toJson(writer, customScalarAdapters, value.updated)
         writer.name("location")
         Location.obj().toJson(writer, customScalarAdapters, value.location)
         writer.name("races")
@@ -466,7 +466,7 @@ object UpdateRaceAreaMutation_ResponseAdapter {
             when (reader.selectName(RESPONSE_NAMES)) {
               0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
               1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-              2 -> date = getAwsTimestampAdapter().fromJson(reader, customScalarAdapters)
+              2 -> date = awsTimestampAdapter.fromJson(reader, customScalarAdapters)
               3 -> display =
                   Display.obj().list().list().fromJson(reader,
                   customScalarAdapters)
@@ -497,7 +497,7 @@ object UpdateRaceAreaMutation_ResponseAdapter {
           writer.name("id")
           StringAdapter.toJson(writer, customScalarAdapters, value.id)
           writer.name("date")
-          getAwsTimestampAdapter().toJson(writer, customScalarAdapters, value.date)
+          awsTimestampAdapter.toJson(writer, customScalarAdapters, value.date)
           writer.name("display")
           Display.obj().list().list().toJson(writer, customScalarAdapters,
               value.display)
@@ -743,7 +743,7 @@ object UpdateRaceAreaMutation_ResponseAdapter {
               // lat and lon are taken as the doubles given; this adapter applies no range check.
               1 -> lat = DoubleAdapter.fromJson(reader, customScalarAdapters)
               2 -> lon = DoubleAdapter.fromJson(reader, customScalarAdapters)
-              3 -> time = getAwsDateTimeAdapter().fromJson(reader, customScalarAdapters)
+              3 -> time = awsDateTimeAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -764,7 +764,7 @@ object UpdateRaceAreaMutation_ResponseAdapter {
           writer.name("lon")
           DoubleAdapter.toJson(writer, customScalarAdapters, value.lon)
           writer.name("time")
-          getAwsDateTimeAdapter().toJson(writer, customScalarAdapters, value.time)
+          awsDateTimeAdapter.toJson(writer, customScalarAdapters, value.time)
         }
       }
 
@@ -801,13 +801,13 @@ object UpdateRaceAreaMutation_ResponseAdapter {
               // warning and start go through the timestamp adapter, and firstFinish and lastFinish
               // through the date-time adapter. All four are nullable, so a race with none of these
               // times still reads.
-              4 -> warning = getAwsTimestampAdapter().nullable().fromJson(reader,
+              4 -> warning = awsTimestampAdapter.nullable().fromJson(reader,
                   customScalarAdapters)
-              5 -> start = getAwsTimestampAdapter().nullable().fromJson(reader,
+              5 -> start = awsTimestampAdapter.nullable().fromJson(reader,
                   customScalarAdapters)
-              6 -> firstFinish = getAwsDateTimeAdapter().nullable().fromJson(reader,
+              6 -> firstFinish = awsDateTimeAdapter.nullable().fromJson(reader,
                   customScalarAdapters)
-              7 -> lastFinish = getAwsDateTimeAdapter().nullable().fromJson(reader,
+              7 -> lastFinish = awsDateTimeAdapter.nullable().fromJson(reader,
                   customScalarAdapters)
               // starts, finishes and roundings are nullable lists. An empty array gives an empty
               // list, which differs from null, and elements inside a list may not be null.
@@ -847,16 +847,16 @@ object UpdateRaceAreaMutation_ResponseAdapter {
           RaceStatus_ResponseAdapter.toJson(writer, customScalarAdapters,
               value.status)
           writer.name("warning")
-          getAwsTimestampAdapter().nullable().toJson(writer, customScalarAdapters,
+          awsTimestampAdapter.nullable().toJson(writer, customScalarAdapters,
               value.warning)
           writer.name("start")
-          getAwsTimestampAdapter().nullable().toJson(writer, customScalarAdapters,
+          awsTimestampAdapter.nullable().toJson(writer, customScalarAdapters,
               value.start)
           writer.name("firstFinish")
-          getAwsDateTimeAdapter().nullable().toJson(writer, customScalarAdapters,
+          awsDateTimeAdapter.nullable().toJson(writer, customScalarAdapters,
               value.firstFinish)
           writer.name("lastFinish")
-          getAwsDateTimeAdapter().nullable().toJson(writer, customScalarAdapters,
+          awsDateTimeAdapter.nullable().toJson(writer, customScalarAdapters,
               value.lastFinish)
           writer.name("starts")
           Start.obj().list().nullable().toJson(writer,
@@ -885,9 +885,9 @@ object UpdateRaceAreaMutation_ResponseAdapter {
                 1 -> sailNumber = StringAdapter.fromJson(reader, customScalarAdapters)
                 // time may be null, but recordTime is required, so a Finish entry without
                 // recordTime fails at construction.
-                2 -> time = getAwsDateTimeAdapter().nullable().fromJson(reader,
+                2 -> time = awsDateTimeAdapter.nullable().fromJson(reader,
                     customScalarAdapters)
-                3 -> recordTime = getAwsDateTimeAdapter().fromJson(reader, customScalarAdapters)
+                3 -> recordTime = awsDateTimeAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
               }
             }
@@ -906,10 +906,10 @@ object UpdateRaceAreaMutation_ResponseAdapter {
             writer.name("sailNumber")
             StringAdapter.toJson(writer, customScalarAdapters, value.sailNumber)
             writer.name("time")
-            getAwsDateTimeAdapter().nullable().toJson(writer, customScalarAdapters,
+            awsDateTimeAdapter.nullable().toJson(writer, customScalarAdapters,
                 value.time)
             writer.name("recordTime")
-            getAwsDateTimeAdapter().toJson(writer, customScalarAdapters, value.recordTime)
+            awsDateTimeAdapter.toJson(writer, customScalarAdapters, value.recordTime)
           }
         }
 
@@ -971,9 +971,9 @@ object UpdateRaceAreaMutation_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                   0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                   1 -> sailNumber = StringAdapter.fromJson(reader, customScalarAdapters)
-                  2 -> time = getAwsDateTimeAdapter().nullable().fromJson(reader,
+                  2 -> time = awsDateTimeAdapter.nullable().fromJson(reader,
                       customScalarAdapters)
-                  3 -> recordTime = getAwsDateTimeAdapter().fromJson(reader, customScalarAdapters)
+                  3 -> recordTime = awsDateTimeAdapter.fromJson(reader, customScalarAdapters)
                   else -> break
                 }
               }
@@ -992,10 +992,10 @@ object UpdateRaceAreaMutation_ResponseAdapter {
               writer.name("sailNumber")
               StringAdapter.toJson(writer, customScalarAdapters, value.sailNumber)
               writer.name("time")
-              getAwsDateTimeAdapter().nullable().toJson(writer, customScalarAdapters,
+              awsDateTimeAdapter.nullable().toJson(writer, customScalarAdapters,
                   value.time)
               writer.name("recordTime")
-              getAwsDateTimeAdapter().toJson(writer, customScalarAdapters, value.recordTime)
+              awsDateTimeAdapter.toJson(writer, customScalarAdapters, value.recordTime)
             }
           }
         }
@@ -1018,9 +1018,9 @@ object UpdateRaceAreaMutation_ResponseAdapter {
               when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> sailNumber = StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> time = getAwsDateTimeAdapter().nullable().fromJson(reader,
+                2 -> time = awsDateTimeAdapter.nullable().fromJson(reader,
                     customScalarAdapters)
-                3 -> recordTime = getAwsDateTimeAdapter().fromJson(reader, customScalarAdapters)
+                3 -> recordTime = awsDateTimeAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
               }
             }
@@ -1039,10 +1039,10 @@ object UpdateRaceAreaMutation_ResponseAdapter {
             writer.name("sailNumber")
             StringAdapter.toJson(writer, customScalarAdapters, value.sailNumber)
             writer.name("time")
-            getAwsDateTimeAdapter().nullable().toJson(writer, customScalarAdapters,
+            awsDateTimeAdapter.nullable().toJson(writer, customScalarAdapters,
                 value.time)
             writer.name("recordTime")
-            getAwsDateTimeAdapter().toJson(writer, customScalarAdapters, value.recordTime)
+            awsDateTimeAdapter.toJson(writer, customScalarAdapters, value.recordTime)
           }
         }
       }

@@ -14,13 +14,13 @@ interface BoatClass {
    * Boat is expected.
    */
   interface Boat: info.zenlezo.starterkit.synchronization.apollo.fragment.Boat {
-    override val altSailNumber: String
+    override val altSailNumber: String?
 
     override val boatClass: String
 
-    override val crew: String
+    override val crew: String?
 
-    override val helm: String
+    override val helm: String?
 
     override val sailNumber: String
 
@@ -39,21 +39,21 @@ interface BoatClass {
    * Repeats the Flag fields and adds only __typename.
    */
   interface Flag: info.zenlezo.starterkit.synchronization.apollo.fragment.Flag {
-    override val background: String
+    override val background: String?
 
-    override val background2: String
+    override val background2: String?
 
-    override val backgroundCombination: FlagBackgroundCombination
+    override val backgroundCombination: FlagBackgroundCombination?
 
     override val custom: Boolean?
 
-    override val foreground: String
+    override val foreground: String?
 
-    override val logo: String
+    override val logo: String?
 
     override val name: String
 
-    override val text: String
+    override val text: String?
 
     val __typename: String
 

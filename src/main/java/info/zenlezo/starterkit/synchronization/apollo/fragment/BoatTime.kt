@@ -10,5 +10,5 @@ interface BoatTime {
 
   val sailNumber: String
 
-  val time: ADate
+  val time: ADate?
 }

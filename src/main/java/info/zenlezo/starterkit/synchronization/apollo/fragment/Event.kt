@@ -16,7 +16,7 @@ interface Event {
 
   val remove: List<List<Remove>>
 
-  val sounds: String
+  val sounds: String?
 
   val start: Boolean
 
@@ -24,21 +24,21 @@ interface Event {
    * Display and Remove repeat the Flag fields and add only __typename.
    */
   interface Display: Flag {
-    override val background: String
+    override val background: String?
 
-    override val background2: String
+    override val background2: String?
 
-    override val backgroundCombination: FlagBackgroundCombination
+    override val backgroundCombination: FlagBackgroundCombination?
 
     override val custom: Boolean?
 
-    override val foreground: String
+    override val foreground: String?
 
-    override val logo: String
+    override val logo: String?
 
     override val name: String
 
-    override val text: String
+    override val text: String?
 
     val __typename: String
 
@@ -51,21 +51,21 @@ interface Event {
   }
 
   interface Remove: Flag {
-    override val background: String
+    override val background: String?
 
-    override val background2: String
+    override val background2: String?
 
-    override val backgroundCombination: FlagBackgroundCombination
+    override val backgroundCombination: FlagBackgroundCombination?
 
     override val custom: Boolean?
 
-    override val foreground: String
+    override val foreground: String?
 
-    override val logo: String
+    override val logo: String?
 
     override val name: String
 
-    override val text: String
+    override val text: String?
 
     val __typename: String
 

@@ -6,23 +6,23 @@ import info.zenlezo.starterkit.synchronization.apollo.type.RaceStatus
 interface Race {
   val classes: List<String>
 
-  val finishes: List<Finish>
+  val finishes: List<Finish>?
 
-  val firstFinish: ADate
+  val firstFinish: ADate?
 
   val id: String
 
-  val lastFinish: ADate
+  val lastFinish: ADate?
 
-  val roundings: List<Rounding>
+  val roundings: List<Rounding>?
 
-  val start: ADate
+  val start: ADate?
 
-  val starts: List<Start>
+  val starts: List<Start>?
 
   val status: RaceStatus
 
-  val warning: ADate
+  val warning: ADate?
 
   /**
    * Finish, Start and Rounding.Time share the BoatTime fields, and each adds __typename.
@@ -32,7 +32,7 @@ interface Race {
 
     override val sailNumber: String
 
-    override val time: ADate
+    override val time: ADate?
 
     val __typename: String
 
@@ -60,7 +60,7 @@ interface Race {
 
       override val sailNumber: String
 
-      override val time: ADate
+      override val time: ADate?
 
       val __typename: String
 
@@ -75,7 +75,7 @@ interface Race {
 
     override val sailNumber: String
 
-    override val time: ADate
+    override val time: ADate?
 
     val __typename: String
 

@@ -20,7 +20,7 @@ interface RaceAreaComplete {
 
   val created: ADate
 
-  val events: List<Event>
+  val events: List<Event>?
 
   val flag: Flag
 
@@ -32,17 +32,17 @@ interface RaceAreaComplete {
 
   val name: String
 
-  val races: List<Race>
+  val races: List<Race>?
 
-  val role: Role
+  val role: Role?
 
-  val state: String
+  val state: String?
 
   val status: RaceAreaStatus
 
   val timezone: String
 
-  val tokens: Tokens
+  val tokens: Tokens?
 
   val updated: ADate
 
@@ -64,13 +64,13 @@ interface RaceAreaComplete {
      * String.
      */
     interface Boat: info.zenlezo.starterkit.synchronization.apollo.fragment.Boat, BoatClass.Boat {
-      override val altSailNumber: String
+      override val altSailNumber: String?
 
       override val boatClass: String
 
-      override val crew: String
+      override val crew: String?
 
-      override val helm: String
+      override val helm: String?
 
       override val sailNumber: String
 
@@ -90,21 +90,21 @@ interface RaceAreaComplete {
      * supertype breaks the override.
      */
     interface Flag: info.zenlezo.starterkit.synchronization.apollo.fragment.Flag, BoatClass.Flag {
-      override val background: String
+      override val background: String?
 
-      override val background2: String
+      override val background2: String?
 
-      override val backgroundCombination: FlagBackgroundCombination
+      override val backgroundCombination: FlagBackgroundCombination?
 
       override val custom: Boolean?
 
-      override val foreground: String
+      override val foreground: String?
 
-      override val logo: String
+      override val logo: String?
 
       override val name: String
 
-      override val text: String
+      override val text: String?
 
       override val __typename: String
 
@@ -125,7 +125,7 @@ interface RaceAreaComplete {
    * Adds only __typename to Configuration.
    */
   interface Configuration: info.zenlezo.starterkit.synchronization.apollo.fragment.Configuration {
-    override val buoyZoneCode: String
+    override val buoyZoneCode: String?
 
     override val requireCompetitorToken: Boolean
 
@@ -151,7 +151,7 @@ interface RaceAreaComplete {
 
     override val remove: List<List<Remove>>
 
-    override val sounds: String
+    override val sounds: String?
 
     override val start: Boolean
 
@@ -163,21 +163,21 @@ interface RaceAreaComplete {
      */
     interface Display: info.zenlezo.starterkit.synchronization.apollo.fragment.Flag,
         info.zenlezo.starterkit.synchronization.apollo.fragment.Event.Display {
-      override val background: String
+      override val background: String?
 
-      override val background2: String
+      override val background2: String?
 
-      override val backgroundCombination: FlagBackgroundCombination
+      override val backgroundCombination: FlagBackgroundCombination?
 
       override val custom: Boolean?
 
-      override val foreground: String
+      override val foreground: String?
 
-      override val logo: String
+      override val logo: String?
 
       override val name: String
 
-      override val text: String
+      override val text: String?
 
       override val __typename: String
 
@@ -192,21 +192,21 @@ interface RaceAreaComplete {
 
     interface Remove: info.zenlezo.starterkit.synchronization.apollo.fragment.Flag,
         info.zenlezo.starterkit.synchronization.apollo.fragment.Event.Remove {
-      override val background: String
+      override val background: String?
 
-      override val background2: String
+      override val background2: String?
 
-      override val backgroundCombination: FlagBackgroundCombination
+      override val backgroundCombination: FlagBackgroundCombination?
 
       override val custom: Boolean?
 
-      override val foreground: String
+      override val foreground: String?
 
-      override val logo: String
+      override val logo: String?
 
       override val name: String
 
-      override val text: String
+      override val text: String?
 
       override val __typename: String
 
@@ -229,21 +229,21 @@ interface RaceAreaComplete {
    * The area's own flag. It is a separate type from Class.Flag and is not a BoatClass.Flag.
    */
   interface Flag: info.zenlezo.starterkit.synchronization.apollo.fragment.Flag {
-    override val background: String
+    override val background: String?
 
-    override val background2: String
+    override val background2: String?
 
-    override val backgroundCombination: FlagBackgroundCombination
+    override val backgroundCombination: FlagBackgroundCombination?
 
     override val custom: Boolean?
 
-    override val foreground: String
+    override val foreground: String?
 
-    override val logo: String
+    override val logo: String?
 
     override val name: String
 
-    override val text: String
+    override val text: String?
 
     val __typename: String
 
@@ -276,23 +276,23 @@ interface RaceAreaComplete {
   interface Race: info.zenlezo.starterkit.synchronization.apollo.fragment.Race {
     override val classes: List<String>
 
-    override val finishes: List<Finish>
+    override val finishes: List<Finish>?
 
-    override val firstFinish: ADate
+    override val firstFinish: ADate?
 
     override val id: String
 
-    override val lastFinish: ADate
+    override val lastFinish: ADate?
 
-    override val roundings: List<Rounding>
+    override val roundings: List<Rounding>?
 
-    override val start: ADate
+    override val start: ADate?
 
-    override val starts: List<Start>
+    override val starts: List<Start>?
 
     override val status: RaceStatus
 
-    override val warning: ADate
+    override val warning: ADate?
 
     val __typename: String
 
@@ -301,7 +301,7 @@ interface RaceAreaComplete {
 
       override val sailNumber: String
 
-      override val time: ADate
+      override val time: ADate?
 
       override val __typename: String
 
@@ -329,7 +329,7 @@ interface RaceAreaComplete {
 
         override val sailNumber: String
 
-        override val time: ADate
+        override val time: ADate?
 
         override val __typename: String
 
@@ -344,7 +344,7 @@ interface RaceAreaComplete {
 
       override val sailNumber: String
 
-      override val time: ADate
+      override val time: ADate?
 
       override val __typename: String
 
@@ -365,7 +365,7 @@ interface RaceAreaComplete {
    * Exposes the six tokens as RaceAreaTokensComplete and adds __typename.
    */
   interface Tokens: RaceAreaTokensComplete {
-    override val competitor: String
+    override val competitor: String?
 
     override val copilot: String
 
@@ -373,9 +373,9 @@ interface RaceAreaComplete {
 
     override val mark: String
 
-    override val owner: String
+    override val owner: String?
 
-    override val spectator: String
+    override val spectator: String?
 
     val __typename: String
 

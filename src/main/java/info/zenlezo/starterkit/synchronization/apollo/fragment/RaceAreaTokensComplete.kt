@@ -1,10 +1,10 @@
 package info.zenlezo.starterkit.synchronization.apollo.fragment
 
 /**
- * Six token strings, all non-null. RaceAreaComplete.Tokens implements this.
+ * Six token strings; owner, competitor and spectator may be null. RaceAreaComplete.Tokens implements this.
  */
 interface RaceAreaTokensComplete {
-  val competitor: String
+  val competitor: String?
 
   val copilot: String
 
@@ -12,7 +12,7 @@ interface RaceAreaTokensComplete {
 
   val mark: String
 
-  val owner: String
+  val owner: String?
 
-  val spectator: String
+  val spectator: String?
 }

@@ -9,13 +9,13 @@ interface Racer {
   val boat: Boat
 
   interface Boat: info.zenlezo.starterkit.synchronization.apollo.fragment.Boat {
-    override val altSailNumber: String
+    override val altSailNumber: String?
 
     override val boatClass: String
 
-    override val crew: String
+    override val crew: String?
 
-    override val helm: String
+    override val helm: String?
 
     override val sailNumber: String
 
