@@ -88,6 +88,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerialName
@@ -202,8 +203,8 @@ class SyncClient(
             environment: Environment
         ): SyncClient {
             try {
-                val configurationUrl =
-                    "https://cfg.${environment.name}.sync-config.example"
+                val configurationUrl = System.getProperty("sync.config.url")
+                    ?: "https://cfg.${environment.name}.sync-config.example"
                 val configResponse = HttpClient {
                     // Three retries means up to four requests to the configuration server before
                     // giving up.
@@ -283,7 +284,7 @@ class SyncClient(
         // is empty.
         val result = mutate(
             CreateRaceAreaMutation(
-                input = CreateRaceAreaInput(
+                raceArea = CreateRaceAreaInput(
                     status = enumValueOf(status.name),
                     timezone = timezone.identifier,
                     state = serializeState(state),
@@ -332,7 +333,7 @@ class SyncClient(
     ): RaceArea {
         val result = mutate(
             UpdateStartsMutation(
-                areaId = areaId,
+                id = areaId,
                 starts = starts.map { it.toBoatTimeInput() }
             ), token
         )
@@ -349,9 +350,9 @@ class SyncClient(
     ): RaceArea {
         val result = mutate(
             UpdateMarkRoundingsMutation(
-                areaId = areaId,
+                id = areaId,
                 mark = mark,
-                roundings = roundings.map { it.toBoatTimeInput() }
+                finishes = roundings.map { it.toBoatTimeInput() }
             ), token
         )
         return result?.updateMarkRoundings?.toRaceArea()
@@ -401,7 +402,7 @@ class SyncClient(
         val result = mutate(
             UpdateRaceAreaMutation(
                 UpdateRaceAreaInput(
-                    areaId = id,
+                    id = id,
                     status = Optional.presentIfNotNull(status?.let { enumValueOf<RaceAreaStatus>(it) }),
                     state = Optional.presentIfNotNull(state?.let { serializeState(it) }),
                     classes = Optional.presentIfNotNull(classes?.map { it.toBoatClassInput() }),
@@ -561,16 +562,19 @@ class SyncClient(
         // first we clear if the are was already subscribed
         unsubscribeFromRaceArea(areaId)
         // then we creata a coroutine that performs the subscription for backside
-        val subscriptionJob = GlobalScope.launch(getApplicationDispatcher()) {
+        val subscriptionJob = GlobalScope.launch(ApplicationDispatcher) {
             // The job runs in GlobalScope, so it outlives the caller and ends only when cancelled
             // through unsubscribe or when the flows finish. Only ApolloNetworkException is caught
             // here; other failures end the job without calling onError.
             try {
+                coroutineScope {
+                    launch {
                 client
                     .subscription(OnUpdateRaceAreaSubscription(areaId))
                     .toFlow()
                     .collect { response ->
                         response.data?.onUpdateRaceArea?.let { onUpdated(it.toRaceArea()) }
+                    }
                     }
                 client
                     .subscription(OnDeleteRaceAreaSubscription(areaId))
@@ -578,6 +582,7 @@ class SyncClient(
                     .collect { response ->
                         response.data?.onDeleteRaceArea?.let { onDeleted(it.toRaceArea()) }
                     }
+                }
                 println("Subscribed to area $areaId")
                 // reset count of attempts after first successful call
                 attempt = 0
@@ -666,14 +671,14 @@ class SyncClient(
             name = name,
             background = Optional.presentIfNotNull(background?.color?.hex),
             background2 = Optional.presentIfNotNull(background?.color2?.hex),
-            background_combination = Optional.presentIfNotNull(background?.combination?.let {
+            backgroundCombination = Optional.presentIfNotNull(background?.combination?.let {
                 enumValueOf<FlagBackgroundCombination>(
                     it.name
                 )
             }),
             text = Optional.presentIfNotNull(text),
             logo = Optional.presentIfNotNull(logo),
-            fgcolor = Optional.presentIfNotNull(foregroundColor?.hex),
+            foreground = Optional.presentIfNotNull(foregroundColor?.hex),
             custom = Optional.presentIfNotNull(isCustom)
         )
     }
@@ -682,7 +687,7 @@ class SyncClient(
         return MarkTimesInput(
             mark = mark,
             rounding = rounding,
-            boatTimes = times.map { it.toBoatTimeInput() }
+            times = times.map { it.toBoatTimeInput() }
         )
     }
 
@@ -774,9 +779,9 @@ class SyncClient(
 
     private fun Location.toRaceAreaLocation() =
         LocationInput(
-            latitude = latitude,
-            longitude = longitude,
-            timestamp = timestamp
+            lat = latitude,
+            lon = longitude,
+            time = timestamp
         )
 
     /**
@@ -795,6 +800,8 @@ class SyncClient(
         starts = Optional.presentIfNotNull(starts?.map { it.toBoatTimeInput() }),
         roundings = Optional.presentIfNotNull(roundings?.map { it.toMarkTimesInput() })
     )
+
+    internal fun toRaceArea(area: RaceAreaComplete) = area.toRaceArea()
 
     private fun RaceAreaComplete.toRaceArea(): RaceArea {
         // A missing role means Spectator, and missing races or events mean empty lists. State is
@@ -858,8 +865,8 @@ class SyncClient(
         // Conditional actions are dropped, so they do not survive a round trip through the server.
         // Each Display or Remove action becomes one list of flags.
         return EventInput(
-            key = key.value,
-            on = on,
+            id = key.value,
+            date = on,
             display = this.actions
                 .filterIsInstance<FlagsAction.Display>()
                 .filter { !it.isConditional }
@@ -890,7 +897,7 @@ class SyncClient(
     private fun EventComplete.toStartEvent(): StartEvent {
         // Rebuilds at most one sound action: a trailing "*" marks it repeating, and commas are
         // removed before each remaining character is mapped back to a length. Notifications and
-        // details are not stored on the server, so they always come back empty.
+        // interactions are not stored on the server, so they always come back empty.
         return StartEvent(
             AStartEventKey(id),
             date,
@@ -918,7 +925,7 @@ class SyncClient(
             start,
             false,
             notifications = StartEventNotifications.none,
-            details = emptyList()
+            interactions = emptyList()
         )
     }
 }
