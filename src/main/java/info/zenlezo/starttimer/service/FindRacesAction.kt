@@ -4,14 +4,14 @@ import info.zenlezo.starterkit.synchronization.CoordinatesBoundingBox
 import info.zenlezo.starterkit.synchronization.CoordinatesFilter
 import info.zenlezo.starterkit.synchronization.SyncClient
 
-private class FindRacesAction(
+internal class FindRacesAction(
     val boundingBox: CoordinatesBoundingBox,
     val caster: StarterServiceImpl.ObservableRaceCaster
 ) : suspend (SyncClient) -> Unit {
     override suspend operator fun invoke(client: SyncClient) {
         val filter = CoordinatesFilter(boundingBox)
         val found = client.listAllRaceAreas(
-            filter = filter
+            location = filter
         )
         // Results are published together with the box they were searched for, so observers can
         // match results to the query.

@@ -4,7 +4,7 @@ import info.zenlezo.starterkit.synchronization.NewRacer
 import info.zenlezo.starterkit.synchronization.RaceArea
 import info.zenlezo.starterkit.synchronization.SyncClient
 
-private class JoinRaceAreaAction(
+internal class JoinRaceAreaAction(
     val client: SyncClient,
     val boatClass: String,
     val sailNumber: String

@@ -10,8 +10,8 @@ import info.zenlezo.starttimer.service.StarterServiceImpl.ObservableRaceCaster
 internal class JoinedAreaSubscriber(
     private val caster: ObservableRaceCaster,
     private val area: RaceCastSettings.JoinedArea,
-) : suspend (client: SyncClient) -> Unit {
+) : suspend (SyncClient) -> Unit {
     override suspend fun invoke(client: SyncClient) {
-        caster.subscribeToRaceArea(client, area.areaId, SharedRaceAreaSetter(caster))
+        with(caster) { client.subscribeToRaceArea(area.areaId, SharedRaceAreaSetter(caster)) }
     }
 }

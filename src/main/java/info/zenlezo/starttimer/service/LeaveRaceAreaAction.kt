@@ -3,7 +3,7 @@ package info.zenlezo.starttimer.service
 import info.zenlezo.starterkit.synchronization.NewRacer
 import info.zenlezo.starterkit.synchronization.SyncClient
 
-private class LeaveRaceAreaAction(
+internal class LeaveRaceAreaAction(
     val caster: StarterServiceImpl.ObservableRaceCaster,
     val joinedRacer: NewRacer
 ) : suspend (SyncClient) -> Unit {

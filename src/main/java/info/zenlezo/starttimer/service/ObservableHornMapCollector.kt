@@ -4,7 +4,7 @@ import info.zenlezo.starterkit.horn.RemoteHorn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ObservableHornMapCollector<T>(private val collector: FlowCollector<Flow<Boolean>>) :
+internal class ObservableHornMapCollector<T>(private val collector: FlowCollector<Flow<Boolean>>) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The cast is unchecked: a non-List value throws here, and wrong element types fail only

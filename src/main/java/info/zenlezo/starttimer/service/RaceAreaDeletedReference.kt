@@ -7,7 +7,7 @@ import info.zenlezo.starttimer.service.StarterServiceImpl.ObservableRaceCaster
  * Forwards each deleted area to the caster's onRaceAreaDeleted handler.
  */
 internal class RaceAreaDeletedReference(private val receiver: ObservableRaceCaster) :
-    suspend (area: RaceArea) -> Unit {
+    suspend (RaceArea) -> Unit {
     override suspend fun invoke(area: RaceArea) {
         receiver.onRaceAreaDeleted(area)
     }

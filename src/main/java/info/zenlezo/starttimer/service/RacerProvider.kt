@@ -8,6 +8,6 @@ import info.zenlezo.starterkit.synchronization.RaceArea
  */
 internal class RacerProvider(
     private val racer: NewRacer,
-) : suspend (area: RaceArea) -> NewRacer {
+) : suspend (RaceArea) -> NewRacer {
     override suspend fun invoke(area: RaceArea): NewRacer = racer
 }

@@ -8,15 +8,16 @@ import info.zenlezo.starttimer.service.StarterServiceImpl.ObservableRaceCaster
 internal class RacerSubscriber(
     private val caster: ObservableRaceCaster,
     private val racer: NewRacer,
-) : suspend (client: SyncClient) -> Unit {
+) : suspend (SyncClient) -> Unit {
     override suspend fun invoke(client: SyncClient) {
         // The follower is replaced before subscribing, so racer updates go to a new follower of
         // the current starter.
         caster.follower = Starter.Follower(caster.starter)
-        caster.subscribeToRaceAreaAsRacer(
-            client,
-            racer.areaId,
-            RacerProvider(racer),
-        )
+        with(caster) {
+            client.subscribeToRaceAreaAsRacer(
+                racer.areaId,
+                RacerProvider(racer),
+            )
+        }
     }
 }

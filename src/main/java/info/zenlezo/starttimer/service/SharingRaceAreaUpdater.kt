@@ -6,7 +6,7 @@ import info.zenlezo.starterkit.synchronization.RaceRole
 import info.zenlezo.starttimer.service.StarterServiceImpl.ObservableRaceCaster
 
 internal class SharingRaceAreaUpdater(private val caster: ObservableRaceCaster) :
-    suspend (area: RaceArea) -> Unit {
+    suspend (RaceArea) -> Unit {
     override suspend fun invoke(area: RaceArea) {
         // Saves the area as owned in settings; throws if it has no tokens or no owner token.
         caster.settings.raceCastSettings.sharedRaceArea = with(RaceCastSettings.JoinedArea.Companion) {

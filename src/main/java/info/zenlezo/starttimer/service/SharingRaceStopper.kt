@@ -5,7 +5,7 @@ import info.zenlezo.starterkit.synchronization.SyncClient
 import info.zenlezo.starttimer.service.StarterServiceImpl.ObservableRaceCaster
 
 internal class SharingRaceStopper(private val area: RaceArea, private val caster: ObservableRaceCaster) :
-    suspend (client: SyncClient) -> Unit {
+    suspend (SyncClient) -> Unit {
     override suspend fun invoke(client: SyncClient) {
         val deleted = area.run {
             client.deleteRaceArea(this)

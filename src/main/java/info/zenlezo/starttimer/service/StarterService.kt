@@ -87,7 +87,7 @@ interface StarterService {
         val canRepeat: LiveData<Boolean>
         val someStartsLeft: LiveData<Boolean>
 
-        val events: LiveData<StartEvents?>
+        val events: LiveData<StartEvents>
 
         val startState: LiveData<StartState>
         val startDelay: LiveData<Double>
@@ -96,21 +96,21 @@ interface StarterService {
          * Null means no request is pending.
          */
         val flagConditionRequest: LiveData<FlagConditionRequest?>
-        val interruptActions: LiveData<List<Interaction.Interruption>?>
+        val interruptActions: LiveData<List<Interaction.Interruption>>
 
     }
 
     interface ObservableTimeDisplay {
         val now: LiveData<ADate>
-        val nextStartTime: LiveData<String?>
+        val nextStartTime: LiveData<String>
         val nextStartClasses: LiveData<List<ClassFlag>?>
-        val timeLeft: LiveData<String?>
-        val time: LiveData<String?>
+        val timeLeft: LiveData<String>
+        val time: LiveData<String>
     }
 
     interface ObservableFlagsDisplay {
-        val mappings: LiveData<FlagPoleMappings?>
-        val flags: LiveData<List<DisplayedFlag>?>
+        val mappings: LiveData<FlagPoleMappings>
+        val flags: LiveData<List<DisplayedFlag>>
     }
 
     /**
@@ -127,7 +127,7 @@ interface StarterService {
         val joinedRacer: LiveData<NewRacer?>
         val sharedRaceArea: LiveData<RaceArea?>
         val deletedRaceArea: LiveData<RaceArea?>
-        val isActive: LiveData<Boolean?>
+        val isActive: LiveData<Boolean>
         suspend fun findRaces(boundingBox: CoordinatesBoundingBox)
 
         fun resetDeletedRaceArea()
@@ -166,8 +166,8 @@ interface StarterService {
 
     val speaker: Speaker
 
-    val defaultLocale: LiveData<Locale?>
-    val resolvedLocale: LiveData<Locale?>
+    val defaultLocale: LiveData<Locale>
+    val resolvedLocale: LiveData<Locale>
     /**
      * availability uses a type nested in StarterServiceImpl, so renaming or moving that type
      * changes this interface too.
@@ -180,7 +180,7 @@ interface StarterService {
 
     val availableLocales: List<SupportedLocale>
     val selectedLocale: LiveData<Locale?>
-    fun selectLocale(locale: Locale)
+    fun selectLocale(locale: Locale?)
 
     val activeSequence: PersistentStartsConfiguration
     fun changeActiveSequence(id: UUID)

@@ -18,7 +18,7 @@ internal class SubscribeRetry(
     private val areaId: String,
     private val failure: suspend () -> Unit,
     private val success: suspend (RaceArea) -> Unit,
-) : suspend (scope: CoroutineScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Set only on the first failure, so the earliest offline time survives repeated retries.
         caster._offlineSince.value.also {
@@ -34,6 +34,6 @@ internal class SubscribeRetry(
         delay((2.0.pow(attempt).toLong()).coerceAtMost(20L).seconds)
         outerClient.log.info("Retry subscribing")
         // Retries with the same callbacks.
-        caster.subscribeToRaceArea(client, areaId, failure, success)
+        with(caster) { client.subscribeToRaceArea(areaId, failure, success) }
     }
 }
