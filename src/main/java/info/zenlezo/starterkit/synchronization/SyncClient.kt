@@ -885,7 +885,7 @@ class SyncClient(
                         // codes x and y repeating give "xy*". When several sound actions exist,
                         // only the longest string is sent, and among equal lengths the first one
                         // wins.
-                        val pattern = it.pattern.joinToString("") { e -> e.code }
+                        val pattern = it.pattern.joinToString("") { e -> "${e.code}" }
                         "$pattern${if (repeating) "*" else ""}"
                     }
                     .maxByOrNull { it.length }
