@@ -811,8 +811,8 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
                                         R.id.text,
                                         pattern1.joinToString {
                                             when (it) {
-                                                SoundAction.Length.long_ -> "⸻"
-                                                SoundAction.Length.short_ -> "●"
+                                                SoundAction.Length.long -> "⸻"
+                                                SoundAction.Length.short -> "●"
                                             }
                                         })
                                     actions.addView(R.id.actions, actionRemoteView)
