@@ -26,7 +26,7 @@ internal fun AnimatedVisibilityScope.AppDrawerSequences(state: AppState, context
                     // nothing.
                     serviceDelegate.value?.changeActiveSequence(config.id)
                 },
-                value = if (totalStartsCount == enabledStartsCount) context.resources.getQuantityString(
+                subtitle = if (totalStartsCount == enabledStartsCount) context.resources.getQuantityString(
                     R.plurals.StartsCount,
                     totalStartsCount,
                     totalStartsCount

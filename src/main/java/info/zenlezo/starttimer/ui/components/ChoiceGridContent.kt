@@ -31,17 +31,17 @@ import androidx.compose.ui.unit.sp
 
 @Suppress("LongParameterList")
 @Composable
-internal fun GridSelector(
-    pair: Pair<Choice<out Any>, List<Choice<out Any>>>?,
+internal fun <T : Any> GridSelector(
+    pair: Pair<T, List<T>>?,
     noneOption: Boolean,
-    choices: List<Choice<out Any>>,
+    choices: List<T>,
     scroll: LazyGridState,
     scrollTop: LazyListState,
-    item: @Composable (Choice<out Any>?) -> Unit,
-    parentItem: @Composable (Choice<out Any>?) -> Unit,
-    itemSelected: MutableState<List<Choice<out Any>>>,
-    topChoice: MutableState<Choice<out Any>?>,
-    onSelected: (Choice<out Any>) -> Unit,
+    item: @Composable (T?) -> Unit,
+    parentItem: @Composable (T?) -> Unit,
+    itemSelected: MutableState<List<T>>,
+    topChoice: MutableState<T?>,
+    onSelected: (T) -> Unit,
     onDismissRequest: () -> Unit
 ) = Column(
     modifier = Modifier,

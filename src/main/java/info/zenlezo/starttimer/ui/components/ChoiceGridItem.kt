@@ -13,9 +13,9 @@ import androidx.compose.ui.graphics.Color
 
 // "None" entry of the multi-choice grid: clears the selection and is highlighted while nothing is selected
 @Composable
-internal fun LazyGridItemScope.GridItem(
-    itemsSelected: MutableState<List<Choice<Any>?>>,
-    item: @Composable (Choice<Any>?) -> Unit
+internal fun <T> LazyGridItemScope.GridItem(
+    itemsSelected: MutableState<List<T?>>,
+    item: @Composable (T?) -> Unit
 ) {
     // The background reads itemsSelected.value, so the highlight follows every change to the
     // selection.

@@ -28,7 +28,7 @@ import androidx.compose.material.TriStateCheckbox
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDownward
 import androidx.compose.material.icons.filled.ArrowUpward
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -66,31 +66,24 @@ import info.zenlezo.starttimer.ui.uiName
 import kotlinx.coroutines.launch
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.time.Duration.Companion.days
 
 /**
  * Minutes and seconds only, padded with zeros, for intervals shown in the short form.
  */
-private val shortIntervalComponentsFormatter = PositionalDateComponentsFormatter(
+internal val shortIntervalComponentsFormatter = PositionalDateComponentsFormatter(
     setOf(DateComponents.Unit.Minute, DateComponents.Unit.Second),
     DateComponentsFormatter.ZeroFormattingBehavior.Pad
 )
 
-val shortIntervalFormatter: @Composable (Double) -> String = {
-    val nstr = it.toDate(baseTime).mod(365.days).toPositionalShortString(shortIntervalComponentsFormatter)
-    "$nstr :: ${nstr.toDate()}"
-}
-
 /**
  * Days down to seconds, with the formatter's default zero behaviour.
  */
-private val longIntervalComponentsFormatter = PositionalDateComponentsFormatter(
+internal val longIntervalComponentsFormatter = PositionalDateComponentsFormatter(
     setOf(DateComponents.Unit.Day, DateComponents.Unit.Hour, DateComponents.Unit.Minute, DateComponents.Unit.Second)
 )
 
 val longIntervalFormatter: @Composable (Double) -> String = {
-    val nstr = it.toDate(baseTime).mod(365.days).toPositionalShortString(longIntervalComponentsFormatter)
-    "$nstr :: ${nstr.toDate()}"
+    LongIntervalFormatter(it)
 }
 
 /**
@@ -192,8 +185,8 @@ fun IntervalEdit(
         // With progressiveStep at 600, down uses step(599) = 60 to give 540, and up uses step(601)
         // = 300 to give 900.
         ButtonBar(listOf(
-            Triple({ ControlsButtonIcon{} }, {  onChanged(min(max, max(min, value-step (value-1)))) }, enabled && value != min(max, max(min, value-step (value-1)))),
-            Triple({ ControlsButtonIcon2{} }, {  onChanged(min(max, max(min, value+step (value+1)))) }, enabled && value != min(max, max(min, value+step (value+1)))),
+            Triple(ControlsSingletons.lambda1, {  onChanged(min(max, max(min, value-step (value-1)))) }, enabled && value != min(max, max(min, value-step (value-1)))),
+            Triple(ControlsSingletons.lambda2, {  onChanged(min(max, max(min, value+step (value+1)))) }, enabled && value != min(max, max(min, value+step (value+1)))),
         ))
     }
 }
@@ -204,7 +197,7 @@ fun IntervalEdit(
 @Composable
 fun FloatingActionSlider(
     text: @Composable () -> Unit,
-    onClick: () -> Unit,
+    onSlide: () -> Unit,
     modifier: Modifier = Modifier,
     icon: @Composable (() -> Unit)? = null,
     shape: Shape = MaterialTheme.shapes.small.copy(CornerSize(50)),
@@ -216,15 +209,8 @@ fun FloatingActionSlider(
         color = backgroundColor,
         elevation = 6.dp
     ) {
-        ProvideTextStyle(value = MaterialTheme.typography.button) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                icon?.let { icon() }
-                // the click is handled by the button, not by the surface
-                Button(onClick = onClick, colors = ButtonDefaults.buttonColors(backgroundColor = backgroundColor)) {
-                    text()
-                }
-            }
-        }
+        // the slide is handled by the slider, not by the surface
+        ProvideTextStyle(value = MaterialTheme.typography.button, content = floatingActionSliderContent(icon, text, backgroundColor, onSlide))
     }
 }
 
@@ -253,18 +239,18 @@ fun Flags(
     flags: List<Flag>,
     modifier: Modifier = Modifier,
     aspect: Float = 1f,
-    separated: Boolean = true,
-    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
+    selfEnabled: Boolean = true,
+    fullHorizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = horizontalArrangement,
+        horizontalArrangement = fullHorizontalArrangement,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         flags.forEachIndexed { index, it ->
             if (index != 0) Spacer(Modifier.width(8.dp))
             // 8 dp goes between flags, with none before the first.
-            SimpleFlagView(it, Modifier.aspectRatio(aspect), enabled = separated)
+            SimpleFlagView(it, Modifier.aspectRatio(aspect), withAlpha = selfEnabled)
         }
     }
 }
@@ -281,7 +267,7 @@ private val shortSound: ImageVector = ImageVector.Builder(
         moveToRelative(-5f, 0f)
         arcToRelative(5f, 5f, 0.0f, true, true, 2 * 5f, 0f)
         arcToRelative(5f, 5f, 0.0f, true, true, -2 * 5f, 0f)
-    }.getNodes(),
+    }.nodes,
     fill = SolidColor(Color.Black)
 ).build()
 
@@ -297,7 +283,7 @@ private val longSound: ImageVector = ImageVector.Builder(
         verticalLineToRelative(4f)
         horizontalLineToRelative(-20f)
         close()
-    }.getNodes(),
+    }.nodes,
     fill = SolidColor(Color.Black)
 ).build()
 
@@ -319,7 +305,7 @@ fun Actions(
         val flags = actions.filterIsInstance<FlagsAction>().sorted()
 
         flags.forEach { action ->
-            if (unconditional || !action.isConditional()) {
+            if (unconditional || !action.isConditional) {
                 Icon(
                     when (action) {
                         is FlagsAction.Display -> Icons.Default.ArrowUpward
@@ -327,11 +313,11 @@ fun Actions(
                     },
                     contentDescription = action.uiName(),
                     modifier = Modifier.aspectRatio(0.6f),
-                    tint = if (action.isConditional()) Color.Gray else LocalContentColor.current,
+                    tint = if (action.isConditional) Color.Gray else LocalContentColor.current,
                 )
                 Flags(
                     action.flags,
-                    modifier = if (action.isConditional()) Modifier.alpha(0.5f) else Modifier,
+                    modifier = if (action.isConditional) Modifier.alpha(0.5f) else Modifier,
                 )
             }
         }
@@ -343,7 +329,7 @@ fun Actions(
             // overlap.
             Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
                 sounds.forEach { action ->
-                    if (unconditional || !action.isConditional()) {
+                    if (unconditional || !action.isConditional) {
                         // Each sound action reads as one image to accessibility, described by its
                         // toString. A repeating pattern must hold at least five entries, since
                         // subList(0, 5) throws otherwise.
@@ -365,7 +351,7 @@ fun Actions(
                                         SoundAction.Length.long -> longSound
                                     },
                                     null,
-                                    tint = if (action.isConditional()) Color.Gray else LocalContentColor.current,
+                                    tint = if (action.isConditional) Color.Gray else LocalContentColor.current,
                                 )
                             }
                         }
@@ -377,10 +363,10 @@ fun Actions(
 }
 @Composable
 fun IconButton(
-    onPress: () -> Unit,
-    onRelease: () -> Unit,
+    onStartTap: () -> Unit,
+    onFinishTap: () -> Unit,
     modifier: Modifier = Modifier,
-    onCancel: () -> Unit = onRelease,
+    onCancel: () -> Unit = onFinishTap,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable () -> Unit
@@ -389,21 +375,21 @@ fun IconButton(
     val interactionSourceState by rememberUpdatedState(interactionSource)
     var pressedInteraction by remember { mutableStateOf<PressInteraction.Press?>(null) }
     // Keyed on Unit, the gesture detector survives recomposition. The interaction source is read
-    // through rememberUpdatedState, so a replaced source is still used. onPress fires at touch
+    // through rememberUpdatedState, so a replaced source is still used. onStartTap fires at touch
     // down, before the outcome is known.
     Box(modifier = modifier.pointerInput(Unit){
         detectTapGestures (
             onPress = { offset ->
-                onPress()
+                onStartTap()
                 val press = PressInteraction.Press(offset)
                 scope.launch { interactionSourceState.emit(press) }
                 pressedInteraction = press
                 if (tryAwaitRelease()) {
                     // tryAwaitRelease is true only when the pointer lifts normally. A cancelled
                     // gesture emits Cancel instead and calls onCancel, which defaults to
-                    // onRelease.
+                    // onFinishTap.
                     scope.launch { interactionSourceState.emit(PressInteraction.Release(press)) }
-                    onRelease()
+                    onFinishTap()
                 } else {
                     scope.launch { interactionSourceState.emit(PressInteraction.Cancel(press)) }
                     onCancel()
@@ -411,7 +397,7 @@ fun IconButton(
                 pressedInteraction = null
             },
         )
-    }.indication(interactionSource, rememberRipple(bounded = false, radius = 24.dp)).size(48.dp), contentAlignment = Alignment.Center) {
+    }.indication(interactionSource, ripple(bounded = false, radius = 24.dp)).size(48.dp), contentAlignment = Alignment.Center) {
         // Here enabled only lowers the content alpha; presses are still delivered.
         CompositionLocalProvider(
             LocalContentAlpha provides if (enabled) LocalContentAlpha.current else ContentAlpha.disabled,

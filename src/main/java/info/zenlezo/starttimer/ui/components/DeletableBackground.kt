@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DismissState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.DismissValue
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
@@ -26,6 +27,7 @@ import info.zenlezo.starttimer.R
  * Draws the area revealed behind a swipe-to-dismiss row. It follows dismissState.targetValue, not
  * the current value, so the feedback changes as soon as the swipe would settle.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class DeletableBackground(
     private val dismissState: DismissState
 ) {

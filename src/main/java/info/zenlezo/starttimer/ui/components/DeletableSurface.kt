@@ -3,11 +3,13 @@ package info.zenlezo.starttimer.ui.components
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.DismissState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalMaterialApi::class)
 internal class DeletableSurface(
     private val dismissState: DismissState,
     private val content: @Composable () -> Unit

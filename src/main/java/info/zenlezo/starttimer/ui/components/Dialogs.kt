@@ -2,6 +2,7 @@ package info.zenlezo.starttimer.ui.components
 
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -28,7 +29,6 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -37,6 +37,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
@@ -176,16 +177,17 @@ fun <T> GridOfChoiceDialog(
                     // Both sides are compared as sets, so order and duplicates never count as
                     // changes. A `noneOption` dialog may always save; otherwise at least `minimum`
                     // picks are needed, so with the default of 1 an empty pick cannot be saved.
+                    // A quick dialog applies a tap at once, so it offers no save button.
                     ConfigurableAppBar(
                         title = title,
-                        hasChanges = selected.toSet() != itemsSelected.toSet(),
-                        canSave = noneOption || itemsSelected.size >= minimum,
+                        modified = selected.toSet() != itemsSelected.toSet(),
+                        valid = noneOption || itemsSelected.size >= minimum,
                         onSave = {
                             onSelected(itemsSelected)
                             true
                         },
-                        onDismiss = onDismissRequest,
-                        quick = quick
+                        onDismissRequest = onDismissRequest,
+                        readonly = quick
                     )
                     LazyVerticalGrid(
                         columns = cells,
@@ -291,9 +293,7 @@ fun <P, T> GridOfChoiceDialog2Levels(
                                 } else {
                                     onDismissRequest()
                                 }
-                            }) {
-                                Icon(Icons.Default.ArrowBack, null)
-                            }
+                            }, content = DialogsBackIcon)
                         }
                     )
                     Column(modifier = Modifier, verticalArrangement = Arrangement.Bottom) {
@@ -426,11 +426,11 @@ fun <T : ClassFlag> CompetitorsChoiceDialog(
                         else listOf(stringResource(R.string.Delete) to { onDelete() })
                     ConfigurableAppBar(
                         title = title,
-                        hasChanges = hasChanges,
-                        canSave = canSave,
+                        modified = hasChanges,
+                        valid = canSave,
                         onSave = { onSelected(itemSelected1!!, itemSelected2!!) },
-                        onDismiss = onDismissRequest,
-                        actions = deleteItems
+                        onDismissRequest = onDismissRequest,
+                        moreActions = deleteItems
                     )
                     Row(modifier = Modifier) {
                         val density = LocalDensity.current
@@ -479,10 +479,9 @@ fun <T : ClassFlag> CompetitorsChoiceDialog(
                         horizontalArrangement = Arrangement.End
                     ) {
                         TextButton(
-                            onClick = onDismissRequest
-                        ) {
-                            Text(android.R.string.cancel)
-                        }
+                            onClick = onDismissRequest,
+                            content = ComposableSingletonsDialogsKt.lambda_2
+                        )
                         // The dialog closes only when `onSelected` returns true; on false it stays
                         // open with both picks kept. The button is enabled only when both sides
                         // are set, so the `!!` calls here run only then.
@@ -502,5 +501,20 @@ fun <T : ClassFlag> CompetitorsChoiceDialog(
                 }
             }
         }
+    }
+}
+
+// One cell of a choice grid or list, highlighted while selected
+@Composable
+private fun ChoiceButton(selected: Boolean, onClick: () -> Unit, content: @Composable () -> Unit) {
+    Box(
+        modifier = Modifier
+            .clickable(onClick = onClick)
+            .background(
+                if (selected) MaterialTheme.colors.primary.copy(alpha = 0.5f)
+                else Color.Transparent
+            ), contentAlignment = Alignment.TopStart
+    ) {
+        content()
     }
 }

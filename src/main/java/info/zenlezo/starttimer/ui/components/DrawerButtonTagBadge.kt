@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun DrawerButtonTagBadge(tag: Int?) {
+internal fun DrawerButtonTagBadge(tag: Int) {
     // Padding is horizontal only, so the badge stays as tall as the overline text.
     Text(
         text = tag,

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
  * Draws one drawer option as a full-width row with a radio button, a label and an optional value.
  */
 @Composable
-private fun RowScope.DrawerOptionContent(
+internal fun RowScope.DrawerOptionContent(
     isSelected: Boolean, 
     action: () -> Unit,
     label: String,
@@ -48,7 +48,7 @@ private fun RowScope.DrawerOptionContent(
             ProvideTextStyle(MaterialTheme.typography.body2.copy(color = MaterialTheme.colors.onSurface)) {
                 // Weight 1f lets the value fill the width left after the button, label and
                 // spacers.
-                Text(value, modifier = Modifier.weight(1f))
+                DrawerOptionValueText(value)
             }
         }
     }

@@ -59,6 +59,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.sp
 import info.zenlezo.starterkit.actions.TentativeState
 import info.zenlezo.starterkit.common.Color
@@ -74,14 +75,14 @@ import info.zenlezo.starttimer.ui.foregroundResourceId
 import info.zenlezo.starttimer.ui.toColor
 import info.zenlezo.starttimer.ui.theme.ComposedApplicationTheme
 
-private val testClassFlag = Flag.custom_logo("iQFoil", Flag.Background(Color.white), "iQFoil", null)
-private val testClassFlag2 = Flag.custom_logo(
+internal val testClassFlag = Flag.custom_logo("iQFoil", Flag.Background(Color.white), "iQFoil", null)
+internal val testClassFlag2 = Flag.custom_logo(
     "Laser",
     Flag.Background(Color.white, Color.yellow, Flag.Background.Combination.BottomLeftTopRight),
     "Laser",
     null
 )
-private val testClassFlag3 = Flag.custom_logo(
+internal val testClassFlag3 = Flag.custom_logo(
     "Laser",
     Flag.Background(Color.white, Color.yellow, Flag.Background.Combination.LeftRight),
     "Laser",
@@ -97,9 +98,9 @@ val ComposeColor.Companion.DarkGreen: ComposeColor
 @Composable
 fun FlagDisplay(
     flags: List<DisplayedFlag>,
-    mapping: FlagPoleMappings,
-    onRemove: ((List<InteractiveFlag>) -> Unit)?,
-    onAccept: ((List<InteractiveFlag>, Boolean) -> Unit)?,
+    mappings: FlagPoleMappings,
+    onFlagHeightChange: ((List<InteractiveFlag>) -> Unit)?,
+    onFlagStatusChange: ((List<InteractiveFlag>, Boolean) -> Unit)?,
     modifier: Modifier = Modifier
 ) {
     // Flags are grouped by the pole of their first flag only, so every DisplayedFlag needs at
@@ -107,7 +108,7 @@ fun FlagDisplay(
     // drawn.
     val map = mutableMapOf<Int?, MutableList<DisplayedFlag>>()
     for (flag in flags) {
-        val classIndex = mapping.poleIndex(flag.flags.first().flag, listOf(0, 0, 0, 0, 0))
+        val classIndex = mappings.poleIndex(flag.flags.first().flag, listOf(0, 0, 0, 0, 0))
         map.getOrPut(classIndex) { mutableListOf() }.add(flag)
     }
     Box(modifier.background(MaterialTheme.colors.primary)) {
@@ -116,8 +117,8 @@ fun FlagDisplay(
             FlagPole(
                 map[0] ?: emptyList(),
                 ComposeColor.Orange,
-                onRemove,
-                onAccept,
+                onFlagHeightChange,
+                onFlagStatusChange,
                 modifier = Modifier.fillMaxHeight().fillMaxWidth(0.3f)
                     .padding(horizontal = 4.dp).weight(1f)
             )
@@ -125,19 +126,19 @@ fun FlagDisplay(
             // weights add up to polesCount - 1, the same as the number of lower poles, so pole 0
             // lines up over the second lower slot. For example, with 5 poles the weights are 1, 1
             // and 2 against four slots of 1.
-            Spacer(Modifier.weight((mapping.polesCount - 3).toFloat()))
+            Spacer(Modifier.weight((mappings.polesCount - 3).toFloat()))
         }
         Column {
             // The lower poles start 30% down. This Column is drawn after the Row, so it paints
             // over pole 0 where the two overlap.
             Spacer(Modifier.fillMaxHeight(0.3f))
             Row(Modifier.fillMaxHeight()) {
-                for (index in 1 until mapping.polesCount) {
+                for (index in 1 until mappings.polesCount) {
                     FlagPole(
                         map[index] ?: listOf(),
                         ComposeColor.Gray,
-                        onRemove,
-                        onAccept,
+                        onFlagHeightChange,
+                        onFlagStatusChange,
                         Modifier.fillMaxHeight().weight(1f).padding(horizontal = 4.dp)
                     )
                 }

@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.Color
 /**
  * Captures the SlideToUnlock arguments so it can be passed as composable content.
  */
-private fun floatingActionSliderContent(
-    icon: @Composable () -> Unit,
+internal fun floatingActionSliderContent(
+    icon: (@Composable () -> Unit)?,
     text: @Composable () -> Unit,
     backgroundColor: Color,
     onClick: () -> Unit,

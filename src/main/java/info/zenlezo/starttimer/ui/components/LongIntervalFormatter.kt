@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Callable as LongIntervalFormatter(interval); must be invoked from a composable.
  */
-private object LongIntervalFormatter {
+internal object LongIntervalFormatter {
     @Composable
     operator fun invoke(interval: Double): String =
         longIntervalComponentsFormatter.string(interval)

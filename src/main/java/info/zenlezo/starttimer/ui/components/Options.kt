@@ -73,9 +73,7 @@ fun <T> Options(
     extraOptions: List<Pair<T, String>> = listOf(),
     enabled: Boolean = true,
     label: Int? = null,
-    moreItem: @Composable (RowScope.() -> Unit) = {
-        Text(text = stringResource(core_res.string.more), style = MaterialTheme.typography.body1)
-    },
+    moreItem: @Composable (RowScope.() -> Unit) = ComposableSingletonsOptionsKt1,
     item: (@Composable (Pair<T, String>) -> Unit)? = null,
 ) {
     // The menu is open exactly while the read-only field has focus, so tapping the field opens it.
@@ -168,10 +166,8 @@ fun <T> PlainOptions(
     extraOptions: List<Pair<T, String>> = listOf(),
     enabled: Boolean = true,
     expanded: MutableState<Boolean> = remember { mutableStateOf(false) },
-    text: (@Composable () -> Unit)? = null,
-    moreItem: @Composable (RowScope.() -> Unit) = {
-        Text(text = stringResource(core_res.string.more), style = MaterialTheme.typography.body1)
-    },
+    optionContent: (@Composable () -> Unit)? = null,
+    moreItem: @Composable (RowScope.() -> Unit) = ComposableSingletonsOptionsKt2,
     item: (@Composable (Pair<T, String>) -> Unit)? = null,
 ) {
     // Same one-pass disable as in Options, set on dismiss or selection and reset at the end of
@@ -198,9 +194,9 @@ fun <T> PlainOptions(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // When text is given, selected is never looked up, so it need not be in options.
-                // Otherwise a key missing from options throws.
-                text?.invoke() ?: Text(options.first { it.first == selected }.second)
+                // When optionContent is given, selected is never looked up, so it need not be in
+                // options. Otherwise a key missing from options throws.
+                optionContent?.invoke() ?: Text(options.first { it.first == selected }.second)
                 Icon(
                     if (expanded.value) Icons.Default.ArrowDropUp else Icons.Default.ArrowDropDown,
                     null

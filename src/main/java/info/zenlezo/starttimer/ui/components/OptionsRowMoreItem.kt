@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 
 internal class OptionsRowMoreItem(
     private val moreItem: @Composable RowScope.() -> Unit
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(p1: RowScope) {
         // Forwards this RowScope so moreItem can use row modifiers such as weight.
-        moreItem.invoke(this)
+        moreItem.invoke(p1)
     }
 }

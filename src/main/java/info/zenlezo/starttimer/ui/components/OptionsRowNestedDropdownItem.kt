@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
-internal class OptionsRowNestedDropdownItem(
-    private val item: (@Composable (Pair<*, String>) -> Unit)?,
-    private val option: Pair<*, String>
-) : @Composable RowScope.() -> Unit {
+internal class OptionsRowNestedDropdownItem<T>(
+    private val item: (@Composable (Pair<T, String>) -> Unit)?,
+    private val option: Pair<T, String>
+) : @Composable (RowScope) -> Unit {
     // Falls back to the option's label when no custom item is given
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(p1: RowScope) {
         // Same logic as OptionsRowDropdownItem; a custom item receives the whole pair, value
         // included, not just the label.
         if (item == null) Text(option.second)

@@ -26,7 +26,7 @@ internal fun RadioConfigurationAfterFirstBoatRow(
         TimeIntervalEdit(
             radio.timeLimit.afterFirstBoat,
             min = 60.0,
-            formatter = getLongIntervalFormatter(),
+            formatter = longIntervalFormatter,
             step = ::progressiveStep
         ) { modify(radio.copy(timeLimit = radio.timeLimit.copy(afterFirstBoat = it))) }
     }

@@ -27,7 +27,7 @@ internal fun RadioConfigurationFirstBoatRow(
         TimeIntervalEdit(
             radio.timeLimit.firstBoat,
             min = 60.0,
-            formatter = getLongIntervalFormatter(),
+            formatter = longIntervalFormatter,
             step = ::progressiveStep
         ) { modify(radio.copy(timeLimit = radio.timeLimit.copy(firstBoat = it))) }
     }

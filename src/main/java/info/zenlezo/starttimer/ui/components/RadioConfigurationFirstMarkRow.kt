@@ -28,7 +28,7 @@ internal fun RadioConfigurationFirstMarkRow(
         TimeIntervalEdit(
             radio.timeLimit.firstMark ?: 0.0,
             min = 0.0,
-            formatter = getLongIntervalFormatterWithDisabled(),
+            formatter = longIntervalFormatterWithDisabled,
             step = ::progressiveStep
         ) {
             // Zero disables the first mark limit

@@ -8,7 +8,7 @@ import info.zenlezo.starterkit.common.StartRule
 import info.zenlezo.starterkit.configuration.persistent.PersistentRadioStartConfiguration
 
 @Composable
-private fun ColumnScope.RadioRuleMenuContent(
+internal fun ColumnScope.RadioRuleMenuContent(
     radio: PersistentRadioStartConfiguration,
     modify: (PersistentRadioStartConfiguration)->Unit,
     rulesExpanded: MutableState<Boolean>

@@ -8,7 +8,7 @@ import info.zenlezo.starterkit.configuration.persistent.PersistentRadioStartConf
 import info.zenlezo.starttimer.AppState
 
 @Composable
-private fun ColumnScope.RadioSequenceMenuContent(
+internal fun ColumnScope.RadioSequenceMenuContent(
     state: AppState,
     radio: PersistentRadioStartConfiguration,
     modify: (PersistentRadioStartConfiguration)->Unit,
@@ -20,8 +20,7 @@ private fun ColumnScope.RadioSequenceMenuContent(
             onClick = { 
                 modify(
                     radio.copy(
-                        startSequenceName = option.name,
-                        startSequenceId = option.id
+                        startSequenceConfigurationId = option.id
                     )
                 )
                 sequencesExpanded.value = false 

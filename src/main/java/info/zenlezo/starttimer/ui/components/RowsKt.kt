@@ -26,6 +26,10 @@ import info.zenlezo.starterkit.common.Color
 import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.toColor
 import info.zenlezo.starttimer.ui.uiName
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 
 @Composable
 internal fun ColorOption(pair: Pair<Color?, String>) {
@@ -65,18 +69,18 @@ fun ColorRow(
     style: OptionsStyle = OptionsStyle.MENU,
     label: String? = null,
     noneName: String = "None",
-    onSelected: (Color) -> Unit,
+    onSelected: (Color?) -> Unit,
 ) {
     OptionsRow(
-        count = count,
+        title = count,
         selected = selected,
         options = options.map { it to (it?.uiName() ?: noneName) },
         modifier = modifier,
-        extra = extra.map { it to it.uiName() },
+        extraOptions = extra.map { it to it.uiName() },
         style = style,
-        label = label,
+        subtitle = label,
         enabled = enabled,
-        showLabel = showLabel,
+        clickable = showLabel,
         { option -> ColorOption(option) },
         {
             // Same padding and height as the dot in ColorOption, so the more entry lines up with
@@ -109,4 +113,75 @@ fun ColorDotPreview() {
     ColorDot(Color.red, modifier = Modifier
         .padding(1.dp)
         .size(36.dp))
+}
+
+@Composable
+fun IntervalRow(
+    title: Int,
+    value: Double,
+    modifier: Modifier = Modifier,
+    minimum: Double = 0.0,
+    maximum: Double = 100.0,
+    enabled: Boolean = true,
+    visible: Boolean = true,
+    description: String? = null,
+    text: @Composable () -> Unit,
+    step: (Double) -> Double = { 1.0 },
+    onChanged: (Double) -> Unit
+) {
+    ListRow(title, modifier, visible, subtitle = description) {
+        IntervalEdit(value, modifier, minimum, maximum, enabled, text, step, onChanged)
+    }
+}
+
+@Composable
+fun HeaderRow(
+    title: Int,
+    modifier: Modifier = Modifier,
+    control: @Composable () -> Unit = {}
+) {
+    // The resource id is resolved to its string during composition.
+    HeaderRow(stringResource(id = title), modifier, control)
+}
+
+@Composable
+fun HeaderRow(
+    title: String,
+    modifier: Modifier = Modifier,
+    control: @Composable () -> Unit = {}
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(MaterialTheme.colors.surface),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            title,
+            Modifier
+                .padding(horizontal = 16.dp, vertical = 8.dp)
+                .weight(1f),
+            style = MaterialTheme.typography.h6
+        )
+        // Even with the default empty control, this padding still takes 32dp at the end of the
+        // row.
+        Box(Modifier.padding(horizontal = 16.dp)) {
+            control()
+        }
+    }
+}
+
+// Each composable in items is shown as its own list entry below the header.
+fun LazyListScope.section(
+    title: Int,
+    vararg items: @Composable LazyItemScope.() -> Unit,
+    sectionButton: @Composable () -> Unit = {},
+    headerKey: Any? = null,
+    enabled: Boolean = true
+) {
+    // Parameters after a vararg can only be passed by name, so callers must name sectionButton,
+    // headerKey and enabled. The items are copied into a list, and each one is invoked in its own
+    // item scope.
+    section(title, items.toList(), headerKey, enabled, sectionButton, itemContent = ComposableSingletonsRows.lambda7)
 }

@@ -1,6 +1,7 @@
 package info.zenlezo.starttimer.ui.components
 
 import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
@@ -57,6 +58,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import info.zenlezo.starttimer.R
 import kotlin.math.roundToInt
 
@@ -82,7 +84,8 @@ fun SlideToUnlock(
             initialValue = Anchor.Start,
             positionalThreshold = { totalDistance -> totalDistance * 0.8f },
             velocityThreshold = { with(density) { 1250.dp.toPx() } },
-            animationSpec = SpringSpec(),
+            snapAnimationSpec = SpringSpec(),
+            decayAnimationSpec = exponentialDecay(),
             confirmValueChange = {
                 if (it == Anchor.End) {
                     // This runs as the state moves to End. Returning true on every change means
