@@ -1,1 +1,0 @@
-package info.zenlezo.starttimer.ui.screens.start
