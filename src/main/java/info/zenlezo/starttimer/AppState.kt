@@ -20,7 +20,7 @@ data class AppState(
     val settings: StartSettings,
     val formatter: TimeFormatter,
     val service: LiveData<StarterService?>,
-    val imported: LiveData<Pair<String, SharedSettings?>>,
+    val imported: LiveData<Pair<String, SharedSettings?>?>,
     val pairing: LiveData<Boolean>,
     val enabling: LiveData<Boolean>,
     val requesting: LiveData<Boolean>,

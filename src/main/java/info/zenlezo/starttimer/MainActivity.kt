@@ -28,7 +28,7 @@ import info.zenlezo.starterkit.settings.SharedSettings
 import info.zenlezo.starterkit.settings.StartSettings
 import info.zenlezo.starttimer.service.StarterService
 import info.zenlezo.starttimer.service.StarterServiceImpl
-import info.zenlezo.starttimer.ui.screens.getPermissionsNeeded
+import info.zenlezo.starttimer.ui.screens.permissionsNeeded
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.seconds
@@ -45,13 +45,35 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.LiveData
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.benasher44.uuid.uuidFrom
+import com.juul.kable.AndroidScanner
+import com.juul.kable.Filter
+import com.juul.kable.Scanner
+import info.zenlezo.starttimer.ui.Destinations
+import info.zenlezo.starttimer.ui.composable
+import info.zenlezo.starttimer.ui.components.LocalBackDispatcher
+import info.zenlezo.starttimer.ui.LocalTimeFormatter
+import info.zenlezo.starttimer.ui.theme.ComposedApplicationTheme
+import kotlinx.coroutines.flow.StateFlow
+import kotlin.Pair
 
 class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
     override val coroutineContext: CoroutineContext
 
     private val service: MutableLiveData<StarterService?> = MutableLiveData(null)
 
-    private val imported: MutableLiveData<Pair<String, SharedSettings>?> = MutableLiveData(null)
+    private val imported: MutableLiveData<Pair<String, SharedSettings?>?> = MutableLiveData(null)
 
     private val pairing = MutableLiveData(false)
     private val enabling = MutableLiveData(false)
@@ -120,13 +142,13 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
         val horns = services?.horn?.remoteHorns?.value?.map { it.address }?.toSet()
         if (adapter != null && horns != null && horns.isEmpty()) {
             log.info("Horns ${horns}")
-            withPermissions(getPermissionsNeeded(Bluetooth).toTypedArray(), false) { connected ->
+            withPermissions(Bluetooth.permissionsNeeded.toTypedArray(), false) { connected ->
                 if (connected) {
                     val search = mutableListOf<String>()
 
                     for (device in adapter.bondedDevices) {
                         log.info("Associated with ${device.address}")
-                        if (horns.contains(device.address)) {
+                        if (device.uuids.orEmpty().any { it.uuid == uuidFrom("0000c122-86c6-456f-b7c2-05a74263c254") }) {
                             log.info("Connected to ${device.address}")
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 log.info("${device.address} ${device.name} aka ${device.alias}")
@@ -145,7 +167,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
                 }
             }
             if (StartSettings.default.horn.enabled) {
-                withPermissions(getPermissionsNeeded(Bluetooth).toTypedArray(), true) { granted ->
+                withPermissions(Bluetooth.permissionsNeeded.toTypedArray(), true) { granted ->
                     if (granted) {
                         startScan()
                     }
@@ -370,7 +392,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
 
     private val SCAN_DURATION = 10.seconds
     private val found = HashMap<String, AndroidAdvertisement>()
-    private val scanScope = childScope(CoroutineScope(Dispatchers.IO))
+    private val scanScope = CoroutineScope(Dispatchers.IO).childScope()
 
     private fun handleIntent(
         intent: Intent,
@@ -450,3 +472,123 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
 }
 
 private const val REQUEST_ENABLE_BT = 2
+
+private const val BLUETOOTH_ENABLE_REQUEST_CODE = 2
+
+
+@Composable
+fun App(
+    backDispatcher: OnBackPressedDispatcher,
+    formatter: TimeFormatter,
+    service: LiveData<StarterService?>,
+    imported: LiveData<Pair<String, SharedSettings?>?>,
+    pairing: LiveData<Boolean>,
+    enabling: LiveData<Boolean>,
+    requesting: LiveData<Boolean>,
+    activity: MainActivity,
+    fusedLocationClient: FusedLocationProviderClient,
+    scanStatus: StateFlow<ScanStatus>,
+    advertisements: StateFlow<List<AndroidAdvertisement>>,
+) = ComposedApplicationTheme() {
+    CompositionLocalProvider(
+        LocalBackDispatcher provides backDispatcher,
+        LocalTimeFormatter provides formatter,
+        LocalBuddyApps provides BuddyApps(
+            BuddyApp.listNotInstalled(activity.packageManager)
+        ),
+    ) {
+        NavGraph(
+            activity = activity,
+            formatter = formatter,
+            service = service,
+            imported = imported,
+            pairing = pairing,
+            enabling = enabling,
+            requesting = requesting,
+            fusedLocationClient = fusedLocationClient,
+            scanStatus = scanStatus,
+            advertisements = advertisements,
+        )
+    }
+}
+
+/**
+ * This default, every buddy app, applies only outside a provider; App supplies just the apps not
+ * installed.
+ */
+val LocalBuddyApps: ProvidableCompositionLocal<BuddyApps> =
+    compositionLocalOf { BuddyApps(BuddyApp.entries.toList()) }
+
+fun hornScanner(addresses: List<String>? = null): AndroidScanner = Scanner {
+    logging {
+        level = com.juul.kable.logs.Logging.Level.Events
+    }
+    // The service UUID filter is always present; each address adds one Filter.Address, and a null
+    // list adds none.
+    filters = listOf(Filter.Service(uuidFrom("0000c122-86c6-456f-b7c2-05a74263c254"))) +
+        addresses?.map { Filter.Address(it) }.orEmpty()
+}
+
+fun CoroutineScope.childScope(): CoroutineScope {
+    // The new Job's parent is this scope's Job, so cancelling this scope also cancels the child
+    // scope, while cancelling the child leaves the parent running. If the context has no Job, the
+    // child gets a root Job that this scope cannot cancel.
+    return CoroutineScope(coroutineContext + Job(coroutineContext[Job]))
+}
+
+@Composable
+fun NavGraph(
+    activity: MainActivity,
+    destinations: Destinations = Destinations.START,
+    formatter: TimeFormatter,
+    service: LiveData<StarterService?>,
+    imported: LiveData<Pair<String, SharedSettings?>?>,
+    pairing: LiveData<Boolean>,
+    enabling: LiveData<Boolean>,
+    requesting: LiveData<Boolean>,
+    fusedLocationClient: FusedLocationProviderClient,
+    scanStatus: StateFlow<ScanStatus>,
+    advertisements: StateFlow<List<AndroidAdvertisement>>,
+) {
+    val navController = rememberNavController()
+    val scaffoldState = rememberScaffoldState()
+    val scope = rememberCoroutineScope()
+    // Actions are rebuilt only when the nav controller changes, so they keep the first scaffold
+    // state and scope.
+    val actions = remember(navController) {
+        MainActions(navController, scaffoldState, scope, StartSettings.default, activity)
+    }
+    val appState = AppState(
+        scaffoldState,
+        actions,
+        StartSettings.default,
+        formatter,
+        service,
+        imported,
+        pairing,
+        enabling,
+        requesting,
+        fusedLocationClient,
+        activity,
+        scanStatus ,
+        advertisements,
+    )
+    NavHost(
+        navController,
+        startDestination = destinations.value,
+    ) {
+        // Every destination is registered so that navigating to any of them resolves.
+        for (destination in Destinations.entries) composable(
+            destination
+        ) { entry ->
+            with(destination) { appState.Content(entry) }
+        }
+    }
+}
+
+/**
+ * Only the children are cancelled, so the scope's own Job stays active and can launch again. This
+ * does nothing when the context has no Job.
+ */
+fun CoroutineScope.cancelChildren(cause: CancellationException? = null) =
+    coroutineContext[Job]?.cancelChildren(cause)

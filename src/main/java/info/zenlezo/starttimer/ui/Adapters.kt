@@ -283,7 +283,7 @@ fun <T> Array<T>.joinToStringNatural(
     )
 
 @Composable
-fun PersistentStartSequenceConfiguration.uiName(): String = if (this.isBuiltin) stringResource(
+fun PersistentStartSequenceConfiguration.uiName(): String { return if (this.isBuiltin) stringResource(
     id =
         when (id) {
             PersistentStartSequenceConfiguration.rule26_5min.id -> R.string.Rule26_5min
@@ -296,7 +296,7 @@ fun PersistentStartSequenceConfiguration.uiName(): String = if (this.isBuiltin) 
             else -> return name
         }
 )
-else name
+else name }
 
 @Composable
 fun PersistentClassFlag.uiName(): String =

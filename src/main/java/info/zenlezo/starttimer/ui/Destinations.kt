@@ -1,5 +1,6 @@
 package info.zenlezo.starttimer.ui
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -20,16 +21,15 @@ enum class Destinations(
     override val content: @Composable AppState.(arguments: Map<String, String>?) -> Unit
 ) : ADestinations<Destinations, AppState> {
     /**
-     * "main" has no "{MODE}" placeholder, so a MODE value never changes the route string; nullable
-     * lets it be absent.
+     * MODE is an optional query argument ("main?MODE=Team"); nullable lets it be absent.
      */
     START(
-        "main",
+        "main?MODE={MODE}",
         arguments = listOf(navArgument("MODE") {
             type = NavType.StringType
             nullable = true
         }),
-        content = { StartScreen(this, modifier = Modifier.fillMaxSize()) }
+        content = { StartScreen(this, it, modifier = Modifier.fillMaxSize()) }
     ),
 
     CONFIGURE_STARTS("configure", content = { ConfigureStartsScreen(this) }),
@@ -130,3 +130,61 @@ enum class Destinations(
 
     TIME_SYNC("time_sync", content = { SetTimeOffsetScreen(this) })
 }
+
+// The screens of the routes: each is the matching content of ComposableSingletons.kt
+private val screens = `ComposableSingletons$NavigationKt`
+
+@Composable
+private fun StartScreen(state: AppState, args: Map<String, String>?, modifier: Modifier) =
+    Box(modifier) { screens.lambda_1(state, args) }
+
+@Composable
+private fun ConfigureStartsScreen(state: AppState) = screens.lambda_2(state, null)
+
+@Composable
+private fun ConfigureFleetStartScreen(state: AppState, args: Map<String, String>?) =
+    (if (args?.get("ID") != null) screens.lambda_3 else screens.lambda_9)(state, args)
+
+@Composable
+private fun ConfigureFlightStartScreen(state: AppState, args: Map<String, String>?) =
+    (if (args?.get("ID") != null) screens.lambda_4 else screens.lambda_10)(state, args)
+
+@Composable
+private fun ConfigureRadioStartScreen(state: AppState, args: Map<String, String>?) =
+    (if (args?.get("ID") != null) screens.lambda_5 else screens.lambda_11)(state, args)
+
+@Composable
+private fun ConfigureTeamStartScreen(state: AppState, args: Map<String, String>?) =
+    (if (args?.get("ID") != null) screens.lambda_6 else screens.lambda_12)(state, args)
+
+@Composable
+private fun ConfigureClassFlagScreen(state: AppState, args: Map<String, String>?) =
+    (if (args?.get("ID") != null) screens.lambda_7 else screens.lambda_13)(state, args)
+
+@Composable
+private fun ConfigureStartSequenceScreen(state: AppState, args: Map<String, String>?) =
+    (if (args?.get("ID") != null) screens.lambda_8 else screens.lambda_14)(state, args)
+
+@Composable
+private fun ShareScreen(state: AppState) = screens.lambda_15(state, null)
+
+@Composable
+private fun NotificationsScreen(state: AppState) = screens.lambda_16(state, null)
+
+@Composable
+private fun LogsScreen(state: AppState) = screens.lambda_17(state, null)
+
+@Composable
+private fun LogScreen(state: AppState, args: Map<String, String>?) = screens.lambda_18(state, args)
+
+@Composable
+private fun SelectLanguageScreen(state: AppState) = screens.lambda_19(state, null)
+
+@Composable
+private fun HornConfigurationScreen(state: AppState) = screens.lambda_20(state, null)
+
+@Composable
+private fun HornDetailsScreen(state: AppState, args: Map<String, String>?) = screens.lambda_21(state, args)
+
+@Composable
+private fun SetTimeOffsetScreen(state: AppState) = screens.lambda_22(state, null)

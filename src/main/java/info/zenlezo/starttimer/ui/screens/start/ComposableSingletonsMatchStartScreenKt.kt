@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.functions.Function3
 
 // Constant composable lambdas of the match start screen, each under a fixed group key.
-object `ComposableSingletons$MatchStartScreenKt` {
+object ComposableSingletonsMatchStartScreenKt {
     /**
      * Fixed group key. False marks the lambda untracked, so this single instance is reused across
      * compositions.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 
 // Constant composable lambdas of the team start screen, each under a fixed group key.
-object `ComposableSingletons$TeamStartScreenKt` {
+object ComposableSingletonsTeamStartScreenKt {
     /**
      * Fixed group key. False leaves the instance untracked, so one shared lambda serves every
      * composition.

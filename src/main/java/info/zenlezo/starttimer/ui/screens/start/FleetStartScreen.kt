@@ -71,7 +71,7 @@ private fun StartScreenInt(
     if (fullStopRequested) {
         StopConfirmation(
             { fullStopRequested = false },
-            onConfirm = { service.execute(Stop) }
+            stop = { service.execute(Stop) }
         )
     }
 

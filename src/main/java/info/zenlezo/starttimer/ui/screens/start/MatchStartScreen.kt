@@ -35,6 +35,7 @@ import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.service.StarterService
 import info.zenlezo.starttimer.ui.components.SwitchRow
 import info.zenlezo.starttimer.ui.observeAsStateForced
+import kotlin.math.max
 
 @Composable
 fun MatchStartScreen(state: AppState, modifier: Modifier = Modifier) {
@@ -105,7 +106,7 @@ private fun StartScreenInt(state: AppState, service: StarterService, modifier: M
     if (showStopConfirmation.value) {
         StopConfirmation(
             onDismissRequest = { showStopConfirmation.value = false },
-            onConfirmRequest = {
+            stop = {
                 service.execute(Interaction.Interruption.Stop)
             }
         )
@@ -117,10 +118,10 @@ private fun StartScreenInt(state: AppState, service: StarterService, modifier: M
     // Takes half the weight that actions get, and is capped at 110 dp high.
     val tts: @Composable ColumnScope.() -> Unit = {
         AdjustableTimeToStart(
-            timeDisplay = service.timeDisplay,
+            time = service.timeDisplay,
             state = service.state,
-            timedActions = service.raceCaster,
-            notificationMode = settings.matchSettings.notificationMode,
+            raceCast = service.raceCaster,
+            mode = settings.matchSettings.notificationMode,
             service::execute,
             Modifier.weight(0.5f).heightIn(max = 110.dp)
         )
@@ -129,10 +130,10 @@ private fun StartScreenInt(state: AppState, service: StarterService, modifier: M
         StartActions(
             service = service,
             now = now.value,
-            active = active,
+            running = active,
             canRepeat = canRepeat.value,
             onRepeat = { showRepeatDialog.value = true },
-            onInteraction = service::execute,
+            execute = service::execute,
             activeSequence = settings.activeSequence,
             Modifier.weight(1f)
         )
@@ -141,13 +142,13 @@ private fun StartScreenInt(state: AppState, service: StarterService, modifier: M
     // service.nextPossibleStartTime.
     val controls: @Composable ColumnScope.() -> Unit = {
         StartControls(
-            timeDisplay = service.timeDisplay,
+            time = service.timeDisplay,
             state = service.state,
-            timedActions = service.raceCaster,
-            notificationControls = settings.matchSettings.notificationMode,
+            raceCast = service.raceCaster,
+            mode = settings.matchSettings.notificationMode,
             scheduleToFirstStart = settings.scheduleToFirstStart,
             minimumDelay = settings.matchSettings.minimumDelay,
-            onInteraction = { interaction ->
+            onInterrupt = { interaction ->
                 when (interaction) {
                     // stopping asks for confirmation first
                     is Interaction.Interruption.Stop -> {

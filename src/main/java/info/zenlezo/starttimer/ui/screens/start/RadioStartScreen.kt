@@ -126,7 +126,7 @@ private fun RadioStartScreenInt(
                 )
             },
             execute = service::execute,
-            sequence = settings.activeSequence,
+            activeSequence = settings.activeSequence,
             modifier = Modifier.weight(1f)
         )
     }

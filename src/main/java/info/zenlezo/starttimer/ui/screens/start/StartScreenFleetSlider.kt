@@ -22,7 +22,7 @@ internal class StartScreenFleetSlider(
         // general recall. The height and width cap match the other sliders.
         FloatingActionSlider(
             text = ComposableSingletonsStartScreenScaffoldKt.lambda5,
-            color = Color.Yellow,
+            backgroundColor = Color.Yellow,
             onSlide = {
                 service.execute(Interaction.Interruption.Recall.Individual.Fleet)
             },

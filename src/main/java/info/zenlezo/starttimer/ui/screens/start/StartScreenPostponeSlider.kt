@@ -32,7 +32,7 @@ internal class StartScreenPostponeSlider(
                     fontSize = extendedButtonTextHeight
                 )
             },
-            color = Color.Magenta,
+            backgroundColor = Color.Magenta,
             onSlide = {
                 service.execute(Interaction.Interruption.Postpone(true))
             },

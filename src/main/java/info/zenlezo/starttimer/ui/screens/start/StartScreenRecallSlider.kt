@@ -22,7 +22,7 @@ internal class StartScreenRecallSlider(
         // they are not rebuilt for each instance.
         FloatingActionSlider(
             text = ComposableSingletonsStartScreenScaffoldKt.lambda2,
-            color = Color.Red,
+            backgroundColor = Color.Red,
             onSlide = {
                 service.execute(Interaction.Interruption.Recall.General)
             },

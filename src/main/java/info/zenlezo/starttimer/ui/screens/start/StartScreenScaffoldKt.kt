@@ -40,6 +40,18 @@ import info.zenlezo.starttimer.ui.components.AppDrawer
 import info.zenlezo.starttimer.ui.components.FloatingActionSlider
 import info.zenlezo.starttimer.ui.components.drawerShape
 import info.zenlezo.starttimer.ui.observeAsStateForced
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Text
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import info.zenlezo.starterkit.configuration.simple.SimpleClassFlag
+import info.zenlezo.starttimer.R
+import info.zenlezo.starttimer.ui.components.SimpleFlagView
+import kotlinx.coroutines.CoroutineScope
 
 // Start screen scaffold: top bar, floating recall/postpone buttons and an
 // orientation-dependent body.
@@ -219,3 +231,56 @@ fun AStartScreen(
         }
     }
 }
+
+// The top bar and the floating sliders: their bodies are the StartScreen* fragment classes and the
+// constant lambdas of ComposableSingletonsStartScreenScaffoldKt
+@Composable
+private fun StartScreenTitle(service: StarterService) = StartScreenContent(service).Content()
+
+@Composable
+private fun StartScreenNavigationIcon(scope: CoroutineScope, state: AppState) =
+    StartScreenDrawerButton(scope, state).Content()
+
+@Composable
+private fun RowScope.StartScreenActions(hornAvailable: Boolean, service: StarterService, hornState: StarterService.HornState) =
+    with(StartScreenTopBarActions(hornAvailable, service, rememberUpdatedState(hornState))) { Content() }
+
+@Composable
+private fun AnimatedVisibilityScope.GeneralRecallButton(height: Dp, width: Dp, service: StarterService) =
+    with(StartScreenRecallSlider(height, width, service)) { Content() }
+
+@Composable
+private fun AnimatedVisibilityScope.PostponeButton(height: Dp, width: Dp, textHeight: TextUnit, service: StarterService) =
+    with(StartScreenPostponeSlider(height, width, textHeight, service)) { Content() }
+
+@Composable
+private fun AnimatedVisibilityScope.FleetRecallButton(height: Dp, width: Dp, service: StarterService) =
+    with(StartScreenFleetSlider(height, width, service)) { Content() }
+
+@Composable
+private fun ClassRecallLabel(team: SimpleClassFlag) = Text(stringResource(R.string.SlideToInterruptActionIndividualRecall) + ": " + team.name)
+
+@Composable
+private fun ClassRecallIcon(team: SimpleClassFlag) = SimpleFlagView(team.flag, Modifier.size(40.dp))
+
+// Recalls every team of the start at once
+@Composable
+private fun TeamRecallButton(height: Dp, width: Dp, teams: List<SimpleClassFlag>, service: StarterService) =
+    FloatingActionSlider(
+        text = ComposableSingletonsStartScreenScaffoldKt.lambda5,
+        onSlide = { service.execute(Interaction.Interruption.Recall.Individual.Team(teams)) },
+        modifier = Modifier.height(height).widthIn(max = width),
+        icon = ComposableSingletonsStartScreenScaffoldKt.lambda6,
+        backgroundColor = Color.Yellow
+    )
+
+// Sliding declares all clear after a recall
+@Composable
+private fun RecallSetButton(height: Dp, width: Dp, service: StarterService) =
+    FloatingActionSlider(
+        text = ComposableSingletonsStartScreenScaffoldKt.lambda7,
+        onSlide = { service.execute(Interaction.AllClear) },
+        modifier = Modifier.height(height).widthIn(max = width),
+        icon = ComposableSingletonsStartScreenScaffoldKt.lambda8,
+        backgroundColor = Color.Green
+    )

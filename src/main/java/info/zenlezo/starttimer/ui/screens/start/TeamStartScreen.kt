@@ -143,7 +143,7 @@ private fun RadioStartScreenInt(
     ) { c1, c2 ->
       service.execute(
         Interaction.Start(
-          (startRequestedOn!!.first ?: service.nextPossibleStartTime) max service.nextPossibleStartTime,
+          max(startRequestedOn!!.first ?: service.nextPossibleStartTime, service.nextPossibleStartTime),
           info.zenlezo.starterkit.configuration.simple.SimpleStartsConfiguration(
             service.activeSequence.team!!.simple().with(
               c1.simple(), c2.simple()
@@ -208,7 +208,7 @@ private fun RadioStartScreenInt(
           }
         }
       },
-      interact = {
+      execute = {
         service.execute(it)
       },
       activeSequence = settings.activeSequence,
@@ -221,10 +221,10 @@ private fun RadioStartScreenInt(
       service.timeDisplay,
       service.state,
       service.raceCaster,
-      notificationMode = NotificationMode.race_management,
+      mode = NotificationMode.race_management,
       settings.scheduleToFirstStart,
       settings.teamSettings.startDelay,
-      interact = {
+      onInterrupt = {
         if (it is Interaction.Interruption.Stop) {
           // Stop only asks for confirmation here; StopConfirmation sends the Stop itself. All
           // other interactions run at once.
@@ -233,12 +233,12 @@ private fun RadioStartScreenInt(
           service.execute(it)
         }
       },
-      scheduleStart = { targetTime, stf ->
+      onStart = { targetTime, stf ->
 
         service.activeSequence.team?.startsIds?.let {
           service.execute(
             Interaction.Start(
-              (targetTime ?: service.nextPossibleStartTime) max service.nextPossibleStartTime,
+              max(targetTime ?: service.nextPossibleStartTime, service.nextPossibleStartTime),
               service.activeSequence.simple(),
             )
           )
@@ -247,11 +247,11 @@ private fun RadioStartScreenInt(
         }
         stf?.let { settings.scheduleToFirstStart = it }
       },
-      resumeStart = { targetTime, z, stf ->
+      onResume = { targetTime, z, stf ->
 
         service.execute(
           Interaction.Resume(
-            (targetTime ?: service.nextPossibleStartTime) max service.nextPossibleStartTime,
+            max(targetTime ?: service.nextPossibleStartTime, service.nextPossibleStartTime),
             z
           )
         )
@@ -265,7 +265,7 @@ private fun RadioStartScreenInt(
     TimeToStart(service.timeDisplay, modifier = Modifier.weight(0.5f))
   }
 
-  AStartScreen(state, service, portrait = {
+  AStartScreen(state, service, vertical = {
     Column(
       modifier = Modifier
         .padding(it)
@@ -279,7 +279,7 @@ private fun RadioStartScreenInt(
 
       controls()
     }
-  }, landscape = {
+  }, horizontal = {
     Row(
       modifier = Modifier
         .padding(it)
