@@ -1773,7 +1773,7 @@ class Starter(
         if (!keepCurrent) flags?.cancelAll()
         val notifications = settings.notifications
         if (actions.isNotEmpty()) {
-            updateDisplay(on, actions, true, leftTillEvent, false)
+            updateDisplay(on, actions, true, leftTillEvent, true)
             // The made event is wrapped in InterruptEvents with Interruption.postpone so the
             // announcement helpers can treat it like a regular bound event.
             val list = listOf(factory.make(ADate(), actions, false, false, classes, meaning, StartEventNotifications.none, listOf()))
