@@ -85,14 +85,14 @@ fun Collection<Collection<Flag>>.sorted(): Collection<Collection<Flag>> = this.s
 class Starter(
     val settings: StartSettings,
     var phrases: StarterPhrases,
-    val factory: StartEvent.Factory
+    private val factory: StartEvent.Factory
 ) : Logging, Jsonable {
 
     private var _areaId: String? = null
     private var _events: StartEvents? = null
 
     var delegate: StarterDelegate? = null
-    var changeDelegate: StarterChangeDelegate? = null
+    private var changeDelegate: StarterChangeDelegate? = null
 
     var clock: TimeDisplay? = null
 
@@ -113,21 +113,19 @@ class Starter(
     private var lastQuestions: Pair<AStartKey, Set<ActionCondition>>? = null
     private var lastSwitch: ADate? = null
 
-    var lastTick: ADate? = null
-        private set
+    private var lastTick: ADate? = null
 
     private var outstandingQuestions: Pair<AStartKey, Set<ActionCondition>>? = null
     private var previousInterruptions: List<Interaction.Interruption>? = null
     private var previousState: StartState? = null
 
-    var startEvent: SequenceStartEvents? = null
+    private var startEvent: SequenceStartEvents? = null
 
     private var wasPaused: Boolean = false
 
     var focusClasses = emptyList<String>()
 
-    var interactions: List<UserInteraction> = mutableListOf()
-        private set
+    private var interactions: List<UserInteraction> = mutableListOf()
 
     /**
      * This is set to the rounded current time when the starter is built, not when it first speaks.
