@@ -188,7 +188,7 @@ interface StarterService {
     fun changeActiveFlight(id: UUID)
 
     fun changeActiveRadio(id: UUID)
-    val nextPossibleStartTime: ADate?
+    val nextPossibleStartTime: ADate
 
     fun can(interaction: Interaction): Boolean
     /**
