@@ -11,6 +11,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import android.os.Bundle
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,6 +31,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -315,6 +317,17 @@ private fun MapViewContainer(
     }
 }
 
+// Hands the camera's visible region and marker clicks to the current callbacks
+private suspend fun configureMap(
+    mapView: MapView,
+    onVisibleRegionChanged: ((VisibleRegion) -> Unit)?,
+    onMarkerClick: ((Marker) -> Unit)?,
+) = mapView.awaitMap().run {
+    setOnCameraIdleListener { onVisibleRegionChanged?.invoke(projection.visibleRegion) }
+    // false keeps the map's own handling: the marker's info window opens
+    setOnMarkerClickListener { onMarkerClick?.invoke(it); false }
+}
+
 @Composable
 private fun ZoomControls(zoom: Float, onZoomChanged: (zoom: Float) -> Unit) {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
@@ -400,3 +413,8 @@ fun FlagIconTest() {
         }
     }
 }
+
+// One flag as the map draws it, 48 by 32 px
+@Composable
+private fun FlagListItem(context: Context, flag: Flag) =
+    Image(context.mapIconBitmap(flag, Size(48f, 32f)).asImageBitmap(), flag.name)

@@ -75,9 +75,9 @@ fun LazyListScope.startActions(
     events: StartEvents,
     now: ADate,
     modifier: Modifier = Modifier,
-    isReadOnly: Boolean = false,
+    readOnly: Boolean = false,
     execute: (Interaction) -> Unit,
-    repeat: @Composable () -> Unit = {}
+    content: @Composable () -> Unit = {}
 ) {
     // All sub-event groups are flattened into one list, and only the last group's events are bound
     // with the "last" flag. Keys must stay unique across all groups, because a lazy list throws
@@ -100,34 +100,7 @@ fun LazyListScope.startActions(
                     event.isStart,
             modifier
         ) {
-            // The first matching branch wins. Non-running parents always render as LastOrangeDown,
-            // even for starts. The started check must come before the plain isStart branch, or a
-            // start that has gone off would render as a countdown.
-            when {
-                parent !is RunningStartEvents ->
-                    LastOrangeDown(event, now, isReadOnly, repeat)
-                // A start that has already gone off
-                event.isStart && !event.isHypothetical && event.on <= now ->
-                    StartedItem(parent, event, now, isReadOnly, execute)
-                event.isStart ->
-                    StartItem(
-                        service,
-                        events,
-                        parent,
-                        event,
-                        now,
-                        isReadOnly,
-                        parent is RunningMatchStartEvents,
-                        execute,
-                    )
-                event.isHypothetical ->
-                    RuleItem(events, parent, event, now, isReadOnly, execute)
-                else -> OtherItem(
-                    event,
-                    now,
-                    isReadOnly
-                )
-            }
+            StartActionsVisible(parent, event, now, readOnly, execute, service, events, content)
         }
     }
 }
@@ -136,29 +109,29 @@ fun LazyListScope.startActions(
  * Renders a generic row with an optional leading slot and extra menu entries.
  */
 @Composable
-private fun OtherItem(
-    item: BoundStartEvent,
-    now: ADate,
+internal fun OtherItem(
+    event: BoundStartEvent,
+    date: ADate,
     isReadOnly: Boolean,
     modifier: Modifier = Modifier,
-    pre: @Composable () -> Unit = {},
-    moreActions: List<@Composable (() -> Unit) -> Unit> = listOf()
+    extra: @Composable () -> Unit = {},
+    menu: List<@Composable (() -> Unit) -> Unit> = listOf()
 ) {
     // Rows whose actions are empty or only NoAction render nothing at all.
-    if (item.actions.any { it !is NoAction }) {
+    if (event.actions.any { it !is NoAction }) {
         // Read-only mode lists only the event's own actions. Otherwise allActions is shown.
-        val actions = if (isReadOnly) item.actions else item.allActions
-        val date = item.on
-        val upcoming = item.isHypothetical || item.isStart || item.on > now
+        val actions = if (isReadOnly) event.actions else event.allActions
+        val on = event.on
+        val upcoming = event.isHypothetical || event.isStart || event.on > date
         // A hypothetical start is green and other hypothetical or future rows are transparent.
         // Only past rows get the grey background.
         val color = when {
-            item.isHypothetical -> if (item.isStart) Color.StartDefault else Color.Transparent
-            item.on > now -> Color.Transparent
+            event.isHypothetical -> if (event.isStart) Color.StartDefault else Color.Transparent
+            event.on > date -> Color.Transparent
             else -> Color.PassedEvent
         }
         GenericItem(
-            actions, date, upcoming, color, isReadOnly, modifier, moreActions = moreActions, preAction = pre,
+            actions, on, upcoming, color, isReadOnly, modifier, moreActions = menu, preAction = extra,
         ) {}
     }
 }
@@ -168,61 +141,58 @@ private fun OtherItem(
  * StartRule.allCases.
  */
 @Composable
-private fun RuleItem(
-    events: StartEvents, parent: RunningStartEvents, it: BoundStartEvent, now: ADate,
+internal fun RuleItem(
+    events: StartEvents, info: RunningStartEvents, event: BoundStartEvent, date: ADate,
     isReadOnly: Boolean, execute: (Interaction) -> Unit
 ) {
-    val moreActions = StartRule.allCases(parent.rule).map { rule ->
+    val moreActions = StartRule.allCases(info.rule).map { rule ->
         @Composable { dismiss: () -> Unit ->
             DropdownMenuItem(
                 onClick = {
-                    execute(Interaction.StartX.ChangeRule(parent, rule))
+                    execute(Interaction.StartX.ChangeRule(info, rule))
                     dismiss()
                 }
             ) {
-                Text(
-                    text = rule.toString(),
-                    style = TextStyle(fontFamily = FontFamily.SansSerif, fontWeight = FontWeight.W400)
-                )
+                with(StartActionsRuleDropdownItem(rule)) { invoke() }
             }
         }
     }
     OtherItem(
-        item = it,
-        now = now,
+        event = event,
+        date = date,
         isReadOnly = isReadOnly,
-        pre = {
-            if (parent is RunningMatchStartEvents) {
+        extra = {
+            if (info is RunningMatchStartEvents) {
                 // A null number keeps the number column's width so rule rows line up with start
                 // rows.
                 FlightNumber(
                     null,
-                    events.getMaxRaceNumber(parent.classes[0])
+                    events.getMaxRaceNumber(info.classes[0])
                 )
             }
         },
-        moreActions = moreActions
+        menu = moreActions
     )
 }
 
 @Composable
-private fun LastOrangeDown(
-    event: BoundStartEvent, now: ADate, isReadOnly: Boolean,
-    pre: @Composable () -> Unit = {}
+internal fun LastOrangeDown(
+    startEvent: BoundStartEvent, date: ADate, isReadOnly: Boolean,
+    repeat: @Composable () -> Unit = {}
 ) {
-    val parent = event.parent
-    // While the parent runs, pre goes above the orange-down row. Once the parent is finished, it
+    val parent = startEvent.parent
+    // While the parent runs, repeat goes above the orange-down row. Once the parent is finished, it
     // goes below.
     if (!parent.isFinished) {
-        pre()
+        repeat()
     }
     GenericItem(
-        actions = event.actions,
-        on = event.on,
-        upcoming = event.isHypothetical || event.isStart || event.on > now,
+        actions = startEvent.actions,
+        on = startEvent.on,
+        upcoming = startEvent.isHypothetical || startEvent.isStart || startEvent.on > date,
         backgroundColor = when {
-            event.isHypothetical -> if (event.isStart) Color.StartDefault else Color.Transparent
-            event.on > now -> Color.Transparent
+            startEvent.isHypothetical -> if (startEvent.isStart) Color.StartDefault else Color.Transparent
+            startEvent.on > date -> Color.Transparent
             else -> Color.PassedEvent
         },
         readOnly = isReadOnly
@@ -233,41 +203,41 @@ private fun LastOrangeDown(
         )
     }
     if (parent.isFinished) {
-        pre()
+        repeat()
     }
 }
 
 /**
- * The start row shows the actions, the flags for flights, the race number for matches and the time
+ * The start row shows the actions, the rule flags for radio starts, the race number for matches and the time
  * to start.
  */
 @Composable
-private fun StartItem(
-    service: StarterService?, events: StartEvents, parent: RunningStartEvents, startItem: BoundStartEvent, now: ADate,
-    isReadOnly: Boolean, isFlight: Boolean, execute: (Interaction) -> Unit
+internal fun StartItem(
+    service: StarterService?, events: StartEvents, info: RunningStartEvents, startEvent: BoundStartEvent, date: ADate,
+    isReadOnly: Boolean, showFootage: Boolean, execute: (Interaction) -> Unit
 ) {
-    val moreActions = startActions(service, events, parent, execute, isFlight)
-    val actions = if (isReadOnly) startItem.actions else startItem.allActions
-    val date = startItem.on
-    val upcoming = startItem.isHypothetical || startItem.isStart || startItem.on > now
+    val moreActions = startActions(service, events, info, execute, showFootage)
+    val actions = if (isReadOnly) startEvent.actions else startEvent.allActions
+    val on = startEvent.on
+    val upcoming = startEvent.isHypothetical || startEvent.isStart || startEvent.on > date
     // A start event gets StartDefault from either branch.
     val color = when {
-        startItem.isHypothetical -> if (startItem.isStart) Color.StartDefault else Color.Transparent
+        startEvent.isHypothetical -> if (startEvent.isStart) Color.StartDefault else Color.Transparent
         else -> Color.StartDefault
     }
     GenericItem(
         actions = actions,
-        on = date,
+        on = on,
         upcoming = upcoming,
         backgroundColor = color,
         readOnly = isReadOnly,
-        extraActions = if (isFlight) {
+        extraActions = if (showFootage) {
             {
                 // The O flag is appended to the rule flags only when the rule 42 override
                 // condition is explicitly true.
                 Flags(
-                    parent.rule.flags +
-                            if (parent.enabledConditions[ActionCondition.rule42_override] == true)
+                    info.rule.flags +
+                            if (info.enabledConditions[ActionCondition.rule42_override] == true)
                                 listOf(InternationalFlag.o.flag)
                             else listOf(), Modifier.fillMaxHeight(0.5f).align(Alignment.Top)
                 )
@@ -277,16 +247,16 @@ private fun StartItem(
         },
         moreActions = moreActions,
         preAction = {
-            if (parent is RunningMatchStartEvents) {
+            if (info is RunningMatchStartEvents) {
                 FlightNumber(
-                    parent.getRaceNumber(parent.classes[0]),
-                    events.getMaxRaceNumber(parent.classes[0])
+                    info.getRaceNumber(info.classes[0]),
+                    events.getMaxRaceNumber(info.classes[0])
                 )
             }
         }
     ) {
         // The interval is now minus the start time, so before the start it is negative.
-        val postfix = LocalTimeFormatter.current.timerString(now.timeIntervalSince(startItem.on))!!
+        val postfix = LocalTimeFormatter.current.timerString(date.timeIntervalSince(startEvent.on))!!
         Text("($postfix)")
     }
 }
@@ -300,7 +270,7 @@ private fun startActions(
     events: StartEvents,
     parent: RunningStartEvents,
     execute: (Interaction) -> Unit,
-    isFlight: Boolean
+    showFootage: Boolean
 ): List<@Composable (() -> Unit) -> Unit> =
     mutableListOf<@Composable (() -> Unit) -> Unit>().apply {
         // Without a service, the list stays empty and the info button is disabled.
@@ -335,13 +305,7 @@ private fun startActions(
                                 }) { Text(stringResource(R.string.Cancel)) }
                             },
                             title = { Text("😱 Delete event") },
-                            text = {
-                                Text(
-                                    "Are you sure you want to delete the start of ${
-                                        parent.classes.joinToString(separator = "/")
-                                    }?"
-                                )
-                            }
+                            text = { StartDeleteConfirmation(parent) }
                         )
                     }
                 }
@@ -395,7 +359,7 @@ private fun startActions(
             if (events.canMove(parent)) {
                 // The target list is remembered here, outside the info menu, so the chooser
                 // survives the info menu being dismissed.
-                var movesAvailable by remember { mutableStateOf(listOf<RunningStartEvents>()) }
+                var movesAvailable by remember { mutableStateOf(listOf<RunningStartEvents?>()) }
                 // Choice of targets, shown only when there is more than one
                 DropdownMenu(
                     expanded = movesAvailable.size > 1,
@@ -406,7 +370,7 @@ private fun startActions(
                             execute(Interaction.StartX.Move(parent, it))
                             movesAvailable = listOf()
                         }) {
-                            Text(it.classes.joinToString())
+                            with(StartActionsTimeDropdownItem(it)) { invoke() }
                         }
                     }
                 }
@@ -435,17 +399,14 @@ private fun startActions(
                     }
                 }
             }
-            if (isFlight) {
-                // Only flights get the rule switch entries in this menu.
+            if (showFootage) {
+                // Only radio starts get the rule switch entries in this menu.
                 StartRule.allRadioCases(parent.rule).forEach {
                     add { dismiss ->
                         DropdownMenuItem(
                             onClick = { execute(Interaction.StartX.ChangeRule(parent, it)) ; dismiss() }
                         ) {
-                            Text(
-                                text = it.toString(),
-                                style = TextStyle(fontFamily = FontFamily.SansSerif, fontWeight = FontWeight.W400)
-                            )
+                            with(StartActionsRuleDropdownItem(it)) { invoke() }
                         }
                     }
                 }
@@ -471,17 +432,7 @@ private fun GenericItem(
         visible = actions.isNotEmpty()
     ) {
         GenericItem(
-            {
-                Row(
-                    Modifier.alpha(if (upcoming) 1f else 0.5f),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    preAction()
-                    actions.forEach { Text(it.toString()) }
-                    extraActions()
-                }
-            },
+            { GenericItemContent(preAction, actions, upcoming, extraActions)() },
             on,
             backgroundColor,
             readOnly,
@@ -598,17 +549,17 @@ fun Color.Companion.hsb(hue: Float, saturation: Float, brightness: Float, alpha:
  * One started row per class of the start.
  */
 @Composable
-private fun StartedItem(
-    currentEvent: RunningStartEvents, event: BoundStartEvent,
-    now: ADate, isReadonly: Boolean, execute: (Interaction) -> Unit
+internal fun StartedItem(
+    info: RunningStartEvents, startEvent: BoundStartEvent,
+    date: ADate, isReadOnly: Boolean, execute: (Interaction) -> Unit
 ) {
     Column(
         Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        currentEvent.classes.forEach { flightClass ->
-            StartedClass(currentEvent, event, now, flightClass, isReadonly, execute)
+        info.classes.forEach { flightClass ->
+            StartedClass(info, startEvent, date, flightClass, isReadOnly, execute)
         }
     }
 }
@@ -709,7 +660,7 @@ private fun StartedClassItem(
                 textAlign = TextAlign.Center
             )
             // Classes with an empty flag show only the number and the rule flags.
-            if (cls.flag.isNotEmpty()) {
+            if (!cls.flag.isEmpty) {
                 Flags(listOf(cls.flag), Modifier.fillMaxHeight())
             }
             Flags(

@@ -47,8 +47,8 @@ fun AnimatedVisibilityScope.StartActionsVisible(
     ) {
         if (collection is RunningStartEvents) {
             when {
-                event.isStart() -> {
-                    if (collection.isRaceStarted()) {
+                event.isStart -> {
+                    if (collection.isRaceStarted) {
                         StartedItem(
                             info = collection,
                             startEvent = event,
@@ -70,7 +70,7 @@ fun AnimatedVisibilityScope.StartActionsVisible(
                         )
                     }
                 }
-                event.isRuleFlag() && events.canChangeRule(collection, null) -> {
+                event.isRuleFlag && events.canChangeRule(collection, null) -> {
                     RuleItem(
                         events = events,
                         info = collection,
@@ -160,10 +160,10 @@ fun AnimatedVisibilityScope.StartActionsVisible(
             }
             // The start of a finished race counts as a long action, so repeat is offered there
             // even when it is not the last event.
-            if (event.isStart() && collection.isFinished()) {
+            if (event.isStart && collection.isFinished) {
                 longAction = true
             }
-        } else if (event.isOrangeDown() && event.isLastEvent() && event.isLastParent()!!) {
+        } else if (event.isOrangeDown && event.isLastEvent && event.isLastParent!!) {
             // This branch applies only to collections that are not running. isLastParent() must be
             // non-null for orange-down last events here.
             LastOrangeDown(
@@ -181,7 +181,7 @@ fun AnimatedVisibilityScope.StartActionsVisible(
         }
 
         // Повтор доступен после последнего события или на старте завершённой гонки
-        if (!isReadOnly && !event.isOrangeDown() && (!longAction && event.isLastEvent() || longAction) && event.isLastParent()!!) {
+        if (!isReadOnly && !event.isOrangeDown && (!longAction && event.isLastEvent || longAction) && event.isLastParent!!) {
             // Orange-down events never get it here, because LastOrangeDown receives repeat itself.
             repeat()
         }
