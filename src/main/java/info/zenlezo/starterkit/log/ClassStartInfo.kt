@@ -95,10 +95,10 @@ data class ClassStartInfo(
 
         val startedLimitEl = if (timeLimit.enabled) {
             val firstBoatLimit = timeLimit.firstBoat
-            val firstBoatLimitStr = timerString(format, firstBoatLimit)
+            val firstBoatLimitStr = format.timerString(firstBoatLimit)
 
             val afterFistBoatLimit = timeLimit.afterFirstBoat
-            val afterFistBoatLimitStr = timerString(format, afterFistBoatLimit)
+            val afterFistBoatLimitStr = format.timerString(afterFistBoatLimit)
 
             """
             <div class="time_limits">
@@ -119,17 +119,17 @@ data class ClassStartInfo(
         val firstFinished = firstBoatFinishedOn?.let { format.timeString(it) } ?: "N/A"
         // Deltas are measured from the start. As in details, a finish without startedOn throws.
         val firstFinishDeltaStr = firstBoatFinishedOn?.let {
-            "+" + timerString(format, it.timeIntervalSince(startedOn!!))
+            "+" + format.timerString(it.timeIntervalSince(startedOn!!))
         } ?: ""
 
         val lastFinished = lastBoatFinishedOn?.let { format.timeString(it) } ?: "N/A"
         val lastFinishDeltaStr = lastBoatFinishedOn?.let {
-            "+" + timerString(format, it.timeIntervalSince(startedOn!!))
+            "+" + format.timerString(it.timeIntervalSince(startedOn!!))
         } ?: ""
 
         // The finish window is shown only when both the first and last finish are known.
         val windowDeltaStr = if (firstBoatFinishedOn != null && lastBoatFinishedOn != null) {
-            "+" + timerString(format, lastBoatFinishedOn.timeIntervalSince(firstBoatFinishedOn))
+            "+" + format.timerString(lastBoatFinishedOn.timeIntervalSince(firstBoatFinishedOn))
         } else {
             ""
         }
@@ -142,8 +142,8 @@ data class ClassStartInfo(
         // Unlike details, the race number is shown here even when it is zero.
         return """<div class="boat_class_start">
             <div class="title">
-                <span class="race_number">$raceNumber</span><span class="boat_class">${svg(boatClass.flag, 40)} ${boatClass.name}</span>
-                <span class="race_extra">${rule.flags.joinToString { svg(it.flag, 20) }}${if (rule42OverrideActive) svg(InternationalFlag.o.flag, 20) else ""}</span>
+                <span class="race_number">$raceNumber</span><span class="boat_class">${boatClass.flag.svg(40)} ${boatClass.name}</span>
+                <span class="race_extra">${rule.flags.joinToString { it.flag.svg(20) }}${if (rule42OverrideActive) InternationalFlag.o.flag.svg(20) else ""}</span>
                 $startedLimitEl
             </div>            
             <table class="stats">
