@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -21,8 +20,6 @@ import info.zenlezo.starterkit.glue.TimeFormatter
 import info.zenlezo.starterkit.log.ClassStartInfo
 import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.AutoSizeText
-
-import kotlin.jvm.functions.Function2
 
 /**
  * Draws one class-start row: a label with an optional inline limit, the last finish time, the time
@@ -39,9 +36,9 @@ private class ClassStartInfoCardRowContent(
     private val firstBoatFinishedOn: ADate?,
     private val start: ClassStartInfo,
     private val separateLimits: Boolean
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
   @Composable
-  override fun invoke(composer: Composer, changed: Int) {
+  override fun invoke() {
     // A null background adds plain Modifier, which leaves the chain unchanged.
     Row(Modifier.fillMaxWidth()
         .then(

@@ -9,7 +9,7 @@ import info.zenlezo.starttimer.ui.components.ListRow
 
 internal class FirmwareVersionRow(
     private val firmwareVersion: State<Version?>
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(section: LazyItemScope) {
         ListRow(R.string.FWVersion) {

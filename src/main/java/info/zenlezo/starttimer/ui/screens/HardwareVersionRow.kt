@@ -1,8 +1,10 @@
 package info.zenlezo.starttimer.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
 import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.ListRow
 
@@ -12,11 +14,20 @@ import info.zenlezo.starttimer.ui.components.ListRow
  */
 internal class HardwareVersionRow(
     private val hardwareVersion: State<Comparable<*>?>
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(section: LazyItemScope) {
         ListRow(R.string.HWVersion) {
             HardwareVersionValue(hardwareVersion)()
         }
+    }
+}
+
+internal class HardwareVersionValue(
+    private val hardwareVersion: State<Comparable<*>?>
+): @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(hardwareVersion.value?.toString() ?: stringResource(R.string.NotAvailable))
     }
 }

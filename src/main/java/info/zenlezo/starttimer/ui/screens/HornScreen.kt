@@ -1,23 +1,34 @@
 package info.zenlezo.starttimer.ui.screens
 
 import android.Manifest
+import android.content.Context
 import android.os.Build
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Slider
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,6 +39,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.juul.kable.Bluetooth
 import com.juul.kable.Reason
@@ -35,16 +47,25 @@ import com.juul.kable.State
 import info.zenlezo.starterkit.glue.getValue
 import info.zenlezo.starterkit.glue.mutableStateOf
 import info.zenlezo.starterkit.glue.setValue
+import info.zenlezo.starterkit.horn.RemoteHorn
 import info.zenlezo.starterkit.horn.Version
+import info.zenlezo.starterkit.settings.StartHornSettings
 import info.zenlezo.starttimer.AppState
 import info.zenlezo.starttimer.R
+import info.zenlezo.starttimer.ScanStatus
+import info.zenlezo.starttimer.service.StarterService
 import info.zenlezo.starttimer.ui.Destinations
+import info.zenlezo.starttimer.ui.components.ClickableListRow
+import info.zenlezo.starttimer.ui.components.ListRow
+import info.zenlezo.starttimer.ui.components.NumberRow
 import info.zenlezo.starttimer.ui.components.StarterScaffold
+import info.zenlezo.starttimer.ui.components.SwitchRow
 import info.zenlezo.starttimer.ui.components.TimeRow
 import info.zenlezo.starttimer.ui.components.section
 import info.zenlezo.starttimer.ui.observeAsStateForced
 import kotlin.math.min
 import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Bluetooth permissions required on the running API level
@@ -74,7 +95,7 @@ val Bluetooth.permissionsNeeded: List<String> by lazy {
  * Three bars, each 3 units wide on a 24x24 viewport, with tops at y 14, 9 and 4 and bottoms at y
  * 20, so heights are 6, 11 and 16. signal2 and signal1 draw the first two bars and the first bar.
  */
-private val signal3: ImageVector = ImageVector.Builder(
+internal val signal3: ImageVector = ImageVector.Builder(
     name = "Filled.Signal3",
     defaultWidth = 24.dp,
     defaultHeight = 24.dp,
@@ -101,7 +122,7 @@ private val signal3: ImageVector = ImageVector.Builder(
     fill = SolidColor(Color.Black),
 ).build()
 
-private val signal2: ImageVector = ImageVector.Builder(
+internal val signal2: ImageVector = ImageVector.Builder(
     name = "Filled.Signal2",
     defaultWidth = 24.dp,
     defaultHeight = 24.dp,
@@ -123,7 +144,7 @@ private val signal2: ImageVector = ImageVector.Builder(
     fill = SolidColor(Color.Black),
 ).build()
 
-private val signal1: ImageVector = ImageVector.Builder(
+internal val signal1: ImageVector = ImageVector.Builder(
     name = "Filled.Signal1",
     defaultWidth = 24.dp,
     defaultHeight = 24.dp,
@@ -177,7 +198,8 @@ fun Array<HornMode>.options() =
 fun HornsConfiguration(state: AppState, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    val service by state.service.observeAsState()
+    val serviceState = state.service.observeAsState()
+    val service by serviceState
     val settings = state.settings.horn
     val isPaired by state.pairing.observeAsStateForced()
     val isEnabling by state.enabling.observeAsStateForced()
@@ -186,7 +208,7 @@ fun HornsConfiguration(state: AppState, modifier: Modifier = Modifier) {
     val bluetoothPermissionsState = rememberMultiplePermissionsState(
         permissions = Bluetooth.permissionsNeeded,
         onPermissionsResult = { result ->
-            BluetoothPermissionsLogger().log.info("Permissions: $result")
+            BluetoothPermissionsLogging().log.info("Permissions: $result")
         }
     )
     StarterScaffold(
@@ -214,9 +236,7 @@ fun HornsConfiguration(state: AppState, modifier: Modifier = Modifier) {
                 advertisements.filter { advertisement -> advertisement.address !in horns.map { horn -> horn.address } }
             }
             LazyColumn(modifier = Modifier.padding(paddingValues)) {
-                item {
-                    HornsConfigurationHeader(mode, settings, state)
-                }
+                item(content = HornsConfigurationHeader(mode, settings, state))
                 section(R.string.General, {
                     GeneralSettings(settings)
                 })
@@ -238,9 +258,8 @@ fun HornsConfiguration(state: AppState, modifier: Modifier = Modifier) {
                     section(R.string.Horns, horns, enabled = horns.isNotEmpty()) { horn ->
                         HornsListItem(horn, state, coroutineScope, settings)
                     }
-                    section(R.string.NearbyHorns, justNewHorns, enabled = justNewHorns.isNotEmpty()) { advertisement ->
-                        NearbyHornsItem(advertisement, service, coroutineScope)
-                    }
+                    section(R.string.NearbyHorns, justNewHorns, enabled = justNewHorns.isNotEmpty(),
+                        itemContent = NearbyHornsItem(serviceState, coroutineScope))
                 }
                 // Permissions are checked before adapter state, so availability is shown only once
                 // every permission in permissionsNeeded is granted.
@@ -266,7 +285,7 @@ fun HornsConfiguration(state: AppState, modifier: Modifier = Modifier) {
                                     EnableBluetoothItem(state)
                                 }
                                 Reason.TurningOn -> item(key = "enabling_bluetooth") {
-                                    EnablingBluetoothContent()
+                                    with(HornScreenLambda10) { invoke() }
                                 }
                                 Reason.LocationServicesDisabled -> item(key = "enable_locations") {
                                     EnableLocationsItem(state)
@@ -300,24 +319,21 @@ fun HornTiming(
     onTest: () -> Unit,
 ) {
     TimeRow(
-        label = {
+        title = {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                 IconButton(
                     onClick = onTest,
-                ) {
-                    HornTimingIconContent(action)
-                }
+                    content = HornTimingIcon(action),
+                )
                 Text(stringResource(name))
             }
         },
         value = value,
-        min = min,
-        max = max,
-        format = {
-            HornTimingLabel(it)
-        },
+        minimum = min,
+        maximum = max,
+        formatter = TimingSecondsLabel,
         step = { 0.1 },
-        onValueChangeFinished = onChanged,
+        onChanged = onChanged,
     )
 }
 
@@ -336,7 +352,8 @@ fun HornDetails(state: AppState, id: String, modifier: Modifier = Modifier) {
     // Keyed on renaming as well as horn, so the name is read again when the dialog opens or closes
     // and picks up the local rename.
     val hornName = remember(horn, renaming) { horn.name }
-    val firmwareVersion by horn.deviceInformation.firmwareVersion.value.collectAsState(initial = null)
+    val firmwareVersionState = horn.deviceInformation.firmwareVersion.value.collectAsState(initial = null)
+    val firmwareVersion by firmwareVersionState
 
     if (renaming) {
         // Keyed on hornName so the field starts from the current name each time the name changes.
@@ -359,26 +376,26 @@ fun HornDetails(state: AppState, id: String, modifier: Modifier = Modifier) {
                     }
                     renaming = false
                 }) {
-                    RenameConfirmLabel()
+                    Text(stringResource(R.string.OK))
                 }
             },
             dismissButton = {
                 TextButton(onClick = { renaming = false }) {
-                    RenameCancelLabel()
+                    Text(stringResource(R.string.Cancel))
                 }
             },
             title = {
-                RenameDialogTitle()
+                Text(stringResource(R.string.Rename))
             },
             text = {
                 TextField(
                     value = name,
                     onValueChange = { name = it },
                     label = {
-                        RenameFieldLabel()
+                        Text(stringResource(R.string.Name))
                     },
                     placeholder = {
-                        RenameFieldPlaceholder()
+                        Text(stringResource(R.string.HornName))
                     },
                     singleLine = true,
                 )
@@ -397,8 +414,8 @@ fun HornDetails(state: AppState, id: String, modifier: Modifier = Modifier) {
         var automaticOn by remember { mutableStateOf(false) }
         // Until the device reports, the version shows as 0.0.0 and the serial number as the
         // not-available text.
-        val hardwareVersion by horn.deviceInformation.hardwareVersion.value.collectAsState(Version(0, 0, 0, null))
-        val serialNumber by
+        val hardwareVersion = horn.deviceInformation.hardwareVersion.value.collectAsState(Version(0, 0, 0, null))
+        val serialNumber =
             horn.deviceInformation.serialNumber.value.collectAsState(stringResource(R.string.NotAvailable))
         val isAutomaticActivatedSupported = horn.horn.automaticActivated.supported
         val isAutomaticActivated by horn.horn.automaticActivated.value.collectAsState(initial = false)
@@ -424,15 +441,9 @@ fun HornDetails(state: AppState, id: String, modifier: Modifier = Modifier) {
                 {
                     InfoHeader(hornName, isConnected, firmwareVersion) { renaming = true }
                 },
-                {
-                    HardwareVersionRow(hardwareVersion)
-                },
-                {
-                    FirmwareVersionRow(firmwareVersion)
-                },
-                {
-                    SerialNumberRow(serialNumber)
-                },
+                HardwareVersionRow(hardwareVersion),
+                FirmwareVersionRow(firmwareVersionState),
+                SerialNumberRow(serialNumber),
             )
             section(
                 R.string.AutomaticSound,
@@ -484,4 +495,211 @@ fun HornDetails(state: AppState, id: String, modifier: Modifier = Modifier) {
             )
         }
     }
+}
+
+@Composable
+private fun GeneralSettings(settings: StartHornSettings) {
+    SwitchRow(R.string.HornForFirstFinisher, settings.firstFinishHornEnabled) { settings.firstFinishHornEnabled = it }
+}
+
+// Volume of the phone's own horn, with a spoken sentence and a short blast to try it
+@Composable
+private fun VirtualHornSettings(settings: StartHornSettings, service: StarterService?, context: Context) {
+    ListRow(R.string.Volume, trailing = {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Slider(settings.virtualHornVolume, { settings.virtualHornVolume = it }, Modifier.width(120.dp))
+            IconButton(onClick = { service?.speaker?.say(context.getString(R.string.ThisIsHowSpeechSounds), true) }) {
+                HornScreenLambda1.invoke()
+            }
+            IconButton(onClick = { service?.horn?.testVirtualHorn() }) {
+                HornScreenLambda12.invoke()
+            }
+        }
+    })
+}
+
+// Sounds the remote horns for as long as the switch is on
+@Composable
+private fun RemoteSettingsToggle(settings: StartHornSettings, service: StarterService?) {
+    var on by remember { mutableStateOf(false) }
+    SwitchRow(R.string.TestHorn, on, enabled = settings.enabled) {
+        on = it
+        if (it) service?.horn?.on() else service?.horn?.off()
+    }
+}
+
+@Composable
+private fun RemoteSettingsInterval(settings: StartHornSettings, state: AppState) {
+    HornTiming(R.string.SoundGap, R.string.TestMultipleSounds, settings.soundGapLength, 0.1, 25.5,
+        { settings.soundGapLength = it }, { state.service.value?.horn?.testGapRemoteSound() })
+}
+
+@Composable
+private fun RemoteSettingsPower(settings: StartHornSettings, state: AppState) {
+    Column {
+        HornTiming(R.string.ShortSound, R.string.TestShortSound, settings.shortSoundLength, 0.1, 25.5,
+            { settings.shortSoundLength = it }, { state.service.value?.horn?.testShortRemoteSound() })
+        HornTiming(R.string.LongSound, R.string.TestLongSound, settings.longSoundLength, 0.1, 25.5,
+            { settings.longSoundLength = it }, { state.service.value?.horn?.testLongRemoteSound() })
+    }
+}
+
+@Composable
+private fun EmptyHorns(state: AppState) {
+    ClickableListRow(R.string.GetYoursHere, state.actions.openHornStore)
+}
+
+// A paired horn: opens its details, tries a short sound, or unpairs it
+@Composable
+private fun HornsListItem(horn: RemoteHorn, state: AppState, coroutineScope: CoroutineScope, settings: StartHornSettings) {
+    val connected = horn.state.collectAsState().value == State.Connected
+    ClickableListRow(
+        title = { Text(horn.name) },
+        onClick = { state.actions.showHorn(horn.address) },
+        subtitle = { Text(stringResource(if (connected) R.string.Connected else R.string.Disconnected)) },
+        trailing = {
+            Row {
+                IconButton(onClick = {
+                    coroutineScope.launch { horn.horn.set(doubleArrayOf(settings.shortSoundLength)) }
+                }, enabled = connected) {
+                    HornScreenLambda12.invoke()
+                }
+                IconButton(onClick = { state.actions.unpairHorn(horn.address) }) {
+                    Icon(Icons.Default.Delete, stringResource(R.string.Disconnect))
+                }
+            }
+        },
+    )
+}
+
+@Composable
+private fun NoBluetoothContent() {
+    ListRow(title = { Text(stringResource(R.string.BluetoothNotAvailable)) }, icon = { HornScreenLambda11.invoke() })
+}
+
+@Composable
+private fun ScanItem(state: AppState) {
+    val scanStatus by state.scanStatus.collectAsState()
+    if (scanStatus == ScanStatus.Scanning) {
+        ClickableListRow(R.string.Scanning, state.actions.stopHornScan, trailing = {
+            CircularProgressIndicator(Modifier.size(24.dp))
+        })
+    } else {
+        ClickableListRow(R.string.Scan, state.actions.startHornScan,
+            subtitle = (scanStatus as? ScanStatus.Failed)?.message?.toString())
+    }
+}
+
+@Composable
+private fun EnableBluetoothItem(state: AppState) {
+    ClickableListRow(R.string.EnableBluetooth, state.actions.enableBluetooth)
+}
+
+@Composable
+private fun EnableLocationsItem(state: AppState) {
+    ClickableListRow(R.string.EnableLocations, state.actions.showLocationSettings)
+}
+
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+private fun NoBluetoothPermissionItem(permissions: MultiplePermissionsState) {
+    ClickableListRow(R.string.BluetoothAccessRequired, { permissions.launchMultiplePermissionRequest() })
+}
+
+@Composable
+private fun HornDetailsTopBar(name: String, state: AppState) {
+    TopAppBar(title = { Text(name) }, navigationIcon = { IconButton(onClick = state.actions.back, content = LogsBackIcon) })
+}
+
+// The horn's name, whether it is connected, and the way to rename it
+@Composable
+private fun InfoHeader(name: String, isConnected: Boolean, firmwareVersion: Version?, onRename: () -> Unit) {
+    ListRow(
+        title = { Text(name) },
+        subtitle = { Text(stringResource(if (isConnected) R.string.Connected else R.string.Disconnected)) },
+        trailing = {
+            IconButton(onClick = onRename, enabled = isConnected) { Icon(Icons.Default.Edit, stringResource(R.string.Rename)) }
+        },
+    )
+}
+
+// Where the horn can play its automatic pattern itself it is switched there; otherwise the
+// pattern is written to the horn as a repeating one while the switch is on.
+@Composable
+private fun AutomaticActivatedRow(
+    isSupported: Boolean,
+    isConnected: Boolean,
+    isActivated: Boolean,
+    scope: CoroutineScope,
+    horn: RemoteHorn,
+    automaticOn: Boolean,
+    onAutomaticOn: (Boolean) -> Unit,
+    automatic: List<Double>,
+) {
+    SwitchRow(R.string.Activate, if (isSupported) isActivated else automaticOn, enabled = isConnected) {
+        if (isSupported) {
+            scope.launch { setAutomaticActivated(horn, it) }
+        } else {
+            onAutomaticOn(it)
+            scope.launch { if (it) horn.horn.set(automatic.toDoubleArray(), true) else horn.off() }
+        }
+    }
+}
+
+@Composable
+private fun AutomaticRowSecond(isConnected: Boolean, automatic: List<Double>, scope: CoroutineScope, horn: RemoteHorn) {
+    TimeRow(R.string.TimeOn, automatic[0], maximum = 25.5, enabled = isConnected, formatter = SecondsLabel, step = { 0.1 }) {
+        scope.launch { horn.horn.automatic.set(listOf(it, automatic[1])) }
+    }
+}
+
+@Composable
+private fun AutomaticRowThird(isConnected: Boolean, automatic: List<Double>, scope: CoroutineScope, horn: RemoteHorn) {
+    TimeRow(R.string.TimeOff, automatic[1], maximum = 25.5, enabled = isConnected, formatter = SecondsLabelAlt, step = { 0.1 }) {
+        scope.launch { horn.horn.automatic.set(listOf(automatic[0], it)) }
+    }
+}
+
+@Composable
+private fun MaxOnRow(isConnected: Boolean, maxOn: Double, scope: CoroutineScope, horn: RemoteHorn) {
+    TimeRow(R.string.MaxTimeOn, maxOn, maximum = 25.5, enabled = isConnected, formatter = SecondsLabel, step = { 0.1 }) {
+        scope.launch { setMaxOn(horn, it) }
+    }
+}
+
+@Composable
+private fun MinOffRow(isConnected: Boolean, minOff: Double, scope: CoroutineScope, horn: RemoteHorn) {
+    TimeRow(R.string.MinTimeOff, minOff, maximum = 25.5, enabled = isConnected, formatter = SecondsLabel, step = { 0.1 }) {
+        scope.launch { setMinOff(horn, it) }
+    }
+}
+
+@Composable
+private fun MaxConnectionsRow(isConnected: Boolean, maxConnections: Int, limit: Int, scope: CoroutineScope, horn: RemoteHorn) {
+    NumberRow(R.string.MaxConnections, maxConnections, minimum = 1, maximum = limit, enabled = isConnected) {
+        scope.launch { horn.horn.maxConnections.set(it) }
+    }
+}
+
+@Composable
+private fun SleepRow(isConnected: Boolean, sleepOn: Boolean, onSleepOn: (Boolean) -> Unit, scope: CoroutineScope, horn: RemoteHorn) {
+    SwitchRow(R.string.AllowSleep, sleepOn, enabled = isConnected) {
+        onSleepOn(it)
+        scope.launch { horn.horn.sleep.set(it) }
+    }
+}
+
+@Composable
+private fun CurrentRow(current: Double) {
+    ListRow(R.string.MaxCurrent, trailing = { Text(stringResource(R.string.CurrentFormat, current)) })
+}
+
+@Composable
+private fun VoltageRow(voltage: Double) {
+    ListRow(R.string.Voltage, trailing = { Text(stringResource(R.string.VoltageFormat, voltage)) })
+}
+
+@Composable
+private fun RssiRow(rssi: Int) {
+    ListRow(R.string.RSSI, trailing = { Text(stringResource(R.string.RSSIFormat, rssi)) })
 }

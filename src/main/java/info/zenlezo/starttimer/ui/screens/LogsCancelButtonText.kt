@@ -10,9 +10,9 @@ import info.zenlezo.starttimer.R
  * This has the same RowScope receiver shape as a button content slot, and all callers share one
  * instance.
  */
-internal object LogsCancelButtonText : @Composable RowScope.() -> Unit {
+internal object LogsCancelButtonText : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(rowScope: RowScope) {
         Text(text = stringResource(id = R.string.Cancel))
     }
 }

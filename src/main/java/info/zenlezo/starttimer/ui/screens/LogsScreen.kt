@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -103,7 +104,8 @@ fun LogsScreen(state: AppState, modifier: Modifier = Modifier) {
     }
     val context = LocalContext.current
     val formatter = LocalTimeFormatter.current
-    var selecting by remember { mutableStateOf(false) }
+    val selectingState = remember { mutableStateOf(false) }
+    var selecting by selectingState
     // Kept across recompositions only, so a configuration change drops the selection.
     val selected = remember { mutableStateListOf<StartsLogFile>() }
 
@@ -129,14 +131,8 @@ fun LogsScreen(state: AppState, modifier: Modifier = Modifier) {
             }, dismissButton = {
                 TextButton(onClick = {
                     deleteRequested = false
-                }) {
-                    Text("Cancel")
-                }
-            }, title = {
-                Text("Delete Logs")
-            }, text = {
-                Text("Are you sure you want to delete the selected logs?")
-            })
+                }, content = ComposableSingletonsLogsScreenKt2.`lambda-2`)
+            }, title = ComposableSingletonsLogsScreenKt13.`lambda-13`, text = ComposableSingletonsLogsScreenKt14.`lambda-14`)
         }
     }
 
@@ -199,7 +195,7 @@ fun LogsScreen(state: AppState, modifier: Modifier = Modifier) {
                 // Share and Delete are disabled with an empty selection, so both dialogs always
                 // act on at least one log.
                 IconButton(onClick = { selectingShareFormat = true }, enabled = selected.isNotEmpty()) {
-                    Icon(Icons.Outlined.Share, "Share")
+                    Icon(Icons.Outlined.Share, stringResource(R.string.Share))
                 }
                 Spacer(Modifier.weight(1F))
                 IconButton(onClick = {
@@ -243,10 +239,14 @@ fun LogsScreen(state: AppState, modifier: Modifier = Modifier) {
                         Row(
                             Modifier
                                 .fillMaxWidth()
+                                .combinedClickable(onClick = OpenLogAction(state, file), onLongClick = SelectLogAction(selected, file, selectingState))
                                 .padding(8.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            Text(file.log.name, Modifier.weight(1f))
+                            Column(Modifier.weight(1f)) {
+                                LogFileNameText(file)()
+                                LogSummaryText(file, context)()
+                            }
                             if (selecting) {
                                 // Membership relies on StartsLogFile equality. Unchecking removes
                                 // the matching entry.
@@ -267,7 +267,7 @@ fun LogsScreen(state: AppState, modifier: Modifier = Modifier) {
 fun LogScreen(state: AppState, fileName: String, modifier: Modifier = Modifier) {
     // The file is read and parsed synchronously during composition, and again only when fileName
     // changes. If parse returns null, the !! throws, so fileName must name a readable, valid log.
-    var logFile by remember(fileName) { mutableStateOf(StartsLogFile(fileName, StartsLog.parse(fileName.readFile())!!)) }
+    var logFile by remember(fileName) { mutableStateOf(StartsLogFile(fileName, StartsLog.parse(readFile(fileName))!!)) }
     var renaming by remember { mutableStateOf(false) }
     when {
         renaming -> {
@@ -292,8 +292,8 @@ fun LogScreen(state: AppState, fileName: String, modifier: Modifier = Modifier) 
                 TextField(
                     value = name,
                     onValueChange = { name = it },
-                    label = { Text("Name") },
-                    placeholder = { Text("Log name") },
+                    label = LogsNameText,
+                    placeholder = ComposableSingletonsLogsScreenKt3.`lambda-3`,
                     singleLine = true
                 )
             })
@@ -326,9 +326,7 @@ private fun LogFormatSelectionDialog(state: AppState, onDismissRequest: () -> Un
         TextButton(onClick = onDismissRequest) {
             Text(stringResource(R.string.Cancel))
         }
-    }, title = {
-        Text("Log Formats")
-    }, text = {
+    }, title = LogsFormatText, text = {
         Column() {
             for (format in LogFormat.androidEntries) {
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -421,7 +419,8 @@ private fun LogDetails(
     val context = LocalContext.current
     val formatter = LocalTimeFormatter.current
 
-    var selectingShareFormat by remember { mutableStateOf(false) }
+    val selectingShareFormatState = remember { mutableStateOf(false) }
+    var selectingShareFormat by selectingShareFormatState
     when {
         selectingShareFormat -> LogFormatSelectionDialog(state, { selectingShareFormat = false }) {
             // Share the log
@@ -453,25 +452,17 @@ private fun LogDetails(
     }
 
     Scaffold(modifier = modifier, scaffoldState = state.scaffoldState, topBar = {
-        TopAppBar(title = { Text(log.name(formatter)) }, navigationIcon = {
-            val scope = rememberCoroutineScope()
-            IconButton(onClick = { scope.launch { state.scaffoldState.drawerState.open() } }) {
-                Icon(Icons.Filled.Menu, null)
-            }
-        }, actions = {
-            IconButton(onClick = { selectingShareFormat = true }) {
-                Icon(Icons.Outlined.Share, contentDescription = stringResource(R.string.Share))
-            }
-            IconButton(onClick = onRename) {
-                Icon(Icons.Outlined.Edit, stringResource(R.string.Rename))
-            }
-        })
+        TopAppBar(
+            title = LogDetailsNameContent(log, formatter),
+            navigationIcon = LogDetailsBackButtonContent(state),
+            actions = LogDetailsActionsContent(onRename, selectingShareFormatState)
+        )
     }) {
         LazyColumn(Modifier.padding(it), horizontalAlignment = Alignment.CenterHorizontally) {
             item {
                 Text(log.name(formatter), modifier.padding(8.dp), style = MaterialTheme.typography.h6)
             }
-            items(log.log.starts) { start ->
+            items(log.log.starts.flatMap { it.classes }) { start ->
                 ClassStartInfoCard(start)
             }
             startActions(null, log.log.events, log.log.end, Modifier.padding(horizontal = 8.dp), true, {})

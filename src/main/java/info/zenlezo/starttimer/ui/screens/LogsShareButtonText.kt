@@ -10,9 +10,9 @@ import info.zenlezo.starttimer.R
  * The RowScope receiver matches the content slot of Material buttons, so this can be passed there
  * directly.
  */
-internal object LogsShareButtonText : @Composable RowScope.() -> Unit {
+internal object LogsShareButtonText : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(rowScope: RowScope) {
         Text(text = stringResource(id = R.string.Share))
     }
 }

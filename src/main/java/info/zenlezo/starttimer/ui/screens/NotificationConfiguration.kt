@@ -16,8 +16,7 @@ import info.zenlezo.starterkit.settings.StartSettings
 import info.zenlezo.starttimer.AppState
 import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.Destinations
-import info.zenlezo.starttimer.ui.optionsEventNotification
-import info.zenlezo.starttimer.ui.optionsNotificationMode
+import info.zenlezo.starttimer.ui.options
 import info.zenlezo.starttimer.ui.components.HorizontalRadioOptionsText
 import info.zenlezo.starttimer.ui.components.OptionsRow
 import info.zenlezo.starttimer.ui.components.StarterScaffold
@@ -50,7 +49,7 @@ fun NotificationsConfiguration(
                 RaceMode.Team -> {
                     // Countdown lead time runs from 5 to 300 seconds in 5-second steps, shown as
                     // whole seconds, e.g. 45.0 becomes "45s".
-                    item { TimeRow(R.string.TimeToCountdown, s.teamSettings.startDelay, minimum = 5.0, maximum = 300.0, seconds = { "%.0fs".format(it) }, adjustStep = { 5.0 }, onChange = { s.teamSettings.startDelay = it }) }
+                    item { TimeRow(R.string.TimeToCountdown, s.teamSettings.startDelay, minimum = 5.0, maximum = 300.0, formatter = { "%.0fs".format(it) }, step = { 5.0 }, onChanged = { s.teamSettings.startDelay = it }) }
                     raceManagementNotifications(s.teamSettings.notifications)
                 }
                 RaceMode.Match -> {
@@ -59,8 +58,8 @@ fun NotificationsConfiguration(
                     item { TimeRow(
                         R.string.MinimumTimeToStart,
                         s.matchSettings.minimumDelay,
-                        minimum = 15.0, maximum = 300.0, seconds = { "%.0fs".format(it) }, adjustStep = { 5.0 },
-                        onChange = { s.matchSettings.minimumDelay = it }) }
+                        minimum = 15.0, maximum = 300.0, formatter = { "%.0fs".format(it) }, step = { 5.0 },
+                        onChanged = { s.matchSettings.minimumDelay = it }) }
                     raceManagementNotifications(s.matchSettings.notifications)
                 }
                 RaceMode.Fleet -> {
@@ -70,7 +69,7 @@ fun NotificationsConfiguration(
                     item {
                         HorizontalRadioOptionsText(
                             mode,
-                            optionsNotificationMode(NotificationMode.entries),
+                            NotificationMode.entries.options(),
                             onSelected = { s.fleetSettings.notificationMode = it },
                         )
                     }
@@ -81,8 +80,8 @@ fun NotificationsConfiguration(
                             TimeRow(
                                 R.string.MinimumTimeToStart,
                                 s.fleetSettings.minimumDelay,
-                                minimum = 15.0, maximum = 300.0, seconds = { "%.0fs".format(it) }, adjustStep = { 5.0 },
-                                onChange = { s.fleetSettings.minimumDelay = it }
+                                minimum = 15.0, maximum = 300.0, formatter = { "%.0fs".format(it) }, step = { 5.0 },
+                                onChanged = { s.fleetSettings.minimumDelay = it }
                             )
                         }
                         raceManagementNotifications(s.fleetSettings.raceManagementNotifications)
@@ -103,10 +102,10 @@ private fun LazyListScope.radioNotifications(
     radio: StartRadioNotifications,
     startSettings: RadioRacingSettings
 ) {
-    item { TimeRow(R.string.TimeToCountdown, startSettings.startDelay, minimum = 5.0, maximum = 300.0, seconds = { "%.0fs".format(it) }, adjustStep = { 5.0 }, onChange = { startSettings.startDelay = it }) }
+    item { TimeRow(R.string.TimeToCountdown, startSettings.startDelay, minimum = 5.0, maximum = 300.0, formatter = { "%.0fs".format(it) }, step = { 5.0 }, onChanged = { startSettings.startDelay = it }) }
 
     // Sticky headers stay pinned at the top while their section scrolls.
-    stickyHeader { StarterSectionHeader("Pre-Start") }
+    stickyHeader { NotificationToStartHeader(this) }
     // ASAP offers silence or voice only; beep is not a choice here.
     notificationOption(R.string.ASAP, radio.flagAsap, listOf(EventNotification.disabled, EventNotification.voice_short, EventNotification.voice_full)) { radio.flagAsap = it }
     notificationOption(R.string.EveryMinute, radio.flagEveryMinute) { radio.flagEveryMinute = it }
@@ -118,8 +117,8 @@ private fun LazyListScope.radioNotifications(
         // This switch stores only beep or disabled. Any other stored value shows as on, and
         // turning it off and on again replaces that value with beep.
         SwitchRow(title = R.string.LastMinuteSecondBeep,
-            value = radio.flagLastMinute != EventNotification.disabled,
-            onChange = { radio.flagLastMinute = if (it) EventNotification.beep else EventNotification.disabled },
+            checked = radio.flagLastMinute != EventNotification.disabled,
+            onCheckedChange = { radio.flagLastMinute = if (it) EventNotification.beep else EventNotification.disabled },
         )
     }
     notificationOption(R.string.Every15Seconds, radio.flagEvery15seconds) { radio.flagEvery15seconds = it }
@@ -127,13 +126,13 @@ private fun LazyListScope.radioNotifications(
     // On-time offers beep or full voice, with no short voice.
     notificationOption(R.string.OnTime, radio.flag0seconds, listOf(EventNotification.disabled, EventNotification.beep, EventNotification.voice_full)) { radio.flag0seconds = it }
 
-    stickyHeader { StarterSectionHeader("During Racing") }
+    stickyHeader { NotificationRaceHeader(this) }
     notificationOption(R.string.EveryMinute, radio.race1minute) { radio.race1minute = it }
     notificationOption(R.string.Every5Minutes, radio.race5minutes) { radio.race5minutes = it }
     // Time limits are either off or announced in full voice.
     notificationOption(R.string.TimeLimits, radio.raceTimeLimit, listOf(EventNotification.disabled, EventNotification.voice_full)) { radio.raceTimeLimit = it }
 
-    stickyHeader { StarterSectionHeader("Other") }
+    stickyHeader { NotificationOtherHeader(this) }
     // Heartbeat is an on/off switch over beep; a stored value other than disabled counts as on.
     item { SwitchRow(R.string.Heartbeat, radio.heartbeat != EventNotification.disabled) { radio.heartbeat = if (it) EventNotification.beep else EventNotification.disabled } }
 }
@@ -142,7 +141,7 @@ private fun LazyListScope.racingNotifications(
     race: StartRaceNotifications,
     settings: StartSettings
 ) {
-    stickyHeader { StarterSectionHeader("Pre-Start") }
+    stickyHeader { NotificationToStartHeaderCopy(this) }
     // Only the racing set has the first-flag countdown switch.
     item { SwitchRow(R.string.CountdownToFirstFlag, race.firstFlagCountdown) { race.firstFlagCountdown = it } }
     notificationOption(R.string.ASAP, race.flagAsap, listOf(EventNotification.disabled, EventNotification.voice_short, EventNotification.voice_full)) { race.flagAsap = it }
@@ -154,12 +153,12 @@ private fun LazyListScope.racingNotifications(
     notificationOption(R.string.Countdown, race.flagCountdown) { race.flagCountdown = it }
     notificationOption(R.string.OnTime, race.flag0seconds, listOf(EventNotification.disabled, EventNotification.beep, EventNotification.voice_full)) { race.flag0seconds = it }
 
-    stickyHeader { StarterSectionHeader("During Racing") }
+    stickyHeader { NotificationRaceHeaderCopy(this) }
     notificationOption(R.string.EveryMinute, race.race1minute) { race.race1minute = it }
     notificationOption(R.string.Every5Minutes, race.race5minutes) { race.race5minutes = it }
     notificationOption(R.string.TimeLimits, race.raceTimeLimit, listOf(EventNotification.disabled, EventNotification.voice_full)) { race.raceTimeLimit = it }
 
-    stickyHeader { StarterSectionHeader("Other") }
+    stickyHeader { NotificationOtherHeaderCopy(this) }
     item { SwitchRow(R.string.Heartbeat, race.heartbeat != EventNotification.disabled) { race.heartbeat = if (it) EventNotification.beep else EventNotification.disabled } }
 }
 
@@ -170,7 +169,7 @@ private fun LazyListScope.raceManagementNotifications(
     // Only the race-management set has the radio-friendly switch.
     item { SwitchRow(R.string.RadioFriendly, s.radioFriendly) { s.radioFriendly = it } }
 
-    stickyHeader { StarterSectionHeader("Pre-Start") }
+    stickyHeader { NotificationToActionHeader(this) }
     notificationOption(R.string.ASAP, s.flagAsap, listOf(EventNotification.disabled, EventNotification.voice_short, EventNotification.voice_full)) { s.flagAsap = it }
     notificationOption(R.string.EveryMinute, s.flagEveryMinute) { s.flagEveryMinute = it }
     notificationOption(R.string.OneMinute, s.flag1minute) { s.flag1minute = it }
@@ -181,12 +180,12 @@ private fun LazyListScope.raceManagementNotifications(
     // notification kind.
     notificationOption(R.string.OnTime, s.flag0seconds) { s.flag0seconds = it }
 
-    stickyHeader { StarterSectionHeader("During Racing") }
+    stickyHeader { NotificationRaceHeader(this) }
     notificationOption(R.string.EveryMinute, s.race1minute) { s.race1minute = it }
     notificationOption(R.string.Every5Minutes, s.race5minutes) { s.race5minutes = it }
     notificationOption(R.string.TimeLimits, s.raceTimeLimit, listOf(EventNotification.disabled, EventNotification.voice_full)) { s.raceTimeLimit = it }
 
-    stickyHeader { StarterSectionHeader("Other") }
+    stickyHeader { NotificationOtherHeader(this) }
     item { SwitchRow(R.string.Heartbeat, s.heartbeat != EventNotification.disabled) { s.heartbeat = if (it) EventNotification.beep else EventNotification.disabled } }
 }
 
@@ -204,7 +203,7 @@ private fun LazyListScope.notificationOption(
     item {
         OptionsRow(
             title,
-            selected, optionsEventNotification(options), onSelected = onSelected, modifier = modifier
+            selected, options.options(), onSelected = onSelected, modifier = modifier
         )
     }
 }

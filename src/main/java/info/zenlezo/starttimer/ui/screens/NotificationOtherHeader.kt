@@ -8,9 +8,9 @@ import info.zenlezo.starttimer.ui.components.HeaderRow
 /**
  * The receiver matches lazy-list item content, and the header is drawn through HeaderRow.
  */
-internal object NotificationOtherHeader : @Composable LazyItemScope.() -> Unit {
+internal object NotificationOtherHeader : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         HeaderRow(R.string.Other)
     }
 }

@@ -8,9 +8,9 @@ import info.zenlezo.starttimer.ui.components.HeaderRow
 /**
  * Same text as NotificationOtherHeader, but a distinct object, so the two never compare equal.
  */
-internal object NotificationOtherHeaderCopy : @Composable LazyItemScope.() -> Unit {
+internal object NotificationOtherHeaderCopy : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         HeaderRow(R.string.Other)
     }
 }

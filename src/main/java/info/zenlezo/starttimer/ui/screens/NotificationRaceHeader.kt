@@ -9,9 +9,9 @@ import info.zenlezo.starttimer.ui.components.HeaderRow
  * This is passed as lazy-list item content, and HeaderRow receives a resource id rather than
  * resolved text.
  */
-internal object NotificationRaceHeader : @Composable LazyItemScope.() -> Unit {
+internal object NotificationRaceHeader : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         HeaderRow(R.string.Race)
     }
 }

@@ -8,9 +8,9 @@ import info.zenlezo.starttimer.ui.components.HeaderRow
 /**
  * This shows the same header text as NotificationRaceHeader but is its own separate singleton.
  */
-internal object NotificationRaceHeaderCopy : @Composable LazyItemScope.() -> Unit {
+internal object NotificationRaceHeaderCopy : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         HeaderRow(R.string.Race)
     }
 }

@@ -8,9 +8,9 @@ import info.zenlezo.starttimer.ui.components.HeaderRow
 /**
  * A lazy-list section header, where HeaderRow receives the resource id rather than text.
  */
-internal object NotificationToActionHeader : @Composable LazyItemScope.() -> Unit {
+internal object NotificationToActionHeader : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         HeaderRow(R.string.ToAction)
     }
 }

@@ -8,9 +8,9 @@ import info.zenlezo.starttimer.ui.components.HeaderRow
 /**
  * The LazyItemScope receiver lets this be passed straight in as lazy-list item content.
  */
-internal object NotificationToStartHeader : @Composable LazyItemScope.() -> Unit {
+internal object NotificationToStartHeader : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         HeaderRow(R.string.ToStart)
     }
 }

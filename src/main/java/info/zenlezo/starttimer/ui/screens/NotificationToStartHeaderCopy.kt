@@ -8,9 +8,9 @@ import info.zenlezo.starttimer.ui.components.HeaderRow
 /**
  * This renders the same resource as NotificationToStartHeader, through the same HeaderRow call.
  */
-internal object NotificationToStartHeaderCopy : @Composable LazyItemScope.() -> Unit {
+internal object NotificationToStartHeaderCopy : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         HeaderRow(R.string.ToStart)
     }
 }

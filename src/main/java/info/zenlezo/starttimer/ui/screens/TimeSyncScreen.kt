@@ -119,7 +119,7 @@ private fun SystemTime(
     syncedTimeSource: LiveTimeSource<SynchronizedTimeSource>?,
     modifier: Modifier = Modifier
 ) {
-    val syncTime by observeAsStateForced(systemTimeSource.getNow())
+    val syncTime by systemTimeSource.now.observeAsStateForced()
     // syncTime is a key only so that this value is read again on every tick. Without it the offset
     // would stay at its first value.
     val offset = remember(syncedTimeSource, syncTime) { syncedTimeSource?.timeSource?.systemTimeOffset }
@@ -127,7 +127,7 @@ private fun SystemTime(
     TimeCard(
         title = R.string.SystemTime,
         offset = offset ?: 0.0,
-        time = systemTimeSource.getNow(),
+        time = systemTimeSource.now,
         modifier = modifier
     )
 }
@@ -141,7 +141,7 @@ private fun RaceTime(
     TimeCard(
         title = R.string.RaceTime,
         offset = 0.0,
-        time = raceTimeSource.getNow(),
+        time = raceTimeSource.now,
         modifier = modifier,
         timeContent = {
             Row(
@@ -241,7 +241,7 @@ private fun RaceTime(
 private fun NTPTime(ntpTimeSource: LiveTimeSource<SynchronizedTimeSource>?, modifier: Modifier = Modifier) {
     // The card is omitted entirely when there is no synced source.
     if (ntpTimeSource != null) {
-        val lastSync by observeAsStateForced(ntpTimeSource.getNow())
+        val lastSync by ntpTimeSource.now.observeAsStateForced()
         // Keyed on lastSync, so the time since the last sync is read again on every tick of the
         // synced clock.
         val duration = remember(ntpTimeSource, lastSync) { ntpTimeSource.timeSource.timeSinceLastSyncMs }
@@ -271,7 +271,7 @@ private fun NTPTime(ntpTimeSource: LiveTimeSource<SynchronizedTimeSource>?, modi
                     modifier = Modifier.alignByBaseline()
                 )
             },
-            time = ntpTimeSource.getNow(),
+            time = ntpTimeSource.now,
             modifier = modifier,
             content = {}
         )
@@ -321,7 +321,7 @@ fun TimeCard(
     content: @Composable () -> Unit = {},
 ) {
     // Observing the time here recomposes the card on every tick.
-    val now by observeAsStateForced(time)
+    val now by time.observeAsStateForced()
     Card(modifier = modifier, elevation = 4.dp) {
         Column(
             modifier = Modifier.padding(16.dp),
@@ -338,7 +338,7 @@ fun TimeCard(
                     modifier = Modifier
                         .weight(1f)
                         .alignByBaseline(),
-                    textStyle = MaterialTheme.typography.h4,
+                    style = MaterialTheme.typography.h4,
                 )
                 offset()
             }
@@ -348,10 +348,10 @@ fun TimeCard(
                 AutoSizeText(
                     text = LocalTimeFormatter.current.timeString(now)!!,
                     modifier = it.height(45.dp),
-                    fontSize = 35.sp,
+                    maxTextSize = 35.sp,
                     fontFamily = FontFamily.Monospace,
-                    textAlign = Alignment.Center,
-                    textStyle = MaterialTheme.typography.h5
+                    alignment = Alignment.Center,
+                    style = MaterialTheme.typography.h5
                 )
             }
 
