@@ -86,9 +86,9 @@ import info.zenlezo.starttimer.ui.components.AutoSizeText
 import info.zenlezo.starttimer.ui.components.Flags
 import info.zenlezo.starttimer.ui.components.SimpleFlagView
 import info.zenlezo.starttimer.ui.components.StarterScaffold
-import info.zenlezo.starttimer.ui.components.blueWinner
+import info.zenlezo.starttimer.ui.components.BlueWinner
 import info.zenlezo.starttimer.ui.components.startActions
-import info.zenlezo.starttimer.ui.components.yellowWinner
+import info.zenlezo.starttimer.ui.components.YellowWinner
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
@@ -646,8 +646,8 @@ private fun ClassStartInfoCard(start: ClassStartInfo, modifier: Modifier = Modif
                     if (firstBoatFinishedOn != null) {
                         // The first boat belongs to the winning side
                         val (background, foreground) = when (start.matchWinner) {
-                            FlightStartEvents.MatchSide.Yellow -> Color.yellowWinner to Color.Black
-                            FlightStartEvents.MatchSide.Blue -> Color.blueWinner to Color.Black
+                            FlightStartEvents.MatchSide.Yellow -> Color.YellowWinner to Color.Black
+                            FlightStartEvents.MatchSide.Blue -> Color.BlueWinner to Color.Black
                             null -> null to null
                         }
                         CompositionLocalProvider(
@@ -684,8 +684,8 @@ private fun ClassStartInfoCard(start: ClassStartInfo, modifier: Modifier = Modif
                     if (lastBoatFinishedOn != null) {
                         // The last boat belongs to the losing side
                         val (background, foreground) = when (start.matchWinner) {
-                            FlightStartEvents.MatchSide.Yellow -> Color.blueWinner to Color.Black
-                            FlightStartEvents.MatchSide.Blue -> Color.yellowWinner to Color.Black
+                            FlightStartEvents.MatchSide.Yellow -> Color.BlueWinner to Color.Black
+                            FlightStartEvents.MatchSide.Blue -> Color.YellowWinner to Color.Black
                             null -> null to null
                         }
                         CompositionLocalProvider(

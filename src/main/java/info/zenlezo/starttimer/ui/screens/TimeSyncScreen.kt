@@ -49,7 +49,7 @@ import info.zenlezo.starttimer.ui.Destinations
 import info.zenlezo.starttimer.ui.LocalTimeFormatter
 import info.zenlezo.starttimer.ui.components.AutoSizeText
 import info.zenlezo.starttimer.ui.components.StarterScaffold
-import info.zenlezo.starttimer.ui.components.orange
+import info.zenlezo.starttimer.ui.components.Orange
 import info.zenlezo.starttimer.ui.observeAsStateForced
 import kotlin.math.absoluteValue
 
@@ -299,7 +299,7 @@ fun TimeCard(
                     // -1.5 is shown in orange.
                     offset.absoluteValue < 0.2 -> Color.Unspecified
                     offset.absoluteValue < 1 -> Color.Blue
-                    offset.absoluteValue < 2 -> Color.orange
+                    offset.absoluteValue < 2 -> Color.Orange
                     else -> Color.Red
                 }
             )
