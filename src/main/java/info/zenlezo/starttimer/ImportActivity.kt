@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
+import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
@@ -67,8 +68,8 @@ class ImportActivity : AppCompatActivity(), Logging {
         if (intent.action == Intent.ACTION_VIEW) {
             intent.data?.let { contentUri ->
                 try {
-                    // If parse returns null, nothing is imported and the activity stays open. Read
-                    // errors are only printed.
+                    // If parse returns null, nothing is imported: the error is shown and the
+                    // activity finishes. Read errors are only printed.
                     SharedSettings.parse(InputStreamReader(contentResolver.openInputStream(contentUri)).readText())
                         ?.let {
                             // The name is the last path segment without its extension:
@@ -79,6 +80,9 @@ class ImportActivity : AppCompatActivity(), Logging {
                             imported.observe(this) { pair ->
                                 if (pair == null) finish()
                             }
+                        } ?: run {
+                            Toast.makeText(this, getString(R.string.Error), Toast.LENGTH_LONG).show()
+                            finish()
                         }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()

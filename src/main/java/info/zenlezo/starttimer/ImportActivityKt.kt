@@ -13,8 +13,8 @@ import info.zenlezo.starterkit.settings.SharedSettings
 import info.zenlezo.starterkit.settings.StartSettings
 import info.zenlezo.starttimer.service.StarterService
 import info.zenlezo.starttimer.ui.composable
-import info.zenlezo.starttimer.ui.components.localBackDispatcher
-import info.zenlezo.starttimer.ui.localTimeFormatter
+import info.zenlezo.starttimer.ui.components.LocalBackDispatcher
+import info.zenlezo.starttimer.ui.LocalTimeFormatter
 import info.zenlezo.starttimer.ui.theme.ComposedApplicationTheme
 
 @Composable
@@ -32,7 +32,7 @@ fun ImportNavGraph(
     val state = ImportState(scaffold, actions, StartSettings.default, formatter, service, imported)
     NavHost(navController = navController, startDestination = ImportDestinations.IMPORT.value) {
         // Every enum entry is registered as a route, so a new destination needs no change here.
-        ImportDestinations.entries.forEach { dst -> composable(dst) { dst.Content(state, it) } }
+        ImportDestinations.entries.forEach { dst -> composable(dst) { with(dst) { state.Content(it) } } }
     }
 }
 
@@ -42,8 +42,8 @@ fun ImportApp(backDispatcher: OnBackPressedDispatcher, formatter: TimeFormatter,
         // The back dispatcher and formatter are provided above the graph so every destination can
         // read them.
         CompositionLocalProvider (
-            localBackDispatcher provides backDispatcher,
-            localTimeFormatter provides formatter
+            LocalBackDispatcher provides backDispatcher,
+            LocalTimeFormatter provides formatter
         ) {
             ImportNavGraph(formatter, service, imported)
         }

@@ -6,6 +6,8 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import info.zenlezo.starttimer.ui.ADestinations
+import info.zenlezo.starttimer.ui.screens.PreviewFlightStart
+import java.util.UUID
 
 /**
  * Routes with {ID} declare it as a string argument, matching the "ID" key that ImportActions
@@ -18,8 +20,11 @@ enum class ImportDestinations (
     override val parent: ImportDestinations? = null,
     override val content: @Composable (ImportState, Map<String, String>?) -> Unit
 ) : ADestinations<ImportDestinations, ImportState> {
-    IMPORT("import", content = { _, _ -> }),
-    VIEW_FLEET_START("fleet_start/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = { _, _ -> }),
-    VIEW_CLASS_FLAG("class_flag/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = { _, _ -> }),
-    VIEW_START_SEQUENCE("start_sequence/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = { _, _ -> }),
+    IMPORT("import", content = ComposableSingletons.ImportActivityKt.lambda1),
+    VIEW_FLEET_START("fleet_start/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = ComposableSingletons.ImportActivityKt.lambda2),
+    VIEW_CLASS_FLAG("class_flag/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = ComposableSingletons.ImportActivityKt.lambda3),
+    VIEW_START_SEQUENCE("start_sequence/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = ComposableSingletons.ImportActivityKt.lambda4),
+    VIEW_FLIGHT_START("flight_start/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = { state, arguments ->
+        PreviewFlightStart(state, UUID.fromString(requireNotNull(arguments?.get("ID"))))
+    }),
 }

@@ -16,6 +16,6 @@ data class ImportState(
     val actions: ImportActions,
     val settings: StartSettings,
     val formatter: TimeFormatter,
-    val service: MutableLiveData<StarterService>,
-    val imported: MutableLiveData<Pair<String,SharedSettings>>,
+    val service: MutableLiveData<StarterService?>,
+    val imported: MutableLiveData<Pair<String,SharedSettings>?>,
 )

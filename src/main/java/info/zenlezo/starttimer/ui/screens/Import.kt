@@ -1,5 +1,6 @@
 package info.zenlezo.starttimer.ui.screens
 
+import android.content.Context
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -8,11 +9,16 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredHeightIn
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.BottomAppBar
 import androidx.compose.material.MaterialTheme
@@ -35,6 +41,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import info.zenlezo.starterkit.configuration.persistent.PersistentClassFlag
+import info.zenlezo.starterkit.configuration.persistent.PersistentFleetStartConfiguration
+import info.zenlezo.starterkit.configuration.persistent.PersistentStartSequenceConfiguration
 import info.zenlezo.starterkit.general.MergeConflictResolution
 import info.zenlezo.starterkit.general.Named
 import info.zenlezo.starterkit.settings.SharedSettings
@@ -42,9 +51,13 @@ import info.zenlezo.starterkit.settings.nextName
 import info.zenlezo.starttimer.ImportState
 import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.service.setOrPostNewValue
+import info.zenlezo.starttimer.ui.components.ClickableListRow
+import info.zenlezo.starttimer.ui.components.SimpleFlagView
 import info.zenlezo.starttimer.ui.components.section
 import info.zenlezo.starttimer.ui.screens.configure.ClassFlagView
 import info.zenlezo.starttimer.ui.screens.configure.ConfigurableAppBar
+import info.zenlezo.starttimer.ui.screens.configure.FleetStartView
+import info.zenlezo.starttimer.ui.screens.configure.FlightStartView
 import info.zenlezo.starttimer.ui.screens.configure.StartSequenceView
 import info.zenlezo.starttimer.ui.uiName
 import java.util.UUID
@@ -61,10 +74,10 @@ fun Import(state: ImportState) {
                 // finishes.
                 state.service.value!!.import(settings) {
                     // Clearing imported removes ImportDetails on the next recomposition.
-                    setOrPostNewValue(state.imported, null)
+                    state.imported.setOrPostNewValue(null)
                 }
             else
-                setOrPostNewValue(state.imported, null)
+                state.imported.setOrPostNewValue(null)
         })
     }
 
@@ -126,7 +139,7 @@ private fun <T : Named<T>> MergeDialog(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    TopAppBar(title = { ConflictTitle(title = title) })
+                    TopAppBar(title = { MergeDialogTitle(title)() })
 
                     Text(
                         conflict.existing.name,
@@ -219,7 +232,7 @@ private fun <T : Named<T>> MergeSide(
             // suggestion. It starts from nextName over the other names rather than the current
             // name. Confirming with the name unchanged only closes the dialog and does not call
             // rename.
-            var name by remember(value) { mutableStateOf(value.name.nextName(otherNames)) }
+            var name by remember(value) { mutableStateOf(nextName(value.name, otherNames)) }
             AlertDialog(
                 onDismissRequest = { renaming = false },
                 confirmButton = {
@@ -341,9 +354,9 @@ fun PreviewClassFlag(state: ImportState, id: UUID, modifier: Modifier = Modifier
         ) { item, itemModifier ->
             ClassFlagView(
                 state.service,
-                classFlag = item,
-                preview = true,
-                classFlagChanged = { },
+                flag = item,
+                editable = false,
+                onModified = { },
                 modifier = itemModifier
             )
         }
@@ -365,10 +378,10 @@ fun PreviewStartSequence(state: ImportState, id: UUID, modifier: Modifier = Modi
             // The view receives the imported settings, not the current ones, as allConfigurations,
             // so it works against the file being imported.
             StartSequenceView(
-                allConfigurations = settings,
-                configuration = item,
-                preview = true,
-                startSequenceChanged = { },
+                settings = settings,
+                sequence = item,
+                isNew = false,
+                onModified = { },
                 modifier = itemModifier
             )
         }
@@ -380,7 +393,7 @@ fun PreviewFleetStart(state: ImportState, id: UUID, modifier: Modifier = Modifie
     // This throws if imported is null or no fleet sequence has this id.
     state.imported.value!!.second.fleetSequences.first { it.id == id }.let { item ->
         Preview(state, R.string.FleetsConfiguration, item, modifier = modifier) { item, m ->
-            FleetsConfigurationView(item, m, true)
+            FleetStartView(item, false, { }, m)
         }
     }
 }
@@ -390,7 +403,7 @@ fun PreviewFlightStart(state: ImportState, id: UUID, modifier: Modifier = Modifi
     // This throws if imported is null or no flight has this id.
     state.imported.value!!.second.flights.first { it.id == id }.let { item ->
         Preview(state, R.string.FleetsConfiguration, item, modifier = modifier) { item, m ->
-            FlightsConfigurationView(item, m, true)
+            FlightStartView(item, false, { }, m)
         }
     }
 }
@@ -414,11 +427,49 @@ fun PreviewItemScaffold(
                 false,
                 false,
                 { false },
-                back = dismiss ?: state.actions.back,
-                extraActions = moreActions,
-                preview = true
+                onDismissRequest = dismiss ?: state.actions.back,
+                moreActions = moreActions,
+                readonly = true
             )
         },
         content = content
     )
 }
+
+@Composable
+private fun ImportDetailsTitle(fileName: String) = Text(fileName)
+
+// Cancel leaves without importing; Import merges the file into the settings
+@Composable
+private fun RowScope.ImportDetailsActions(startImport: (startImport: Boolean) -> Unit) {
+    Spacer(Modifier.weight(1f))
+    TextButton(onClick = { startImport(false) }) {
+        Text(stringResource(R.string.CancelImport))
+    }
+    TextButton(onClick = { startImport(true) }) {
+        Text(stringResource(R.string.Import))
+    }
+}
+
+private fun fleetStartItem(state: ImportState, context: Context): @Composable LazyItemScope.(PersistentFleetStartConfiguration) -> Unit =
+    { item ->
+        ClickableListRow(
+            title = { Text(item.name) },
+            onClick = { state.actions.viewFleetStartSequence(item.id) },
+            trailing = { Text(context.resources.getQuantityString(R.plurals.StartsCount, item.starts.size, item.starts.size)) }
+        )
+    }
+
+private fun classFlagItem(state: ImportState): @Composable LazyItemScope.(PersistentClassFlag) -> Unit =
+    { item -> ImportDetailsFlagItem(state)(this, item) }
+
+private fun startSequenceItem(state: ImportState): @Composable LazyItemScope.(PersistentStartSequenceConfiguration) -> Unit =
+    { item -> ImportDetailsConfigItem(state)(this, item) }
+
+// The two sides of a merge conflict
+@Composable
+private fun classFlag(classFlag: PersistentClassFlag) =
+    SimpleFlagView(flag = classFlag.flag, modifier = Modifier.height(64.dp).aspectRatio(1f))
+
+@Composable
+private fun startSequence(configuration: PersistentStartSequenceConfiguration) = Text(configuration.sequence.uiName())
