@@ -165,9 +165,9 @@ fun StartActions(
             service,
             events,
             now,
-            isReadOnly = isReadOnly,
+            readOnly = isReadOnly,
             execute = execute,
-            repeat = extendContent
+            content = extendContent
         )
     }
 }

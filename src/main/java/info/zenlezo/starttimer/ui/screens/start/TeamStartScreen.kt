@@ -98,13 +98,13 @@ private fun RadioStartScreenInt(
 
     CompetitorsChoiceDialog(
       title = R.string.StartingTeams,
-      single = true,
-      starts = classes,
+      show = true,
+      choices1 = classes,
       null,
       classes,
       null,
-      onDismiss = { repeatSingleRequested = false },
-      confirmButton = R.string.Extend,
+      onDismissRequest = { repeatSingleRequested = false },
+      action = R.string.Extend,
     ) { c1, c2 ->
       service.execute(
         Interaction.Repeat(
@@ -133,13 +133,13 @@ private fun RadioStartScreenInt(
 
     CompetitorsChoiceDialog(
       title = R.string.StartingTeams,
-      single = true,
-      starts = classes,
+      show = true,
+      choices1 = classes,
       null,
       classes,
       null,
-      onDismiss = { startRequestedOn = null },
-      confirmButton = R.string.Start,
+      onDismissRequest = { startRequestedOn = null },
+      action = R.string.Start,
     ) { c1, c2 ->
       service.execute(
         Interaction.Start(
