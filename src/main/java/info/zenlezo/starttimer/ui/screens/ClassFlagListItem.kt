@@ -39,7 +39,7 @@ internal class ClassFlagListItem(
     @Composable
     override fun invoke(): Unit = ClickableListRow(
         enabled = !selecting,
-        headlineContent = { Text(text = cfg.uiName()) },
+        title = { Text(text = cfg.uiName()) },
         onClick = {
             state.actions.configureClassFlag(cfg.id)
         },
@@ -48,7 +48,7 @@ internal class ClassFlagListItem(
             onSelectingStarted()
             onClassSelected(cfg)
         },
-        trailingContent = {
+        trailing = {
             Row(
                 modifier = Modifier.fillMaxHeight(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),

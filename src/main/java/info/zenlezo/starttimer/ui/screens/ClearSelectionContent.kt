@@ -24,7 +24,7 @@ class ClearSelectionContent(
     private val selected: SnapshotStateList<StartsLogFile>,
     private val selectingState: MutableState<Boolean>
 ) :
-    @Composable AnimatedVisibilityScope.() -> Unit {
+    @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(visibilityScope: AnimatedVisibilityScope) {
         // Leaves selection mode and drops every selected log

@@ -9,8 +9,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.Checkbox
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
@@ -41,6 +43,7 @@ import info.zenlezo.starterkit.settings.SharedSettings
 import info.zenlezo.starttimer.AppState
 import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.Destinations
+import info.zenlezo.starttimer.ui.components.ClickableListRow
 import info.zenlezo.starttimer.ui.components.DeletableWithConfirmation
 import info.zenlezo.starttimer.ui.components.StarterScaffold
 import info.zenlezo.starttimer.ui.components.section
@@ -72,9 +75,9 @@ fun Context.share(settings: SharedSettings) {
         // directory that could not be created shows up as a write failure on the next lines.
         directory.mkdirs()
 
-        // Exporting again under the same suggested name overwrites the earlier file. For example,
-        // a suggestedFileName of "Club" gives "Club.racestarts".
-        val file = File(directory, "$fileName.racestarts")
+        // Exporting again under the same suggested name overwrites the earlier file. The suggested
+        // file name already ends in ".racestarts", for example "Club.racestarts".
+        val file = File(directory, fileName)
         file.writeText(settings.stringify())
 
         // The file is fully written before the chooser starts, because the receiving app reads it
@@ -117,8 +120,8 @@ fun ConfigureRaceModeSettingsScaffold(
 ) {
     StarterScaffold(
         state = state,
-        currentDestination = Destinations.CONFIGURE_STARTS,
-        appBarTitleId = R.string.Configuration,
+        destination = Destinations.CONFIGURE_STARTS,
+        title = R.string.Configuration,
         modifier = modifier,
         actions = {
             AnimatedVisibility(!selecting) {
@@ -175,7 +178,8 @@ fun ConfigureFleetStarts(
     val fleetSettings = settings.fleetSettings
 
     val coroutineScope = rememberCoroutineScope()
-    var selecting by remember { mutableStateOf(false) }
+    val selectingState = remember { mutableStateOf(false) }
+    var selecting by selectingState
     // Three separate selections: flags picked directly, sequences picked directly, and whole fleet
     // starts. They are plain lists, so membership tests and removals rely on the items' equality.
     val selectedClassFlags = remember { mutableStateListOf<PersistentClassFlag>() }
@@ -204,7 +208,8 @@ fun ConfigureFleetStarts(
 
     // A non-null value means the delete confirmation for that start is showing. The dialog's
     // dismiss callback resets it to null.
-    var deletionCandidate by remember { mutableStateOf<PersistentFleetStartConfiguration?>(null) }
+    val deletionCandidateState = remember { mutableStateOf<PersistentFleetStartConfiguration?>(null) }
+    var deletionCandidate by deletionCandidateState
 
     // Recomputed on any change to the three lists, but readers are notified only when the boolean
     // flips.
@@ -246,41 +251,9 @@ fun ConfigureFleetStarts(
             title = R.string.FleetStartSequences,
             items = fleetSettings.allSequences.available,
             key = { it.id },
-            sectionButton = {
-                IconButton(
-                    onClick = {
-                        coroutineScope.launch {
-                            // Launched in the composition's scope, so the work is cancelled if
-                            // this screen leaves the composition.
-                            findClasses(
-                                state = state,
-                            )
-                        }
-                    }
-                ) {
-                    Icon(Icons.Filled.Add, contentDescription = null)
-                }
-            }) { fleetStart ->
-            DeletableWithConfirmation(
-                onDelete = {
-                    deletionCandidate = fleetStart
-                }
-            ) {
-                FleetStartRowItem(
-                    fleetStart,
-                    state = state,
-                    selecting = selecting,
-                    selected = fleetStart in selectedStartSequences,
-                    onSelectingStarted = {
-                        selecting = true
-                    },
-                    onSelectionChanged = { selected ->
-                        if (selected) selectedStartSequences += fleetStart
-                        else selectedStartSequences -= fleetStart
-                    }
-                )
-            }
-        }
+            sectionButton = NewFleetStartButton(coroutineScope, state),
+            itemContent = FleetStartItem(deletionCandidateState, selectingState, state, selectedStartSequences, context)
+        )
 
         // Receives the merged set, so flags used by selected starts appear ticked even though they
         // are not in selectedClassFlags.
@@ -333,7 +306,8 @@ fun ConfigureTeamStarts(state: AppState, modifier: Modifier = Modifier) = with(s
 
     val teamSettings = settings.teamSettings
 
-    var selecting by remember { mutableStateOf(false) }
+    val selectingState = remember { mutableStateOf(false) }
+    var selecting by selectingState
 
     val selectedTeamStartConfigurationss =
         remember { mutableStateListOf<PersistentTeamStartConfiguration>() }
@@ -367,7 +341,8 @@ fun ConfigureTeamStarts(state: AppState, modifier: Modifier = Modifier) = with(s
         }
     }
 
-    var deletionCandidate by remember { mutableStateOf<PersistentTeamStartConfiguration?>(null) }
+    val deletionCandidateState = remember { mutableStateOf<PersistentTeamStartConfiguration?>(null) }
+    var deletionCandidate by deletionCandidateState
 
     val context = LocalContext.current
     ConfigureRaceModeSettingsScaffold(
@@ -399,39 +374,9 @@ fun ConfigureTeamStarts(state: AppState, modifier: Modifier = Modifier) = with(s
             title = R.string.TeamStartSequences,
             items = teamSettings.allSequences.available,
             key = { it.id },
-            sectionButton = {
-                IconButton(
-                    onClick = {
-                        coroutineScope.launch {
-                            findClasses(
-                                state = state,
-                            )
-                        }
-                    }
-                ) {
-                    Icon(Icons.Filled.Add, contentDescription = null)
-                }
-            }) { teamStart ->
-            DeletableWithConfirmation(
-                onDelete = {
-                    deletionCandidate = teamStart
-                }
-            ) {
-                TeamStartRowItem(
-                    teamStart,
-                    state = state,
-                    selecting = selecting,
-                    selected = teamStart in selectedTeamStartConfigurationss,
-                    onSelectingStarted = {
-                        selecting = true
-                    },
-                    onSelectionChanged = { selected ->
-                        if (selected) selectedTeamStartConfigurationss += teamStart
-                        else selectedTeamStartConfigurationss -= teamStart
-                    }
-                )
-            }
-        }
+            sectionButton = ConfigureTeamStartButton(coroutineScope, state),
+            itemContent = ConfigureTeamStartsItem(deletionCandidateState, selectingState, state, selectedTeamStartConfigurationss, context)
+        )
 
         classFlagsSection(
             settings = teamSettings,
@@ -537,9 +482,7 @@ fun ConfigureFlightStarts(state: AppState, modifier: Modifier = Modifier) = with
                 IconButton(
                     onClick = {
                         coroutineScope.launch {
-                            findClasses(
-                                state = state,
-                            )
+                            state.actions.configureNewFlightStartSequence()
                         }
                     }
                 ) {
@@ -592,11 +535,13 @@ fun ConfigureRadioStarts(state: AppState, modifier: Modifier = Modifier) = with(
 
     val radioSettings = settings.radioSettings
 
-    var selecting by remember { mutableStateOf(false) }
+    val selectingState = remember { mutableStateOf(false) }
+    var selecting by selectingState
 
     val selectedRadioStartConfigurations = remember { mutableStateListOf<PersistentRadioStartConfiguration>() }
 
-    var deletionCandidate by remember { mutableStateOf<PersistentRadioStartConfiguration?>(null) }
+    val deletionCandidateState = remember { mutableStateOf<PersistentRadioStartConfiguration?>(null) }
+    var deletionCandidate by deletionCandidateState
 
     val hasSelection = remember {
         derivedStateOf {
@@ -630,33 +575,15 @@ fun ConfigureRadioStarts(state: AppState, modifier: Modifier = Modifier) = with(
                 IconButton(
                     onClick = {
                         coroutineScope.launch {
-                            findClasses(
-                                state = state,
-                            )
+                            state.actions.configureNewRadioStartSequence()
                         }
                     }
                 ) {
                     Icon(Icons.Filled.Add, contentDescription = null)
                 }
-            }) { radioStart ->
-            DeletableWithConfirmation(
-                onDelete = {
-                    deletionCandidate = radioStart
-                }
-            ) {
-                RadioStartRowItem(
-                    radioStart,
-                    state = state,
-                    selecting = selecting,
-                    selected = radioStart in selectedRadioStartConfigurations,
-                    onSelectingStarted = { selecting = true },
-                    onSelectionChanged = { selected ->
-                        if (selected) selectedRadioStartConfigurations += radioStart
-                        else selectedRadioStartConfigurations -= radioStart
-                    }
-                )
-            }
-        }
+            },
+            itemContent = ConfigureRadioStartItem(deletionCandidateState, selectingState, state, selectedRadioStartConfigurations)
+        )
     }
 
     RadioDeleteConfirmation(state, deletionCandidate) {
@@ -684,9 +611,7 @@ private fun <S> LazyListScope.startSequenceSection(
         sectionButton = {
             IconButton(
                 onClick = {
-                    coroutineScope.launch {
-                        startSequenceSectionLaunch(state)
-                    }
+                    coroutineScope.launch(block = ConfigureNewStartSequenceAction(state))
                 }
             ) {
                 Icon(Icons.Filled.Add, contentDescription = null)
@@ -700,9 +625,9 @@ private fun <S> LazyListScope.startSequenceSection(
         // Each row remembers its own candidate, so confirming or dismissing resets only the row
         // that asked for deletion.
         StartSequenceDeleteConfirmation(
-            storageProvider = settings,
+            container = settings,
             settings = settings,
-            startSequence = deletionCandidate
+            deleting = deletionCandidate
         ) {
             deletionCandidate = null
         }
@@ -713,30 +638,13 @@ private fun <S> LazyListScope.startSequenceSection(
             }
         ) {
             // The ticked state comes from the merged set, so a sequence used by a selected start
-            // shows as ticked. Tapping it then calls onSequenceDeselected, which leaves it ticked
-            // while that start stays selected.
-            if (selecting) {
-                val selected = startSequence in sharedSequences
-                SelectableRowItem(
-                    headline = { Name(name = startSequence.name) },
-                    selected = selected,
-                    onClick = {
-                        if (selected) onSequenceDeselected(startSequence)
-                        else onSequenceSelected(startSequence)
-                    }
-                )
-            } else {
-                // A long click first switches to selection mode and then selects this sequence, so
-                // the row appears ticked once selection mode begins.
-                StartSequenceRowItem(
-                    startSequence,
-                    state = state,
-                    onLongClick = {
-                        onSelectingStarted()
-                        onSequenceSelected(startSequence)
-                    }
-                )
-            }
+            // shows as ticked. Unticking it then calls onSequenceDeselected, which leaves it ticked
+            // while that start stays selected. A long click first switches to selection mode and
+            // then selects this sequence.
+            ConfigureStartSequenceSection4_3(
+                selecting, startSequence, state, onSelectingStarted,
+                onSequenceSelected, sharedSequences, onSequenceDeselected
+            )()
         }
     }
 }
@@ -761,9 +669,7 @@ private fun <S> LazyListScope.classFlagsSection(
         sectionButton = {
             IconButton(
                 onClick = {
-                    coroutineScope.launch {
-                        classFlagsSectionLaunch(state)
-                    }
+                    coroutineScope.launch(block = ConfigureNewClassFlagAction(state))
                 }
             ) {
                 Icon(Icons.Filled.Add, contentDescription = null)
@@ -775,9 +681,9 @@ private fun <S> LazyListScope.classFlagsSection(
             )
         }
         ClassFlagDeleteConfirmation(
-            storageProvider = settings,
+            container = settings,
             settings = settings,
-            classFlag = deletionCandidate
+            deleting = deletionCandidate
         ) {
             deletionCandidate = null
         }
@@ -787,29 +693,40 @@ private fun <S> LazyListScope.classFlagsSection(
                 deletionCandidate = flag
             }
         ) {
-            if (selecting) {
-                // Same merged-set rule as for sequences: a flag used by a selected start shows as
-                // ticked even when it was not picked directly.
-                val selected = flag in sharedClassFlags
-                SelectableRowItem(
-                    headline = { Name(name = flag.name) },
-                    selected = selected,
-                    onClick = {
-                        if (selected) onClassDeselected(flag)
-                        else onClassSelected(flag)
-                    }
-                )
-            } else {
-                // A long click first switches to selection mode and then selects this flag.
-                ClassFlagRowItem(
-                    flag,
-                    state = state,
-                    onLongClick = {
-                        onSelectingStarted()
-                        onClassSelected(flag)
-                    }
-                )
-            }
+            // Same merged-set rule as for sequences: a flag used by a selected start shows as
+            // ticked even when it was not picked directly. A long click first switches to
+            // selection mode and then selects this flag.
+            ClassFlagListItem(
+                selecting, flag, state, onSelectingStarted,
+                onClassSelected, sharedClassFlags, onClassDeselected
+            )()
         }
     }
 }
+
+/**
+ * One flight start in the list: tapping opens it for editing, a long click starts selecting with
+ * this flight selected, and while selecting a checkbox shows and changes the selection.
+ */
+@Composable
+private fun FlightStartRowItem(
+    flightStart: PersistentFlightStartConfiguration,
+    state: AppState,
+    selecting: Boolean,
+    selected: Boolean,
+    onSelectingStarted: () -> Unit,
+    onSelectionChanged: (Boolean) -> Unit
+) = ClickableListRow(
+    title = { Text(flightStart.name) },
+    onClick = { state.actions.configureFlightStartSequence(flightStart.id) },
+    enabled = !selecting,
+    onLongClick = {
+        onSelectingStarted()
+        onSelectionChanged(true)
+    },
+    trailing = {
+        AnimatedVisibility(selecting) {
+            Checkbox(checked = selected, onCheckedChange = onSelectionChanged)
+        }
+    }
+)

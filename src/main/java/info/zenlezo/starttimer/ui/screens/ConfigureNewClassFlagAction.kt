@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ConfigureNewClassFlagAction(
     private val state: AppState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = state.actions.configureNewClassFlag()
 }

@@ -18,7 +18,7 @@ class ConfigureRadioStartItem(
     private val selecting: MutableState<Boolean>,
     private val state: AppState,
     private val selectedRadioStartSequences: SnapshotStateList<PersistentRadioStartConfiguration>
-) : @Composable LazyItemScope.(cfg: PersistentRadioStartConfiguration) -> Unit {
+) : @Composable (LazyItemScope, PersistentRadioStartConfiguration) -> Unit {
     @Composable
     override fun invoke(section: LazyItemScope, cfg: PersistentRadioStartConfiguration) {
         // Deleting only marks the configuration as pending deletion

@@ -1,13 +1,16 @@
 package info.zenlezo.starttimer.ui.screens
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Checkbox
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import info.zenlezo.starterkit.configuration.persistent.PersistentRadioStartConfiguration
 import info.zenlezo.starttimer.AppState
 
@@ -24,7 +27,11 @@ class ConfigureRadioStartSelection(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        Row(verticalAlignment = Alignment.CenterVertically) {
+        // Tapping the row opens the configuration, except while selecting.
+        Row(
+            Modifier.fillMaxWidth().clickable(enabled = !selecting.value) { state.actions.configureRadioStartSequence(cfg.id) },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
             Text(cfg.name)
             // Leaving selection mode only hides the checkbox and keeps the list, so entries stay
             // selected while hidden.

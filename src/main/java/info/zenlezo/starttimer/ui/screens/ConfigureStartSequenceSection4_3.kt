@@ -18,14 +18,14 @@ internal class ConfigureStartSequenceSection4_3(
     @Composable
     override fun invoke() {
         ClickableListRow(
-            content = ConfigureStartSequenceSection4_3_1(cfg),
+            title = ConfigureStartSequenceSection4_3_1(cfg),
             onClick = { state.actions.configureStartSequence(cfg.id) },
             enabled = !selecting,
-            onSelectionRequested = {
+            onLongClick = {
                 onSelectingStarted()
                 onSequenceSelected(cfg)
             },
-            selectionLabel = ConfigureStartSequenceSection4_3_4(
+            trailing = ConfigureStartSequenceSection4_3_4(
                 selecting = selecting,
                 sharedSequences = sharedSequences,
                 cfg = cfg,

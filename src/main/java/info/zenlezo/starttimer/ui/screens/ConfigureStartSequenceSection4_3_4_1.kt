@@ -13,9 +13,9 @@ internal class ConfigureStartSequenceSection4_3_4_1(
     private val cfg: PersistentStartSequenceConfiguration,
     private val onSequenceSelected: (PersistentStartSequenceConfiguration) -> Unit,
     private val onSequenceDeselected: (PersistentStartSequenceConfiguration) -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // Checked state comes from sharedSequences and is not held locally, so the box changes
         // only when the caller updates that set and recomposes.
         Checkbox(

@@ -26,8 +26,6 @@ import info.zenlezo.starttimer.AppState
 import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.ClickableListRow
 import info.zenlezo.starttimer.ui.components.DeletableWithConfirmation
-import info.zenlezo.starttimer.ui.components.TeamSizeAndMeasureText
-import info.zenlezo.starttimer.ui.toTimeString
 
 /**
  * Renders one row of the team start list. Deletion target and selection state are shared
@@ -39,7 +37,7 @@ internal class ConfigureTeamStartsItem(
     private val state: AppState,
     private val selectedTeamStartSequences: SnapshotStateList<PersistentTeamStartConfiguration>,
     private val context: Context
-) : @Composable LazyItemScope.(PersistentTeamStartConfiguration) -> Unit {
+) : @Composable (LazyItemScope, PersistentTeamStartConfiguration) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -54,29 +52,7 @@ internal class ConfigureTeamStartsItem(
         ) {
             ClickableListRow(
                 enabled = !selecting.value,
-                headlineContent = {
-                    Column(
-                        modifier = Modifier.fillMaxHeight(),
-                        verticalArrangement = Arrangement.SpaceBetween,
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        Text(
-                            text = cfg.timeDiff.toTimeString(),
-                            textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.h5
-                        )
-
-                        // The group name line appears only when it is non-null and not blank;
-                        // otherwise the column holds just the time.
-                        cfg.defaultGroupName?.takeIf { it.isNotBlank() }?.let { name ->
-                            Text(
-                                text = name,
-                                textAlign = TextAlign.Center,
-                                style = MaterialTheme.typography.button
-                            )
-                        }
-                    }
-                },
+                title = TeamStartNameLabel(cfg),
                 onClick = {
                     state.actions.configureTeamStartSequence(cfg.id)
                 },
@@ -85,34 +61,9 @@ internal class ConfigureTeamStartsItem(
                     selecting.value = true
                     selectedTeamStartSequences.add(cfg)
                 },
-                subtitleContent = {
-                    TeamSizeAndMeasureText(
-                        teamSize = cfg.teamSize,
-                        teamSizeMeasure = cfg.teamSizeMeasure,
-                        flagText = cfg.defaultFlag,
-                        style = MaterialTheme.typography.overline
-                    )
-                },
-                trailingContent = {
-                    if (selecting.value) {
-                        // The tick is shown only in selection mode and only for entries found in
-                        // the list. The lookup uses equality of PersistentTeamStartConfiguration,
-                        // not identity.
-                        AnimatedVisibility(
-                            visible = cfg in selectedTeamStartSequences,
-                            enter = fadeIn() + scaleIn(),
-                            exit = fadeOut() + scaleOut()
-                        ) {
-                            // The description string is read from resources on each composition of
-                            // the icon.
-                            Icon(
-                                imageVector = Icons.Outlined.CheckCircle,
-                                tint = MaterialTheme.colors.primary,
-                                contentDescription = context.getString(R.string.sequence_selected)
-                            )
-                        }
-                    }
-                }
+                subtitle = TeamStartSummary(cfg),
+                // The start count and, in selection mode only, the selection checkbox.
+                trailing = TeamStartItemContent(cfg, context, selecting, selectedTeamStartSequences)
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 class CountText(
     private val count: Int
 ) :
-    @Composable ColumnScope.() -> Unit {
+    @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(colScope: ColumnScope) {
         Text(count.toString(), Modifier.padding(8.dp))

@@ -35,18 +35,18 @@ internal class FleetStartItem(
     private val state: AppState,
     private val selectedStartSequences: SnapshotStateList<PersistentFleetStartConfiguration>,
     private val context: Context
-) : @Composable LazyItemScope.(PersistentFleetStartConfiguration) -> Unit {
+) : @Composable (LazyItemScope, PersistentFleetStartConfiguration) -> Unit {
     @Composable
     override fun invoke(section: LazyItemScope, cfg: PersistentFleetStartConfiguration) {
         DeletableWithConfirmation(
-            onLongClick = {
+            onDelete = {
                 fleetSequenceDeleting.value = cfg
             },
         ) {
             // The supporting line joins the classes of every start in order, keeping duplicates,
             // with a limit of 80 passed to joinToStringNatural.
             ClickableListRow(
-                headline = { Text(cfg.name) },
+                title = { Text(cfg.name) },
                 onClick = { state.actions.configureFleetStartSequence(cfg.id) },
                 onLongClick =
                 {
@@ -54,7 +54,7 @@ internal class FleetStartItem(
                     selectedStartSequences.add(cfg)
                 },
                 enabled = !selecting.value,
-                supporting = {
+                subtitle = {
                     val pairs = ArrayList<PersistentClassFlag>()
                     cfg.starts.forEach { s ->
                         pairs.addAll(s.classes)
@@ -63,7 +63,7 @@ internal class FleetStartItem(
                         pairs.map { it.uiName() }.joinToStringNatural(limit = 80)
                     )
                 },
-                metadata = {
+                trailing = {
                     val starts = cfg.starts.size
                     val enabledStarts =
                         cfg.starts.count { it.enabled }

@@ -16,7 +16,7 @@ import info.zenlezo.starterkit.log.StartsLogFile
 class SelectionCheckbox(
     private val selected: SnapshotStateList<StartsLogFile>,
     private val logFile: StartsLogFile
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(visibilityScope: AnimatedVisibilityScope) {
         Checkbox(

@@ -15,7 +15,7 @@ import info.zenlezo.starterkit.configuration.persistent.PersistentTeamStartConfi
 class TeamStartSelectionCheckbox(
     private val selectedTeamStartSequences: SnapshotStateList<PersistentTeamStartConfiguration>,
     private val cfg: PersistentTeamStartConfiguration
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // The checked state comes from list membership by equality. Checking adds cfg and

@@ -19,7 +19,7 @@ class TeamStartSummary(private val cfg: PersistentTeamStartConfiguration): @Comp
                 it.first.uiName(),
                 it.second.uiName()
             )
-        } ?: cfg.classes.map { it.uiName() }).joinToStringNatural(maxLength = 80))
+        } ?: cfg.classes.map { it.uiName() }).joinToStringNatural(limit = 80))
     }
 
 }

@@ -65,7 +65,7 @@ fun ConfigureClassFlag(
         uuid == null,
         { newFlag -> duplicateCheck(settings, uuid, duplicateError, newFlag) },
         { if (uuid == null) state.actions.back() else deleting.value = true },
-        canSave = { !it.name.isBlank() },
+        validate = { !it.name.isBlank() },
         modifier = modifier
     ) { flagInEdit, editable, onModified, modifier2 ->
         ClassFlagView(state.service, flagInEdit, editable, onModified, modifier2)
@@ -457,9 +457,9 @@ fun ClassFlagDeleteConfirmation(
         )
     } else {
         DeleteConfirmation(
-            id = R.string.AreYouSureYouWantToDeleteClassFlag,
-            flag = uiName(deleting),
-            onCancel = { onDismiss(false) },
+            confirmation = R.string.AreYouSureYouWantToDeleteClassFlag,
+            name = deleting.uiName(),
+            onDismiss = { onDismiss(false) },
             onDelete = { (container.allClassFlags).remove(deleting)
                 onDismiss(true) }
         )

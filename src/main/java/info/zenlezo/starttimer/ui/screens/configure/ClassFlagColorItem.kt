@@ -6,6 +6,8 @@ import info.zenlezo.starterkit.common.Color
 import info.zenlezo.starterkit.configuration.persistent.PersistentClassFlag
 import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.ColorRow
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.res.stringResource
 
 /**
  * Primary flag color, picked from the common palette plus the extra colors.
@@ -31,5 +33,56 @@ private fun ClassFlagColorItem(
         // ColorRow hands back a nullable color, but this state is non-null, so a null here throws.
         flagColor.value = it!!
         modify()
+    }
+}
+
+/**
+ * Color row for the current flag kind. An international flag shows nothing here.
+ */
+internal class ClassFlagColorItem(
+    private val flag: PersistentClassFlag,
+    private val readonly: Boolean,
+    private val modify: () -> Unit,
+    private val flagKind: MutableState<Int>,
+    private val logoColor: MutableState<Color?>,
+    private val textColor: MutableState<Color?>,
+) {
+
+    @Composable
+    fun Content(scope: LazyItemScope) {
+        // Flag kind: 0 is a logo, 1 is a text, an international flag has no color
+        when (flagKind.value) {
+            0 -> {
+                // A logo may have no color: null is listed first and is the only nullable choice.
+                ColorRow(
+                    value = logoColor.value,
+                    availableColors = listOf(null) + Color.common,
+                    title = R.string.LogoColor,
+                    enabled = !flag.isReadonly && !readonly,
+                    extra = Color.extra,
+                    extraTitle = stringResource(R.string.Original),
+                ) { color ->
+                    logoColor.value = color
+                    // Store first, so modify sees the new color.
+                    modify()
+                }
+            }
+            1 -> {
+                // A null text color is shown as black, but the state stays null until a color is
+                // picked.
+                ColorRow(
+                    value = textColor.value ?: Color.black,
+                    availableColors = Color.common,
+                    title = R.string.TextColor,
+                    enabled = !flag.isReadonly && !readonly,
+                    extra = Color.extra,
+                ) { color ->
+                    textColor.value = color
+                    modify()
+                }
+            }
+            else -> {
+            }
+        }
     }
 }

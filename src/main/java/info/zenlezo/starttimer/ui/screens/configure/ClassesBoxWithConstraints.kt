@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import info.zenlezo.starterkit.configuration.persistent.PersistentClassFlag
 
-internal class ClassesBoxWithConstraints(private val classes: MutableState<List<PersistentClassFlag>>) {
+internal class ClassesBoxWithConstraints(private val classes: MutableState<List<PersistentClassFlag>>) : @Composable () -> Unit {
 
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // BoxWithConstraints provides the maxWidth that decides how many flags fit in each row.
         BoxWithConstraints {
             ClassesBoxContent(classes).invoke(this)

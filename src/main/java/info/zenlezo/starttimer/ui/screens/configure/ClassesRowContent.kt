@@ -14,9 +14,9 @@ internal class ClassesRowContent(val classes: MutableState<List<PersistentClassF
         // Clicking the row and clicking its button both set selectingClasses to true, so either
         // one opens class selection.
         ClickableListRow(
-            header = { ClassesBoxWithConstraints(classes)() },
+            title = { ClassesBoxWithConstraints(classes)() },
             onClick = remember { { selectingClasses.value = true } },
-            button = { SelectClassesButtonContent(selectingClasses)() }
+            trailing = { SelectClassesButtonContent(selectingClasses)() }
         )
     }
 }

@@ -14,12 +14,12 @@ import info.zenlezo.starttimer.ui.components.shortStep
  * Time row for the delay before the race. A null state means "inherit": the row shows the default
  * delay and stays disabled until a value is set.
  */
-private class ConfigureFleetStartStartDelay(
+internal class ConfigureFleetStartStartDelay(
     private val defaults: PersistentStartOptions.Required,
     private val readonly: Boolean,
     private val modified: () -> Unit,
     private val raceDelayState: MutableState<Double?>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope
@@ -31,12 +31,12 @@ private class ConfigureFleetStartStartDelay(
         val raceDelayEnabled = !readonly && raceDelayState.value != null
 
         TimeRow(
-            description = R.string.DelayBeforeRace,
-            interval = effectiveRaceDelay,
+            title = R.string.DelayBeforeRace,
+            value = effectiveRaceDelay,
             formatter = shortIntervalFormatter,
             step = ::shortStep,
             enabled = raceDelayEnabled,
-            onValueChange = remember(modified) {
+            onChanged = remember(modified) {
                 { newValue: Double ->
                     raceDelayState.value = newValue
                     // Runs after the state is written, so the modified callback sees the new

@@ -10,13 +10,13 @@ import info.zenlezo.starttimer.ui.components.TimeRow
 import info.zenlezo.starttimer.ui.components.longIntervalFormatterWithDisabled
 import info.zenlezo.starttimer.ui.components.progressiveStep
 
-private class ConfigureFleetStartStartFirstMark(
+internal class ConfigureFleetStartStartFirstMark(
     private val defaults: PersistentStartOptions.Required,
     private val readonly: Boolean,
     private val modified: () -> Unit,
     private val timeLimitEnabledState: MutableState<Boolean?>,
     private val timeLimitFirstMarkState: MutableState<Double?>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope
@@ -32,13 +32,12 @@ private class ConfigureFleetStartStartFirstMark(
             !readonly && timeLimitEnabledState.value == true
 
         TimeRow(
-            description = R.string.FirstMark,
-            interval = timeLimitFirstMark,
+            title = R.string.FirstMark,
+            value = timeLimitFirstMark,
             formatter = longIntervalFormatterWithDisabled,
             step = ::progressiveStep,
-            default = 60.0,
             enabled = timeLimitFirstMarkEnabled,
-            onValueChange = remember(modified) {
+            onChanged = remember(modified) {
                 { newValue: Double ->
                     timeLimitFirstMarkState.value = newValue
                     // The state is written first so the modified callback observes the new value.

@@ -10,13 +10,13 @@ import info.zenlezo.starttimer.ui.components.TimeRow
 import info.zenlezo.starttimer.ui.components.longIntervalFormatter
 import info.zenlezo.starttimer.ui.components.progressiveStep
 
-private class ConfigureFleetStartStartRaceLimit(
+internal class ConfigureFleetStartStartRaceLimit(
     private val defaults: PersistentStartOptions.Required,
     private val readonly: Boolean,
     private val modified: () -> Unit,
     private val timeLimitEnabledState: MutableState<Boolean?>,
     private val timeLimitRaceState: MutableState<Double?>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope
@@ -32,13 +32,12 @@ private class ConfigureFleetStartStartRaceLimit(
             !readonly && timeLimitEnabledState.value == true
 
         TimeRow(
-            description = R.string.RaceLimit,
-            interval = timeLimitRace,
+            title = R.string.RaceLimit,
+            value = timeLimitRace,
             formatter = longIntervalFormatter,
             step = ::progressiveStep,
-            default = 60.0,
             enabled = timeLimitRaceEnabled,
-            onValueChange = remember(modified) {
+            onChanged = remember(modified) {
                 { newValue: Double ->
                     timeLimitRaceState.value = newValue
                     // The state is written first so the modified callback observes the new limit.

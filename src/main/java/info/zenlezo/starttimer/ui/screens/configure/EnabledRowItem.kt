@@ -14,14 +14,14 @@ internal class EnabledRowItem(
     val readonly: Boolean,
     val modified: () -> Unit,
     val enabledState: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * The LazyItemScope arrives as an explicit parameter and is not used.
      */
     @Composable
     override fun invoke(scope: LazyItemScope) {
         SwitchRow(
-            labelResId = R.string.Enabled,
+            title = R.string.Enabled,
             checked = enabledState.value,
             enabled = !readonly,
             onCheckedChange = remember(modified) {

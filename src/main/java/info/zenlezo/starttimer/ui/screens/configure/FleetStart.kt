@@ -50,6 +50,7 @@ import info.zenlezo.starttimer.ui.components.BackHandler
 import info.zenlezo.starttimer.ui.components.section
 import java.util.UUID
 import kotlin.math.roundToInt
+import info.zenlezo.starterkit.common.StartRule
 
 @Composable
 fun ConfigureFleetStart(state: AppState, uuid: UUID?, modifier: Modifier = Modifier) {
@@ -94,7 +95,7 @@ fun ConfigureFleetStart(state: AppState, uuid: UUID?, modifier: Modifier = Modif
                 false
             }
         },
-        onDismissed = {
+        onDelete = {
             if (uuid == null) {
                 state.actions.back()
             } else {
@@ -136,48 +137,62 @@ fun FleetStartView(
     var name by remember {
         mutableStateOf(sequence.name)
     }
-    var startSequence by remember {
+    val startSequenceState = remember {
         mutableStateOf(sequence.defaults.sequenceConfigurationId)
     }
-    var startRule by remember {
-        mutableStateOf(sequence.defaults.rule)
+    var startSequence by startSequenceState
+    val startRuleState = remember {
+        mutableStateOf<StartRule?>(sequence.defaults.rule)
     }
-    var timeBetweenRaces by remember {
+    var startRule by startRuleState
+    val timeBetweenRacesState = remember {
         mutableStateOf(sequence.defaults.raceDelay)
     }
-    var timeLimitEnabled by remember {
+    var timeBetweenRaces by timeBetweenRacesState
+    val timeLimitEnabledState = remember {
         mutableStateOf(sequence.defaults.timeLimit.enabled)
     }
-    var timeLimitRace by remember {
+    var timeLimitEnabled by timeLimitEnabledState
+    val timeLimitRaceState = remember {
         mutableStateOf(sequence.defaults.timeLimit.firstBoat)
     }
-    var timeLimitWindow by remember {
+    var timeLimitRace by timeLimitRaceState
+    val timeLimitWindowState = remember {
         mutableStateOf(sequence.defaults.timeLimit.afterFirstBoat)
     }
-    var timeLimitFirstMark by remember {
+    var timeLimitWindow by timeLimitWindowState
+    val timeLimitFirstMarkState = remember {
         mutableStateOf(sequence.defaults.timeLimit.firstMark)
     }
-    var orangeEnabled by remember {
+    var timeLimitFirstMark by timeLimitFirstMarkState
+    val orangeEnabledState = remember {
         mutableStateOf(sequence.orange.enabled)
     }
-    var orangeDisplayed by remember {
+    var orangeEnabled by orangeEnabledState
+    val orangeDisplayedState = remember {
         mutableStateOf(sequence.orange.displayedFor)
     }
-    var orangeRemoved by remember {
+    var orangeDisplayed by orangeDisplayedState
+    val orangeRemovedState = remember {
         mutableStateOf(sequence.orange.removedAfter)
     }
-    var generalRecallMoveToEnd by remember {
+    var orangeRemoved by orangeRemovedState
+    val generalRecallMoveToEndState = remember {
         mutableStateOf(sequence.options.generalRecallMoveToEnd)
     }
-    var starts by remember {
-        mutableStateOf(sequence.starts)
+    var generalRecallMoveToEnd by generalRecallMoveToEndState
+    val startsState = remember {
+        mutableStateOf<List<PersistentStartConfiguration?>>(sequence.starts)
     }
-    var startEdited by remember {
+    var starts by startsState
+    val startEditedState = remember {
         mutableStateOf<Int?>(null)
     }
-    var generalRecallMoveToEndWarning by remember {
+    var startEdited by startEditedState
+    val generalRecallMoveToEndWarningState = remember {
         mutableStateOf(false)
     }
+    var generalRecallMoveToEndWarning by generalRecallMoveToEndWarningState
     // Kept separately from name so the error icon and isError follow each keystroke.
     var nameEmpty by remember {
         mutableStateOf(name.isBlank())
@@ -190,7 +205,7 @@ fun FleetStartView(
     val modify: () -> Unit = {
         onModified(sequence.copy(
             name = name,
-            modified = ADate.now(),
+            updatedAt = ADate.now(),
             orange = OrangeConfig(
                 orangeEnabled, orangeDisplayed, orangeRemoved
             ),
@@ -233,84 +248,33 @@ fun FleetStartView(
                 keyboardActions = KeyboardActions(onNext = { focusManager.clearFocus(true) })
             )
         }
+        // Each row updates its own state, and modify then publishes the combined configuration.
         section(
             R.string.Defaults,
-            {
-                CustomTextCheckboxField(
-                    name = stringResource(R.string.DefaultStartSequence),
-                    checked = popup,
-                    onCheckedChange = { },
-                    value = sequence.startSequenceConfigurationProvider?.startConfigurationsById?.get(startSequence)?.name ?: "",
-                    onValueChange = { _, _ -> },
-                    showCheckbox = false,
-                    showTextField = false,
-                    modify = modify
-                )
-            },
-            {
-                // Each field updates its own state, and modify then publishes the combined
-                // configuration.
-                StartRuleField(checked = popup, state = startRule, modify = modify) { startRule = it }
-            },
-            {
-                RaceDelayField(checked = popup, value = timeBetweenRaces, modify = modify) { timeBetweenRaces = it }
-            }
+            { FleetStartSequenceRow(sequence, !popup, modify, startSequenceState) },
+            { FleetStartRuleRow(!popup, modify, startRuleState) },
+            { FleetStartTimeBetweenRow(!popup, modify, timeBetweenRacesState) }
         )
         section(
             R.string.Starts,
             starts,
-            action = {
+            sectionButton = {
                 // A negative index opens the editor for a new start
                 IconButton(onClick = { startEdited = -1 }) {
                     Icon(Icons.Filled.Add, stringResource(R.string.NewStart))
                 }
+            },
+            // Tapping a start opens the start editor for this existing position.
+            itemContent = { item, position ->
+                FleetStartListItem(!popup, modify, startsState, FleetStartViewLogging(), startEditedState)(this, position, item)
             }
-        ) { item, position ->
-            CustomTextCheckboxField(
-                name = stringResource(R.string.StartN, position + 1),
-                showCheckbox = false,
-                showTextField = false,
-                checked = popup,
-                onCheckedChange = { },
-                value = item.options.sequenceConfigurationId
-                    ?.let { item.startSequenceConfigurationProvider?.startConfigurationsById?.get(it)?.name }
-                    ?: stringResource(R.string.Default),
-                onValueChange = { _, _ -> }
-            ) {
-                // Opens the start editor for this existing position.
-                startEdited = position
-            }
-        }
+        )
         section(
             R.string.TimeLimits,
-            {
-                TimeLimitFieldFirstMark(
-                    checked = popup,
-                    minutes = timeLimitFirstMark,
-                    onMinutesChanged = { timeLimitFirstMark = it },
-                    enabled = timeLimitEnabled,
-                    modify = modify,
-                )
-            },
-            {
-                TimeLimitFieldRace(
-                    checked = popup,
-                    minutes = timeLimitRace,
-                    onMinutesChanged = { timeLimitRace = it },
-                    enabled = timeLimitEnabled,
-                    modify = modify,
-                )
-            },
-            {
-                TimeLimitFieldWindow(
-                    checked = popup,
-                    minutes = timeLimitWindow,
-                    onMinutesChanged = { timeLimitWindow = it },
-                    enabled = timeLimitEnabled,
-                    modify = modify,
-                )
-            },
-            action = {
+            TimeLimitRowContent(!popup, modify, timeLimitFirstMarkState, timeLimitEnabledState),
+            FleetStartRaceLimitRow(!popup, modify, timeLimitRaceState, timeLimitEnabledState),
+            FleetStartFinishWindowRow(!popup, modify, timeLimitWindowState, timeLimitEnabledState),
+            sectionButton = {
                 Switch(
                     checked = timeLimitEnabled,
                     onCheckedChange = {
@@ -324,23 +288,9 @@ fun FleetStartView(
         // turned back on.
         section(
             R.string.OrangeFlag,
-            {
-                OrangeDisplayedForTimeField(
-                    checked = popup,
-                    seconds = orangeDisplayed,
-                    onSecondsChanged = { orangeDisplayed = it },
-                    enabled = orangeEnabled,
-                ) { modify() }
-            },
-            {
-                OrangeRemovedAfterTimeField(
-                    checked = popup,
-                    seconds = orangeRemoved,
-                    onSecondsChanged = { orangeRemoved = it },
-                    enabled = orangeEnabled,
-                ) { modify() }
-            },
-            action = {
+            FleetStartViewOrangeDisplayed(!popup, modify, orangeDisplayedState, orangeEnabledState),
+            { FleetStartOrangeRemovedRow(!popup, modify, orangeRemovedState, orangeEnabledState) },
+            sectionButton = {
                 Switch(
                     checked = orangeEnabled,
                     onCheckedChange = {
@@ -352,24 +302,7 @@ fun FleetStartView(
         )
         section(
             R.string.Advanced,
-            {
-                CustomTextCheckboxField(
-                    checked = popup,
-                    name = stringResource(R.string.MoveRecalledStartToTheEnd),
-                    showTextField = false,
-                    value = if (generalRecallMoveToEnd) {
-                        stringResource(R.string.Enabled)
-                    } else stringResource(R.string.Disabled),
-                    onCheckedChange = { done ->
-                        if (done && !generalRecallMoveToEndWarning) {
-                            generalRecallMoveToEndWarning = true
-                        } else {
-                            generalRecallMoveToEnd = done
-                            modify()
-                        }
-                    }
-                )
-            }
+            { FleetStartMoveToEndRow(!popup, modify, generalRecallMoveToEndState, generalRecallMoveToEndWarningState) }
         )
     }
     // Only OK switches the option on. Cancel leaves it unchanged but still calls modify, which
@@ -569,12 +502,12 @@ fun FleetDeleteConfirmation(
             )
         } else {
             DeleteConfirmation(
-                prefix = R.string.AreYouSureYouWantToDeleteFleetSequence,
+                confirmation = R.string.AreYouSureYouWantToDeleteFleetSequence,
                 name = deleting.name,
-                onNo = {
+                onDismiss = {
                     onDismissed(false)
                 },
-                onYes = {
+                onDelete = {
                     state.settings.fleetSettings.allSequences.remove(deleting)
                     onDismissed(true)
                 },
@@ -596,42 +529,53 @@ private fun ConfigureFleetStartStart(
     popup: Boolean,
     modifier: Modifier = Modifier
 ) {
-    var classes by remember {
+    val classesState = remember {
         mutableStateOf(start.classes)
     }
-    var startSequence by remember {
+    var classes by classesState
+    val startSequenceState = remember {
         mutableStateOf(start.options.sequenceConfigurationId)
     }
-    var enabled by remember {
+    var startSequence by startSequenceState
+    val enabledState = remember {
         mutableStateOf(start.enabled)
     }
-    var startRule by remember {
+    var enabled by enabledState
+    val startRuleState = remember {
         mutableStateOf(start.options.rule)
     }
-    var raceDelay by remember {
+    var startRule by startRuleState
+    val raceDelayState = remember {
         mutableStateOf(start.options.raceDelay)
     }
-    var timeLimitEnabled by remember {
+    var raceDelay by raceDelayState
+    val timeLimitEnabledState = remember {
         // These stay nullable. A null enabled flag produces a start with no time limit of its own,
         // and null minutes fall back to the defaults when a limit is built.
         mutableStateOf(start.options.timeLimit?.enabled)
     }
-    var timeLimitRace by remember {
+    var timeLimitEnabled by timeLimitEnabledState
+    val timeLimitRaceState = remember {
         mutableStateOf(start.options.timeLimit?.firstBoat)
     }
-    var timeLimitWindow by remember {
+    var timeLimitRace by timeLimitRaceState
+    val timeLimitWindowState = remember {
         mutableStateOf(start.options.timeLimit?.afterFirstBoat)
     }
-    var timeLimitFirstMark by remember {
+    var timeLimitWindow by timeLimitWindowState
+    val timeLimitFirstMarkState = remember {
         mutableStateOf(start.options.timeLimit?.firstMark)
     }
-    var rule42Enabled by remember {
+    var timeLimitFirstMark by timeLimitFirstMarkState
+    val rule42EnabledState = remember {
         mutableStateOf(start.options.rule42Override?.enabled ?: false)
     }
-    var rule42WindSpeed by remember {
+    var rule42Enabled by rule42EnabledState
+    val rule42WindSpeedState = remember {
         // With no stored override, the speed starts at 10.0.
         mutableStateOf(start.options.rule42Override?.minimumWindSpeed?.toDouble() ?: 10.0)
     }
+    var rule42WindSpeed by rule42WindSpeedState
     // A new start (index below 0) always counts as modified, so dismissing it asks for
     // confirmation.
     var startModified by remember(index) {
@@ -692,88 +636,21 @@ private fun ConfigureFleetStartStart(
             } else {
                 stringResource(R.string.NewStart)
             },
-            showConfirmation = startModified,
-            showSaveButton = hasClasses,
-            onConfirm = { onSave(makeStart()) },
-            onDismissed = onDismissed,
-            options = if (makeStartDelete == null) emptyList() else listOf(
+            modified = startModified,
+            valid = hasClasses,
+            onSave = { onSave(makeStart()) },
+            onDismissRequest = onDismissed,
+            moreActions = if (makeStartDelete == null) emptyList() else listOf(
                 stringResource(R.string.Delete) to { makeStartDelete() }
             ),
-            popup = popup
+            readonly = !popup
         )
         LazyColumn(modifier, verticalArrangement = Arrangement.Top) {
-            item {
-                CustomTextCheckboxField(
-                    checked = popup,
-                    name = stringResource(R.string.Enabled),
-                    showTextField = false,
-                    showCheckbox = false,
-                    value = stringResource(if (enabled) R.string.Enabled else R.string.Disabled),
-                    onCheckedChange = {
-                        enabled = it
-                        modified()
-                    }
-                )
-            }
-            item {
-                CustomTextCheckboxField(
-                    checked = popup,
-                    name = stringResource(R.string.Classes),
-                    value = if (classes.isEmpty()) stringResource(R.string.NoClassesSelected) else classes.joinToString (separator = ", ") { classFlag ->
-                        classFlag.name
-                    },
-                    showCheckbox = false,
-                    showTextField = false,
-                    onValueChange = { classFlag, isChecked ->
-                        classes = if (isChecked) {
-                            // Selection is applied to the remembered list and then the start is
-                            // re-checked for changes.
-                            classes + classFlag
-                        } else {
-                            classes - classFlag
-                        }
-                        modified()
-                    }
-                ) {
-                    // Built-in flags come first in their listed order, then custom flags sorted by
-                    // name. Selection is matched by id, so the same flag from another source still
-                    // shows as selected.
-                    ClassFlag.builtInClasses.map {
-                        SelectableClassFlag(it.toPersistent(), classes.any { selected -> selected.id == it.id })
-                    } + start.classFlagProvider?.getCustomClassFlags()
-                        ?.sortedBy { it.name }
-                        ?.map {
-                            SelectableClassFlag(it, classes.any { selected -> selected.id == it.id })
-                        }.orEmpty()
-                }
-            }
-            item {
-                CustomTextCheckboxField(
-                    checked = popup,
-                    name = stringResource(R.string.StartSequence),
-                    showCheckbox = false,
-                    showTextField = false,
-                    value = start.startSequenceConfigurationProvider?.startConfigurationsById?.get(startSequence)?.name ?: stringResource(R.string.DefaultStartSequence),
-                    onValueChange = { conf, en ->
-                        startSequence = if (en) {
-                            conf
-                        } else {
-                            null
-                        }
-                        modified()
-                    }
-                ) {
-                    SelectedItems(
-                        selected = startSequence,
-                        possible = start.startSequenceConfigurationProvider?.startConfigurationsById?.mapValues {
-                            it.value.name
-                        }
-                    )
-                }
-            }
-            item {
-                StartRuleField(checked = popup, state = startRule, modify = modified) { startRule = it }
-            }
+            item(content = EnabledRowItem(!popup, modified, enabledState))
+            item(content = FleetStartClassesItem(start, modified, !popup, classesState))
+            item(content = FleetStartSequenceItem(defaults, start, !popup, modified, startSequenceState))
+            item(content = FleetStartOverrideRuleItem(!popup, startRuleState, defaults, modified))
+            item(content = FleetStartRuleItem(defaults, modified, startRuleState))
             item {
                 // Copies the current default rule into this start instead of clearing the field.
                 TextButton(onClick = {
@@ -783,9 +660,8 @@ private fun ConfigureFleetStartStart(
                     Text(stringResource(R.string.Default))
                 }
             }
-            item {
-                RaceDelayField(checked = popup, value = raceDelay, modify = modified) { raceDelay = it }
-            }
+            item(content = FleetStartRaceDelayItem(!popup, modified, raceDelayState))
+            item(content = ConfigureFleetStartStartDelay(defaults, !popup, modified, raceDelayState))
             item {
                 TextButton(onClick = {
                     raceDelay = defaults.raceDelay
@@ -796,37 +672,10 @@ private fun ConfigureFleetStartStart(
             }
             section(
                 R.string.TimeLimits,
-                {
-                    TimeLimitFieldFirstMark(
-                        checked = popup,
-                        minutes = timeLimitFirstMark,
-                        onMinutesChanged = { timeLimitFirstMark = it },
-                        enabled = timeLimitEnabled,
-                        value = defaults.timeLimit.firstMark.toString(),
-                        modify = modified,
-                    )
-                },
-                {
-                    TimeLimitFieldRace(
-                        checked = popup,
-                        minutes = timeLimitRace,
-                        onMinutesChanged = { timeLimitRace = it },
-                        enabled = timeLimitEnabled,
-                        value =  defaults.timeLimit.firstBoat.toString(),
-                        modify = modified,
-                    )
-                },
-                {
-                    TimeLimitFieldWindow(
-                        checked = popup,
-                        minutes = timeLimitWindow,
-                        onMinutesChanged = { timeLimitWindow = it },
-                        enabled = timeLimitEnabled,
-                        value = defaults.timeLimit.afterFirstBoat.toString(),
-                        modify = modified,
-                    )
-                },
-                action = {
+                ConfigureFleetStartStartFirstMark(defaults, !popup, modified, timeLimitEnabledState, timeLimitFirstMarkState),
+                ConfigureFleetStartStartRaceLimit(defaults, !popup, modified, timeLimitEnabledState, timeLimitRaceState),
+                TimeLimitRowItem(defaults, !popup, modified, timeLimitEnabledState, timeLimitWindowState),
+                sectionButton = {
                     Switch(
                         checked = timeLimitEnabled == true,
                         onCheckedChange = {
@@ -838,36 +687,8 @@ private fun ConfigureFleetStartStart(
             )
             section(
                 R.string.Rule42Override,
-                {
-                    NumberWithMeasurementsField(
-                        checked = popup,
-                        value = rule42WindSpeed.takeIf { it > 0.0 },
-                        label = stringResource(R.string.MinimumWindSpeed),
-                        measurements = listOf("kt"),
-                        selectedMeasurement = 0,
-                        onValueChanged = { rule42WindSpeed = it ?: 10.0 },
-                        onMeasurementChanged = {  },
-                        modify = modified,
-                        label2 = {
-                            if (rule42WindSpeed < 10)
-                                stringResource(R.string.Rule42LightWindSpeedWarning)
-                            else
-                                null
-                        },
-                        value2 = {
-                            Text(
-                                stringResource(R.string.Rule42Description),
-                                maxLines = 2,
-                            )
-                        },
-                        showTextField = false,
-                        icon2 = {
-                            Icon(Icons.Filled.Warning, stringResource(R.string.Warning), tint = Color.Yellow)
-                        }.takeIf { rule42WindSpeed < 10 },
-                        forceIcon2 = true
-                    )
-                },
-                action = {
+                WindSpeedRowItem(!popup, modified, rule42WindSpeedState, rule42EnabledState),
+                sectionButton = {
                     Switch(
                         checked = rule42Enabled,
                         onCheckedChange = {

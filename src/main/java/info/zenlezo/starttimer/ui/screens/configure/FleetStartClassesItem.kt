@@ -16,6 +16,9 @@ import info.zenlezo.starterkit.configuration.persistent.PersistentStartConfigura
 import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.ClickableListRow
 import info.zenlezo.starttimer.ui.components.GridOfChoiceDialog
+import androidx.compose.material.Text
+import info.zenlezo.starttimer.ui.components.SimpleFlagView
+import info.zenlezo.starttimer.ui.uiName
 
 /**
  * Builds a list item that shows the chosen class flags and opens a multi-select dialog. Each apply
@@ -68,17 +71,17 @@ internal fun FleetStartClassesItem(
         open,
         classes1,
         selected,
-        onDismiss = dismiss,
-        onApply = onApply,
-        multiSelect = true,
-        rowContent = {
+        onDismissRequest = dismiss,
+        onSelected = onApply,
+        multiselect = true,
+        item = {
             StartClassIcon(it, Modifier.requiredSize(48.dp))
             Spacer(Modifier.requiredWidth(8.dp))
             StartClassLabel(it)
         }
     )
     ClickableListRow(
-        label = R.string.Classes,
+        title = R.string.Classes,
         enabled = !readonly,
         modifier = Modifier.height(48.dp),
         onClick = remember {
@@ -86,6 +89,19 @@ internal fun FleetStartClassesItem(
                 state.value = true
             }
         },
-        content = FleetStartClassesContent(classes),
+        trailing = ClassesBoxWithConstraints(classes),
     )
+}
+
+/**
+ * A class flag in the choice grid: its flag, and its name beside it.
+ */
+@Composable
+private fun StartClassIcon(flag: PersistentClassFlag?, modifier: Modifier) {
+    flag?.let { SimpleFlagView(it.flag, modifier) }
+}
+
+@Composable
+private fun StartClassLabel(flag: PersistentClassFlag?) {
+    Text(flag?.uiName() ?: "")
 }

@@ -7,6 +7,8 @@ import androidx.compose.material.icons.sharp.Done
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 @Suppress("KotlinUnusedValue")
 @Composable

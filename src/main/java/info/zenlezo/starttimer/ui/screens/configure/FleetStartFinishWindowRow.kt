@@ -1,7 +1,7 @@
 package info.zenlezo.starttimer.ui.screens.configure
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 import info.zenlezo.starttimer.R
@@ -19,34 +19,23 @@ internal class FleetStartFinishWindowRow(
     private val modify: () -> Unit,
     private val `$timeLimitWindow$delegate`: MutableState<Double>,
     private val `$timeLimitEnabled$delegate`: MutableState<Boolean>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
     public override fun invoke(
         `$receiver`: LazyItemScope,
-        `$composer`: Composer,
-        `$changed`: Int,
     ) {
-        // Skip when nothing relevant changed and the composer allows skipping
-        if ((`$changed` and 81 == 16) && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
-        } else {
             // The window is non-null, so zero is stored as is and does not clear it.
-            val window = readTimeLimitWindow(`$timeLimitWindow$delegate`)
+            val window = `$timeLimitWindow$delegate`.value
             // Editing is blocked when the screen is read-only.
             val enabled = !readonly
-            val timeLimitEnabled = readTimeLimitEnabled(`$timeLimitEnabled$delegate`)
-            // Uses the same 60.0 default as the race limit row.
+            val timeLimitEnabled = `$timeLimitEnabled$delegate`.value
             TimeRow(
                 value = window,
-                label = R.string.FinishWindow,
-                defaultValue = 60.0,
-                format = longIntervalFormatter,
-                increment = ::progressiveStep,
-                onChange = { writeTimeLimitWindow(`$timeLimitWindow$delegate`, it); modify() },
-                enabled = enabled,
-                timeLimitEnabled = timeLimitEnabled,
-                `$composer` = `$composer`,
-                `$changed` = 100666368,
+                title = R.string.FinishWindow,
+                formatter = longIntervalFormatter,
+                step = ::progressiveStep,
+                onChanged = { `$timeLimitWindow$delegate`.value = it; modify() },
+                enabled = enabled && timeLimitEnabled,
             )
-        }
     }
 }

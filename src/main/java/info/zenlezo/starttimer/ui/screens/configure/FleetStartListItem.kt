@@ -36,9 +36,9 @@ internal class FleetStartListItem(
     val readonly: Boolean,
     val modify: () -> Unit,
     val starts: MutableState<List<PersistentStartConfiguration?>>,
-    val logging: FleetStartLogging,
-    val startEdited: MutableState<Int>,
-) : @Composable LazyItemScope.(Int, PersistentStartConfiguration?) -> Unit {
+    val logging: FleetStartViewLogging,
+    val startEdited: MutableState<Int?>,
+) : @Composable (LazyItemScope, Int, PersistentStartConfiguration?) -> Unit {
 
     @Composable
     override fun invoke(
@@ -51,7 +51,7 @@ internal class FleetStartListItem(
         configuration?.also {
             // Deleting is only offered while more than one start remains
             val deletable = starts.value.filterNotNull().size > 1 && !readonly
-            Deletable(display = deletable, onDelete = {
+            Deletable(enabled = deletable, onDelete = {
                 starts.value = starts.value.setting(index, null)
                 logging.log.info("Delete $index")
                 modify()
@@ -74,7 +74,7 @@ internal class FleetStartListItem(
                 }
 
                 // Clicking the row selects this index for editing through startEdited.
-                ClickableListRow(start = {
+                ClickableListRow(title = {
                     Row(
                         modifier = Modifier.height(IntrinsicSize.Min),
                         horizontalArrangement = Arrangement.spacedBy(8.dp),

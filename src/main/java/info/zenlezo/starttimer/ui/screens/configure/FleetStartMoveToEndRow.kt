@@ -9,18 +9,18 @@ import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.SwitchRow
 
 @Composable
-private fun LazyItemScope.FleetStartMoveToEndRow(
+internal fun LazyItemScope.FleetStartMoveToEndRow(
     readonly: Boolean,
     modify: () -> Unit,
     generalRecallMoveToEnd: MutableState<Boolean>,
     generalRecallMoveToEndWarning: MutableState<Boolean>,
 ) {
     SwitchRow(
-        textId = R.string.MoveRecalledStartToTheEnd,
-        value = generalRecallMoveToEnd.value,
+        title = R.string.MoveRecalledStartToTheEnd,
+        checked = generalRecallMoveToEnd.value,
         enabled = !readonly,
-        onChange = remember(modify) {
-            { value ->
+        onCheckedChange = remember(modify) {
+            { value: Boolean ->
                 if (value && !generalRecallMoveToEnd.value) {
                     generalRecallMoveToEndWarning.value = true
                 } else {

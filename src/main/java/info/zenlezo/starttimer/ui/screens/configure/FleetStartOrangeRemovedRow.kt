@@ -9,12 +9,14 @@ import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.TimeRow
 import info.zenlezo.starttimer.ui.components.shortIntervalFormatter
 import info.zenlezo.starttimer.ui.components.shortStep
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 /**
  * Edits the removal time, bounded to 60.0..600.0, and drawn orange while orangeEnabled is true.
  */
 @Composable
-private fun LazyItemScope.FleetStartOrangeRemovedRow(
+internal fun LazyItemScope.FleetStartOrangeRemovedRow(
     readonly: Boolean,
     modify: () -> Unit,
     orangeRemoved: MutableState<Double>,
@@ -23,15 +25,14 @@ private fun LazyItemScope.FleetStartOrangeRemovedRow(
     var orangeRemoved by orangeRemoved
     var orangeEnabled by orangeEnabled
     TimeRow(
-        labelId = R.string.RemovedAfter,
+        title = R.string.RemovedAfter,
         value = orangeRemoved,
-        enabled = !readonly,
-        orange = orangeEnabled,
-        minValue = 60.0,
-        maxValue = 600.0,
+        enabled = !readonly && orangeEnabled,
+        minimum = 60.0,
+        maximum = 600.0,
         step = ::shortStep,
         formatter = shortIntervalFormatter,
-        onChange = remember(modify) {
+        onChanged = remember(modify) {
             {
                 // Assigning through the delegate writes the caller's MutableState; modify() runs
                 // after, so it sees the new value.

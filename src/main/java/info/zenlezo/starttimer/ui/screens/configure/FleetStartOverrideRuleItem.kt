@@ -19,9 +19,9 @@ internal fun FleetStartOverrideRuleItem(
     modified: () -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
     SwitchRow(
-        expanded = !readonly,
+        enabled = !readonly,
         checked = startRule.value != null,
-        label = R.string.OverrideStartRule,
+        title = R.string.OverrideStartRule,
         onCheckedChange = {
             startRule.value = if (it) defaults.rule else null
             modified()

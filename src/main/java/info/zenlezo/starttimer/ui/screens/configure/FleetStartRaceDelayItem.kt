@@ -13,9 +13,9 @@ internal fun FleetStartRaceDelayItem(
     raceDelay: MutableState<Double?>,
 ): @Composable LazyItemScope.() -> Unit = {
     SwitchRow(
-        expanded = !readonly,
+        enabled = !readonly,
         checked = raceDelay.value != null,
-        label = R.string.OverrideRaceDelay,
+        title = R.string.OverrideRaceDelay,
         onCheckedChange = remember(modified) {
             {
                 // Switching on starts the override at 0.0. Null means no override and unchecks the

@@ -1,7 +1,7 @@
 package info.zenlezo.starttimer.ui.screens.configure
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 import info.zenlezo.starttimer.R
@@ -19,34 +19,24 @@ internal class FleetStartRaceLimitRow(
     private val modify: () -> Unit,
     private val `$timeLimitRace$delegate`: MutableState<Double>,
     private val `$timeLimitEnabled$delegate`: MutableState<Boolean>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
     public override fun invoke(
         `$receiver`: LazyItemScope,
-        `$composer`: Composer,
-        `$changed`: Int,
     ) {
-        // Skip when nothing relevant changed and the composer allows skipping
-        if ((`$changed` and 81 == 16) && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
-        } else {
             // The race limit is non-null, so every value, zero included, is stored as given rather
             // than clearing the limit.
-            val race = readTimeLimitRace(`$timeLimitRace$delegate`)
+            val race = `$timeLimitRace$delegate`.value
             // Read-only screens still show the row but block editing.
             val enabled = !readonly
-            val timeLimitEnabled = readTimeLimitEnabled(`$timeLimitEnabled$delegate`)
+            val timeLimitEnabled = `$timeLimitEnabled$delegate`.value
             TimeRow(
                 value = race,
-                label = R.string.RaceLimit,
-                defaultValue = 60.0,
-                format = longIntervalFormatter,
-                increment = ::progressiveStep,
-                onChange = { writeTimeLimitRace(`$timeLimitRace$delegate`, it); modify() },
-                enabled = enabled,
-                timeLimitEnabled = timeLimitEnabled,
-                `$composer` = `$composer`,
-                `$changed` = 100666368,
+                title = R.string.RaceLimit,
+                formatter = longIntervalFormatter,
+                step = ::progressiveStep,
+                onChanged = { `$timeLimitRace$delegate`.value = it; modify() },
+                enabled = enabled && timeLimitEnabled,
             )
-        }
     }
 }

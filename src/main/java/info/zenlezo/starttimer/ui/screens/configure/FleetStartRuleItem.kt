@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import info.zenlezo.starterkit.common.StartRule
 import info.zenlezo.starterkit.configuration.persistent.PersistentStartOptions
 import info.zenlezo.starttimer.ui.components.HorizontalRadioOptionsFlags
-import info.zenlezo.starttimer.ui.optionsStartRule
+import info.zenlezo.starttimer.ui.options
 
 /**
  * Shows the override rule if set, otherwise the default. The radios stay disabled while startRule
@@ -22,14 +22,14 @@ internal fun FleetStartRuleItem(
     startRule: MutableState<StartRule?>,
 ): @Composable LazyItemScope.() -> Unit = {
     val rule = startRule.value ?: defaults.rule
-    val options = StartRule.entries.optionsStartRule()
+    val options = StartRule.entries.options()
     val modifier = Modifier.padding(8.dp)
     HorizontalRadioOptionsFlags(
-        groupedOption = rule,
+        selected = rule,
         options = options,
-        groupModifier = modifier,
+        modifier = modifier,
         enabled = startRule.value != null,
-        onOptionSelected = remember(modified) {
+        onSelected = remember(modified) {
             {
                 // Always stores a non-null rule, even one equal to the default.
                 startRule.value = it

@@ -10,10 +10,12 @@ import androidx.compose.ui.unit.dp
 
 import info.zenlezo.starterkit.common.StartRule
 import info.zenlezo.starttimer.ui.components.HorizontalRadioOptionsFlags
-import info.zenlezo.starttimer.ui.optionsStartRule
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import info.zenlezo.starttimer.ui.options
 
 @Composable
-private fun LazyItemScope.FleetStartRuleRow(
+internal fun LazyItemScope.FleetStartRuleRow(
     readonly: Boolean,
     modify: () -> Unit,
     startRule: MutableState<StartRule?>,
@@ -23,11 +25,11 @@ private fun LazyItemScope.FleetStartRuleRow(
     // remember(modify) passes one stable callback, rebuilt only when modify changes, so an
     // outdated modify is never called.
     HorizontalRadioOptionsFlags(
-        value = startRule,
-        options = StartRule.entries.optionsStartRule(),
+        selected = startRule,
+        options = StartRule.entries.options(),
         modifier = Modifier.padding(horizontal = 8.dp),
         enabled = !readonly,
-        onChange = remember(modify) {
+        onSelected = remember(modify) {
             {
                 startRule = it
                 modify()

@@ -36,8 +36,8 @@ internal fun FleetStartSequenceItem(
         R.string.StartSequence,
         sequence,
         options = options,
-        onOptionSelected = remember(modified) {
-            { new ->
+        onSelected = remember(modified) {
+            { new: UUID? ->
                 startSequence.value = new
                 modified()
             }

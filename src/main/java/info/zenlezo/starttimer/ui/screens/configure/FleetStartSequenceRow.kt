@@ -11,10 +11,12 @@ import info.zenlezo.starttimer.ui.components.OptionsRow
 import info.zenlezo.starttimer.ui.uiName
 
 import java.util.UUID
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 @Suppress("KotlinUnusedValue")
 @Composable
-private fun LazyItemScope.FleetStartSequenceRow(
+internal fun LazyItemScope.FleetStartSequenceRow(
     sequence: PersistentFleetStartConfiguration,
     readonly: Boolean,
     modify: () -> Unit,
@@ -24,11 +26,11 @@ private fun LazyItemScope.FleetStartSequenceRow(
     // inspection suppressed above reports them as unused.
     var startSequence by startSequence
     OptionsRow(
-        labelId = R.string.StartSequence,
-        value = startSequence,
+        title = R.string.StartSequence,
+        selected = startSequence,
         options = sequence.startSequenceConfigurationProvider!!.startConfigurations.map { it.id to it.uiName() },
         enabled = !readonly,
-        onChange = remember(modify) {
+        onSelected = remember(modify) {
             {
                 startSequence = it
                 modify()

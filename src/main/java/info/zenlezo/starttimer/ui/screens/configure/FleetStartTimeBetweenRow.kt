@@ -9,9 +9,11 @@ import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.TimeRow
 import info.zenlezo.starttimer.ui.components.shortIntervalFormatter
 import info.zenlezo.starttimer.ui.components.shortStep
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 @Composable
-private fun LazyItemScope.FleetStartTimeBetweenRow(
+internal fun LazyItemScope.FleetStartTimeBetweenRow(
     readonly: Boolean,
     modify: () -> Unit,
     timeBetweenRaces: MutableState<Double>,
@@ -20,12 +22,12 @@ private fun LazyItemScope.FleetStartTimeBetweenRow(
     // Unlike the orange removal row, no minValue, maxValue or orange flag is passed; the value is
     // stored before modify() runs.
     TimeRow(
-        labelId = R.string.TimeBetweenRaces,
+        title = R.string.TimeBetweenRaces,
         value = timeBetweenRaces,
         enabled = !readonly,
         formatter = shortIntervalFormatter,
         step = ::shortStep,
-        onChange = remember(modify) {
+        onChanged = remember(modify) {
             {
                 timeBetweenRaces = it
                 modify()

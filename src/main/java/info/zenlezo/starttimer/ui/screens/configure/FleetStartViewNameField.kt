@@ -27,7 +27,7 @@ private class FleetStartViewNameField(
     private val nameState: MutableState<String>,
     private val nameEmptyState: MutableState<Boolean>,
     private val focusManager: FocusManager,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // onDone uses clearFocus(force = true), so focus is released and the field stops editing

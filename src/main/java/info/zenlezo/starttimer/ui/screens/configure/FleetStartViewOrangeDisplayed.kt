@@ -9,26 +9,25 @@ import info.zenlezo.starttimer.ui.components.TimeRow
 import info.zenlezo.starttimer.ui.components.shortIntervalFormatter
 import info.zenlezo.starttimer.ui.components.shortStep
 
-private class FleetStartViewOrangeDisplayed(
+internal class FleetStartViewOrangeDisplayed(
     private val readonly: Boolean,
     private val modify: () -> Unit,
     private val orangeDisplayedState: MutableState<Double>,
     private val orangeEnabledState: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The enabled argument follows readonly mode, while enabled2 follows the orange switch.
         // The value is capped at max 600.0, and default is 60.0.
         TimeRow(
-            description = R.string.DisplayedFor,
-            interval = orangeDisplayedState.value,
+            title = R.string.DisplayedFor,
+            value = orangeDisplayedState.value,
             formatter = shortIntervalFormatter,
             step = ::shortStep,
-            default = 60.0,
-            max = 600.0,
-            enabled = !readonly,
-            enabled2 = orangeEnabledState.value,
-            onValueChange = remember(modify) {
+            minimum = 60.0,
+            maximum = 600.0,
+            enabled = !readonly && orangeEnabledState.value,
+            onChanged = remember(modify) {
                 { newValue: Double ->
                     orangeDisplayedState.value = newValue
                     // The state is written first so modify observes the new duration.

@@ -50,9 +50,9 @@ fun ConfigureTeamStart(state: AppState, uuid: UUID?, modifier: Modifier = Modifi
     Configure(
         state,
         R.string.TeamsConfiguration,
-        sameable = configuration,
-        new = uuid == null,
-        onNew = { new ->
+        value = configuration,
+        isNew = uuid == null,
+        onSave = { new ->
             // If there is a sequence with the same name except for the one being edited (if any)
             val duplicate = settings.teamSettings.allSequences.available.count { it.id != uuid && it.name == new.name }
             if (duplicate == 0) {
@@ -76,7 +76,7 @@ fun ConfigureTeamStart(state: AppState, uuid: UUID?, modifier: Modifier = Modifi
                 else -> deleting = true
             }
         },
-        valid = { sequence ->
+        validate = { sequence ->
             sequence.name.isNotBlank()
         },
         modifier = modifier

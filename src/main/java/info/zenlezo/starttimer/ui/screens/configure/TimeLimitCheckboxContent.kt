@@ -18,9 +18,9 @@ internal class TimeLimitCheckboxContent(
         // null is passed through as the third state, and the callback may write null back into the
         // state.
         TriStateCheckbox(
-            tristate = timeLimitEnabledState.value,
+            value = timeLimitEnabledState.value,
             enabled = !readonly,
-            onTristateChange = remember(modified) {
+            onCheckedChange = remember(modified) {
                 { value: Boolean? ->
                     timeLimitEnabledState.value = value
                     // Called after every state change, including a change back to null.

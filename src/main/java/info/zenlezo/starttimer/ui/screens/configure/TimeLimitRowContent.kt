@@ -9,15 +9,15 @@ import info.zenlezo.starttimer.ui.components.TimeRow
 import info.zenlezo.starttimer.ui.components.longIntervalFormatterWithDisabled
 import info.zenlezo.starttimer.ui.components.progressiveStep
 
-internal class TimeLimitRowContent(private val readonly: Boolean, val modify: () -> Unit, val timeLimitFirstMark: MutableState<Double?>, val timeLimitEnabled: MutableState<Boolean>) {
+internal class TimeLimitRowContent(private val readonly: Boolean, val modify: () -> Unit, val timeLimitFirstMark: MutableState<Double?>, val timeLimitEnabled: MutableState<Boolean>) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun invoke(scope: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         // A null first mark is shown as 0.0, and an entered 0.0 is stored back as null. The two
         // forms map onto each other.
         TimeRow(
-            stringResource = R.string.FirstMark,
-            timeInSeconds = timeLimitFirstMark.value ?: 0.0,
-            modifyTime = remember(modify) {
+            title = R.string.FirstMark,
+            value = timeLimitFirstMark.value ?: 0.0,
+            onChanged = remember(modify) {
                 { mark: Double ->
                     // zero means no first mark
                     timeLimitFirstMark.value = mark.takeIf { it != 0.0 }
@@ -25,10 +25,9 @@ internal class TimeLimitRowContent(private val readonly: Boolean, val modify: ()
                     modify()
                 }
             },
-            enabled = !readonly,
-            visible = timeLimitEnabled.value,
-            amountFormatter = longIntervalFormatterWithDisabled,
-            stepper = ::progressiveStep
+            enabled = !readonly && timeLimitEnabled.value,
+            formatter = longIntervalFormatterWithDisabled,
+            step = ::progressiveStep
         )
     }
 }

@@ -20,21 +20,21 @@ internal class TimeLimitRowItem(
     val modified: () -> Unit,
     val timeLimitEnabledState: MutableState<Boolean?>,
     val timeLimitWindowState: MutableState<Double?>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         TimeRow(
-            labelResId = R.string.FinishWindow,
-            seconds = if (timeLimitEnabledState.value == null) {
+            title = R.string.FinishWindow,
+            value = if (timeLimitEnabledState.value == null) {
                 defaults.timeLimit.afterFirstBoat
             } else {
                 // A set time limit with no stored window also falls back to the default.
                 timeLimitWindowState.value ?: defaults.timeLimit.afterFirstBoat
             },
-            min = 60.0,
+            minimum = 60.0,
             enabled = !readonly && timeLimitEnabledState.value == true,
-            stepSeconds = ::progressiveStep,
-            onSecondsChange = remember(modified) {
+            step = ::progressiveStep,
+            onChanged = remember(modified) {
                 { seconds: Double ->
                     timeLimitWindowState.value = seconds
                     // Called after the window is stored.

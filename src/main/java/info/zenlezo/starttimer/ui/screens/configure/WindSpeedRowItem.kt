@@ -15,25 +15,25 @@ internal class WindSpeedRowItem(
     val modified: () -> Unit,
     val rule42WindSpeedState: MutableState<Double>,
     val rule42EnabledState: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Editable only when the screen is not read-only and Rule 42 is on. Values stay within 1
         // to 100 knots. The caption reads the same state, so it follows each change.
         IntervalRow(
-            labelResId = R.string.MinimumWindSpeed,
+            title = R.string.MinimumWindSpeed,
             value = rule42WindSpeedState.value,
             enabled = !readonly && rule42EnabledState.value,
-            min = 1.0,
-            max = 100.0,
-            onValueChange = remember(modified) {
+            minimum = 1.0,
+            maximum = 100.0,
+            onChanged = remember(modified) {
                 { speed: Double ->
                     rule42WindSpeedState.value = speed
                     // Called after the speed is stored.
                     modified()
                 }
             },
-            caption = WindSpeedTextContent(rule42WindSpeedState)
+            text = WindSpeedTextContent(rule42WindSpeedState)
         )
     }
 }
