@@ -32,6 +32,8 @@ import info.zenlezo.starttimer.service.StarterService
 import info.zenlezo.starttimer.ui.uiName
 
 import java.util.UUID
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun ConfigureClassFlag(
@@ -134,7 +136,7 @@ fun ClassFlagView(
     val flagColor = remember { mutableStateOf(flag.color.color) }
     val flagColor2 = remember { mutableStateOf(flag.color.color2) }
     val flagColorCombination = remember { mutableStateOf(flag.color.combination) }
-    val flagName = uiName(flag)
+    val flagName = flag.uiName()
     val className = remember { mutableStateOf(flagName) }
     val text = remember { mutableStateOf(flag.text) }
     val logo = remember { mutableStateOf(flag.logoName) }
@@ -190,237 +192,51 @@ fun ClassFlagView(
     ) {
         if (flag.isBuiltin) {
             item {
-                Banner(text = stringResource(id = R.string.ClassFlagBuiltInNotice))
+                Text(stringResource(id = R.string.ClassFlagBuiltInNotice), Modifier.padding(8.dp))
             }
         }
 
         item {
-            // The error flag is updated on every change, independently of canSave, which checks
+            // The error flag is updated on every change, independently of validate, which checks
             // the saved flag's name.
-            SimpleTextFieldString(
-                className,
-                R.string.Name,
-                enabled = editable,
-                onChange = {
-                    modify()
-                    nameEmpty.value = it.isBlank()
-                },
-                originalValue = flag.name,
-                isError = nameEmpty.value
-            )
+            ClassFlagNameItem(flag, !editable, ::modify, className, nameEmpty, focusManager)
         }
 
         item {
-            SettingEnumRadioSet(
-                flagKind,
-                { modify() },
-                if (editable) {
-                    listOf(
-                        RadioSetItem(
-                            0,
-                            stringResource(id = R.string.ClassLogo),
-                            KeyboardActionHandler(
-                                onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                            )
-                        ),
-                        RadioSetItem(
-                            1,
-                            stringResource(id = R.string.Text),
-                            KeyboardActionHandler(
-                                onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                            )
-                        ),
-                        RadioSetItem(
-                            2,
-                            stringResource(id = R.string.SignalFlag),
-                            KeyboardActionHandler(
-                                onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                            )
-                        )
-                    )
-                } else listOf(
-                    RadioSetItem(
-                        0,
-                        stringResource(id = R.string.ClassLogo),
-                        KeyboardActionHandler(
-                            onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                        )
-                    ),
-                    RadioSetItem(
-                        1,
-                        stringResource(id = R.string.Text),
-                        KeyboardActionHandler(
-                            onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                        )
-                    ),
-                    RadioSetItem(
-                        2,
-                        stringResource(id = R.string.SignalFlag),
-                        KeyboardActionHandler(
-                            onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                        )
-                    ))
-            ) {
-                "${stringResource(id = R.string.FlagKind)}:"
-            }
+            ClassFlagKindItem(flag, !editable, ::modify, flagKind)
         }
 
         // The background combination and colors are offered only for logo and text flags.
         // International flags never show them.
         if (flagKind.value == 0 || flagKind.value == 1) {
             item {
-                SettingEnumRadioSet(
-                    flagColorCombination,
-                    { modify() },
-                    if (editable)
-                        listOf(
-                            RadioSetItem(
-                                Flag.Background.Combination.SOLID,
-                                stringResource(id = Flag.Background.Combination.SOLID.uiNameResId),
-                                KeyboardActionHandler(
-                                    onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                                )
-                            ),
-                            RadioSetItem(
-                                Flag.Background.Combination.HORISONTAL,
-                                stringResource(id = Flag.Background.Combination.HORISONTAL.uiNameResId),
-                                KeyboardActionHandler(
-                                    onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                                )
-                            ),
-                            RadioSetItem(
-                                Flag.Background.Combination.VERTICAL,
-                                stringResource(id = Flag.Background.Combination.VERTICAL.uiNameResId),
-                                KeyboardActionHandler(
-                                    onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                                )
-                            )
-                        )
-                    else listOf(
-                        RadioSetItem(
-                            Flag.Background.Combination.SOLID,
-                            stringResource(id = Flag.Background.Combination.SOLID.uiNameResId),
-                            KeyboardActionHandler(
-                                onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                            )
-                        ),
-                        RadioSetItem(
-                            Flag.Background.Combination.HORISONTAL,
-                            stringResource(id = Flag.Background.Combination.HORISONTAL.uiNameResId),
-                            KeyboardActionHandler(
-                                onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                            )
-                        ),
-                        RadioSetItem(
-                            Flag.Background.Combination.VERTICAL,
-                            stringResource(id = Flag.Background.Combination.VERTICAL.uiNameResId),
-                            KeyboardActionHandler(
-                                onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                            )
-                        )
-                    )
-                ) {
-                    "${stringResource(id = R.string.FlagColorCombination)}:"
-                }
+                ClassFlagCombinationItem(flag, !editable, ::modify, flagColorCombination)
             }
 
             item {
-                SettingColor(
-                    flagColor,
-                    R.string.FlagColor,
-                    enabled = editable,
-                    onChange = { modify() }
-                )
+                ClassFlagColorItem(flag, !editable, ::modify, flagColor)
             }
 
-            // The second color only matters for two-part backgrounds, so it is disabled for SOLID.
+            // The second color only matters for two-part backgrounds.
             item {
-                SettingColor(
-                    flagColor2,
-                    R.string.FlagColorSecondary,
-                    enabled = editable && (flagColorCombination.value == Flag.Background.Combination.HORISONTAL ||
-                            flagColorCombination.value == Flag.Background.Combination.VERTICAL),
-                    onChange = { modify() }
-                )
+                ClassFlagSecondaryColorItem(flag, !editable, ::modify, flagColor2, flagColorCombination)
             }
         }
 
         item {
-            when (flagKind.value) {
-                0 -> SimpleTextPickerString(
-                    logo,
-                    R.string.ClassLogo,
-                    values = Flag.getForFlag(Flag.Kind.Logo),
-                    KeyboardActionHandler(
-                        onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                    )
-                ) { name ->
-                    Box(
-                        modifier = Modifier.fillMaxWidth(),
-                        contentAlignment = Alignment.Center
-                    ) {
-                        Flag(
-                            backgroundColor = flagColor.value,
-                            background2Color = flagColor2.value,
-                            combination = flagColorCombination.value,
-                            logoColor = flag.logoColor,
-                            logo = name,
-                            service = service
-                        )
-                    }
-                }
-                1 -> SimpleTextFieldString(
-                    text,
-                    R.string.Text,
-                    keyboardActionHandler =
-                    KeyboardActionHandler(
-                        onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                    ),
-                    enabled = editable
-                )
-                2 -> SimpleTextPickerFlag(
-                    originalValue = flag.international,
-                    initialValue = iflag,
-                    R.string.SignalFlag,
-                    keyboardActionHandler =
-                    KeyboardActionHandler(
-                        onNext = { focusManager.moveFocus(FocusDirection.Down) }
-                    ),
-                    values = InternationalFlag.values()
-                )
-            }
+            ClassFlagFlagItem(flag, !editable, ::modify, flagKind, logo, text, iflag, service).Content(this)
         }
 
         item {
-            when (flagKind.value) {
-                0 -> SimpleColorPicker(
-                    logoColor,
-                    Color.White,
-                    title = R.string.LogoColor
-                )
-                1 -> SimpleColorPicker(
-                    textColor,
-                    Color.Black,
-                    title = R.string.TextColor
-                )
-            }
+            ClassFlagColorItem(flag, !editable, ::modify, flagKind, logoColor, textColor).Content(this)
         }
 
         // This is a live preview built from the edited state with the same per-kind selection as
-        // modify(). A blank name is shown as the NoName placeholder.
+        // modify().
         item {
-            Flag(
-                flagName = className.value.ifBlank { stringResource(id = R.string.NoName) },
-                backgroundColor = flagColor.value,
-                background2Color = flagColor2.value,
-                combination = flagColorCombination.value,
-                logoColor = if (flagKind.value == 0) logoColor.value else textColor.value,
-                logo = logo.value.takeIf { flagKind.value == 0 },
-                text = text.value.takeIf { flagKind.value == 1 },
-                flag = iflag.value.takeIf { flagKind.value == 2 },
-                service = service,
-                scale = 1.3f
-            )
+            with(ClassFlagItem(flagKind, className, flagColor, flagColor2, flagColorCombination, logo, logoColor, text, textColor, iflag)) {
+                Content()
+            }
         }
     }
 }
@@ -451,7 +267,7 @@ fun ClassFlagDeleteConfirmation(
                 Text(
                     stringResource(
                         id = if (deleting.isBuiltin) R.string.ClassFlagBuiltIn else R.string.ClassFlagInUse,
-                        uiName(deleting))
+                        deleting.uiName())
                 )
             }
         )

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
  * Primary flag color, picked from the common palette plus the extra colors.
  */
 @Composable
-private fun ClassFlagColorItem(
+internal fun ClassFlagColorItem(
     flag: PersistentClassFlag,
     readonly: Boolean,
     modify: () -> Unit,
@@ -24,9 +24,9 @@ private fun ClassFlagColorItem(
     val colorListExtra = Color.extra
     val selectEnabled = !flag.isReadonly && !readonly
     ColorRow(
-        label = R.string.FlagColor,
-        selectedColor = flagColorValue,
-        common = colorList,
+        R.string.FlagColor,
+        selected = flagColorValue,
+        options = colorList,
         extra = colorListExtra,
         enabled = selectEnabled,
     ) {
@@ -55,12 +55,12 @@ internal class ClassFlagColorItem(
             0 -> {
                 // A logo may have no color: null is listed first and is the only nullable choice.
                 ColorRow(
-                    value = logoColor.value,
-                    availableColors = listOf(null) + Color.common,
-                    title = R.string.LogoColor,
+                    selected = logoColor.value,
+                    options = listOf(null) + Color.common,
+                    count = R.string.LogoColor,
                     enabled = !flag.isReadonly && !readonly,
                     extra = Color.extra,
-                    extraTitle = stringResource(R.string.Original),
+                    noneName = stringResource(R.string.Original),
                 ) { color ->
                     logoColor.value = color
                     // Store first, so modify sees the new color.
@@ -71,9 +71,9 @@ internal class ClassFlagColorItem(
                 // A null text color is shown as black, but the state stays null until a color is
                 // picked.
                 ColorRow(
-                    value = textColor.value ?: Color.black,
-                    availableColors = Color.common,
-                    title = R.string.TextColor,
+                    selected = textColor.value ?: Color.black,
+                    options = Color.common,
+                    count = R.string.TextColor,
                     enabled = !flag.isReadonly && !readonly,
                     extra = Color.extra,
                 ) { color ->

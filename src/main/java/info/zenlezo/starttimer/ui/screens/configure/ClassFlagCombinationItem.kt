@@ -13,7 +13,7 @@ import info.zenlezo.starttimer.ui.uiName
  * with no change.
  */
 @Composable
-private fun ClassFlagCombinationItem(
+internal fun ClassFlagCombinationItem(
     flag: PersistentClassFlag,
     readonly: Boolean,
     modify: () -> Unit,
@@ -24,8 +24,8 @@ private fun ClassFlagCombinationItem(
     // Same rule as the other flag fields: both the flag and the screen must be writable.
     val selectEnabled = !flag.isReadonly && !readonly
     OptionsRow(
-        label = R.string.FlagColorCombination,
-        selectedOption = flagColorCombinationValue,
+        title = R.string.FlagColorCombination,
+        selected = flagColorCombinationValue,
         options = combinationOptions,
         enabled = selectEnabled,
     ) {

@@ -20,6 +20,8 @@ import info.zenlezo.starttimer.ui.components.ClickableListRow
 import info.zenlezo.starttimer.ui.components.GridOfChoiceDialog
 import info.zenlezo.starttimer.ui.theme.ComposedApplicationTheme
 import info.zenlezo.starttimer.R
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
 
 /**
  * Editor row for a flag's image, picked by flagKind. The caller owns every state holder, and each
@@ -32,8 +34,8 @@ internal class ClassFlagFlagItem(
     private val flagKind: MutableState<Int>,
     private val logo: MutableState<String?>,
     private val text: MutableState<String?>,
-    private val iflag: MutableState<InternationalFlag>,
-    private val service: LiveData<StarterService?>,
+    private val iflag: MutableState<InternationalFlag?>,
+    private val service: LiveData<StarterService>,
 ) {
     @Composable
     fun Content(scope: LazyItemScope) {
@@ -46,13 +48,13 @@ internal class ClassFlagFlagItem(
             0 -> {
                 // The logo picker is always drawn in the light theme, whatever the app theme.
                 ComposedApplicationTheme(isDarkTheme = false) {
-                    ClassFlagThemeContent(modify, selectionOpen, logo)
+                    ClassFlagViewProvider(modify, selectionOpen, logo)()
                 }
 
                 ClickableListRow(
-                    label = { ClassFlagLogoLabel() },
-                    title = { ClassFlagLogoTitle(logo) },
-                    icon = { ClassFlagLogoIcon(logo) },
+                    title = { Text(stringResource(R.string.ClassLogo)) },
+                    subtitle = ClassFlagViewLogoText(logo),
+                    icon = ClassFlagViewLogoImage(logo),
                     onClick = { selectionOpen.value = true },
                     modifier = Modifier.height(48.dp),
                     enabled = !flag.isReadonly && !readonly,
@@ -66,7 +68,7 @@ internal class ClassFlagFlagItem(
                     value = text,
                     onValueChange = { text -> this.text.value = text; modify() },
                     modifier = Modifier.fillMaxWidth().padding(8.dp),
-                    label = { ClassFlagTextLabel() },
+                    label = { Text(stringResource(R.string.Text)) },
                     enabled = !flag.isReadonly && !readonly,
                 )
             }
@@ -81,13 +83,13 @@ internal class ClassFlagFlagItem(
                     { selectionOpen.value = false },
                     { iflag.value = it; modify() },
                 ) { startValue ->
-                    ClassFlagDialogContent(service)
+                    startValue?.let { ClassFlagViewColumnContent(service)(it) }
                 }
 
                 ClickableListRow(
-                    label = { ClassFlagIFlagLabel() },
-                    title = { ClassFlagIFlagTitle(iflag, service) },
-                    icon = { ClassFlagIFlagIcon(iflag) },
+                    title = { Text(stringResource(R.string.SignalFlag)) },
+                    subtitle = ClassFlagViewFlagNameText(iflag, service),
+                    icon = ClassFlagViewFlagImage(iflag),
                     onClick = { selectionOpen.value = true; modify() },
                     modifier = Modifier.height(48.dp),
                     enabled = !flag.isReadonly && !readonly,

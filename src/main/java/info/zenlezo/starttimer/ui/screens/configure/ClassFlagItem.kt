@@ -27,7 +27,7 @@ internal class ClassFlagItem(
     private val flagColor2: MutableState<Color>,
     private val flagColorCombination: MutableState<Flag.Background.Combination>,
     private val logo: MutableState<String?>,
-    private val logoColor: MutableState<Color>,
+    private val logoColor: MutableState<Color?>,
     private val text: MutableState<String?>,
     private val textColor: MutableState<Color?>,
     private val iflag: MutableState<InternationalFlag?>,
@@ -45,35 +45,35 @@ internal class ClassFlagItem(
             0 -> Flag.custom_logo(
                 name = className.value,
                 background = Flag.Background(
-                    color1 = flagColor.value,
+                    color = flagColor.value,
                     color2 = flagColor2.value,
                     combination = flagColorCombination.value,
                 ),
                 logo = logo.value ?: "",
-                color = logoColor.value,
+                foreground = logoColor.value,
             )
 
             // An unset text colour defaults to black, and missing text becomes an empty string.
             1 -> Flag.custom_text(
                 name = className.value,
                 background = Flag.Background(
-                    color1 = flagColor.value,
+                    color = flagColor.value,
                     color2 = flagColor2.value,
                     combination = flagColorCombination.value,
                 ),
                 text = text.value ?: "",
-                color = textColor.value ?: Color.Black,
+                foreground = textColor.value ?: Color.black,
             )
 
             else -> iflag.value?.let { Flag.international(it) } ?: Flag.custom_text(
                 name = className.value,
                 background = Flag.Background(
-                    color1 = flagColor.value,
+                    color = flagColor.value,
                     color2 = flagColor2.value,
                     combination = flagColorCombination.value,
                 ),
                 text = "",
-                color = Color.Black,
+                foreground = Color.black,
             )
         }
         Box(modifier = Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {

@@ -19,13 +19,12 @@ import info.zenlezo.starttimer.ui.components.HorizontalRadioOptionsTextIcon
  * signal flag.
  */
 @Composable
-private fun ClassFlagKindItem(
+internal fun ClassFlagKindItem(
     flag: PersistentClassFlag,
     readonly: Boolean,
     modify: () -> Unit,
-    flagKind: MutableState<Int?>,
+    flagKind: MutableState<Int>,
 ) {
-    // A null kind matches none of the three keys.
     val flagKindInt = flagKind.value
     val buttons = listOf(
         Triple(
@@ -46,7 +45,7 @@ private fun ClassFlagKindItem(
     )
     val selectEnabled = !flag.isReadonly && !readonly
     HorizontalRadioOptionsTextIcon(
-        selectedKey = flagKindInt,
+        selected = flagKindInt,
         options = buttons,
         modifier = Modifier.padding(horizontal = 8.dp),
         enabled = selectEnabled,

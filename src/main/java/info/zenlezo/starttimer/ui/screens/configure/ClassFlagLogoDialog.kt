@@ -11,23 +11,23 @@ import info.zenlezo.starttimer.ui.components.GridOfChoiceDialog2Levels
  * Two-level picker for the class logo, shown only while selectionOpen is true.
  */
 @Composable
-private fun ClassFlagLogoDialog(
+internal fun ClassFlagLogoDialog(
     modify: () -> Unit,
     selectionOpen: MutableState<Boolean>,
-    logo: MutableState<String>,
+    logo: MutableState<String?>,
 ) {
     val selectionOpenValue = selectionOpen.value
     // Each group becomes a (group, items) pair, in the map's iteration order.
     val classLogoOptions = classFlagsList().entries.map { (group, flags) -> group to flags.toList() }
     val logoValue = logo.value
     GridOfChoiceDialog2Levels(
-        label = R.string.ClassLogo,
-        open = selectionOpenValue,
-        options = classLogoOptions,
-        selectedOption = logoValue,
+        title = R.string.ClassLogo,
+        show = selectionOpenValue,
+        choices = classLogoOptions,
+        selected = logoValue,
         onDismissRequest = { selectionOpen.value = false },
         onSelected = { logo.value = it; modify() },
-        groupContent = { Text(it) },
-        itemContent = { Text(it) },
+        parentItem = { Text(it ?: "") },
+        item = { Text(it) },
     )
 }

@@ -21,7 +21,7 @@ import info.zenlezo.starttimer.R
  * read-only.
  */
 @Composable
-private fun ClassFlagNameItem(
+internal fun ClassFlagNameItem(
     flag: PersistentClassFlag,
     readonly: Boolean,
     modify: () -> Unit,

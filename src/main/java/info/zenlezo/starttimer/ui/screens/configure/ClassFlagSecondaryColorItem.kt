@@ -9,7 +9,7 @@ import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.ColorRow
 
 @Composable
-private fun ClassFlagSecondaryColorItem(
+internal fun ClassFlagSecondaryColorItem(
     flag: PersistentClassFlag,
     readonly: Boolean,
     modify: () -> Unit,
@@ -20,16 +20,15 @@ private fun ClassFlagSecondaryColorItem(
     val colorList = Color.common
     val colorListExtra = Color.extra
     val selectEnabled = !flag.isReadonly && !readonly
-    // With the Single combination canFill is false. The row stays enabled, and the stored second
-    // color is kept, not cleared.
+    // With the Single combination the second color cannot be picked, but the stored second color
+    // is kept, not cleared.
     val canFillSecondaryColor = flagColorCombination.value != Flag.Background.Combination.Single
     ColorRow(
-        label = R.string.FlagColorSecondary,
-        selectedColor = flagColor2Value,
-        common = colorList,
+        R.string.FlagColorSecondary,
+        selected = flagColor2Value,
+        options = colorList,
         extra = colorListExtra,
-        enabled = selectEnabled,
-        canFill = canFillSecondaryColor,
+        enabled = selectEnabled && canFillSecondaryColor,
     ) {
         // As with the primary color, a null from ColorRow throws here.
         flagColor2.value = it!!

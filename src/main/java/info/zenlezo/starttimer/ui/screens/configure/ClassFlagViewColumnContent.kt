@@ -16,7 +16,7 @@ import info.zenlezo.starttimer.service.StarterService
 import info.zenlezo.starttimer.ui.components.SimpleFlagView
 
 @Suppress("UNUSED", "CAST_NEVER_SUCCEEDS", "RedundantSuppression")
-private class ClassFlagViewColumnContent(
+internal class ClassFlagViewColumnContent(
     private val service: LiveData<StarterService>
 ): @Composable (iflag: InternationalFlag) -> Unit {
 
@@ -30,7 +30,7 @@ private class ClassFlagViewColumnContent(
         ) {
             // The 8dp bottom padding spaces the square flag from the name below it.
             SimpleFlagView(
-                code = it.flag,
+                flag = it.flag,
                 modifier = Modifier
                     .aspectRatio(1.0f)
                     .padding(bottom = 8.dp)

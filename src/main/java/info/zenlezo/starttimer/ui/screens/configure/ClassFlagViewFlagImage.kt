@@ -10,7 +10,7 @@ import info.zenlezo.starterkit.common.InternationalFlag
 import info.zenlezo.starttimer.ui.components.SimpleFlagView
 
 @Suppress("UNUSED", "CAST_NEVER_SUCCEEDS", "RedundantSuppression")
-private class ClassFlagViewFlagImage(
+internal class ClassFlagViewFlagImage(
     private val iflagDelegate: MutableState<InternationalFlag?>
 ): @Composable () -> Unit {
     @Composable
@@ -20,7 +20,7 @@ private class ClassFlagViewFlagImage(
         // an 8dp inset on every side.
         flag?.let {
             SimpleFlagView(
-                code = flag.flag,
+                flag = flag.flag,
                 modifier = Modifier
                     .aspectRatio(1.0f)
                     .padding(8.dp)

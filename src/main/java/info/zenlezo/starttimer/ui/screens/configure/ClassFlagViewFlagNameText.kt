@@ -11,7 +11,7 @@ import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.service.StarterService
 
 @Suppress("UNUSED", "CAST_NEVER_SUCCEEDS", "RedundantSuppression")
-private class ClassFlagViewFlagNameText(
+internal class ClassFlagViewFlagNameText(
     private val iflagDelegate: MutableState<InternationalFlag?>,
     private val service: LiveData<StarterService>
 ): @Composable () -> Unit {

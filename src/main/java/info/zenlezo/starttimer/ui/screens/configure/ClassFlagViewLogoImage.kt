@@ -13,7 +13,7 @@ import info.zenlezo.starterkit.configuration.ClassFlag
 import info.zenlezo.starttimer.ui.foregroundResourceId
 
 @Suppress("UNUSED", "CAST_NEVER_SUCCEEDS", "RedundantSuppression")
-private class ClassFlagViewLogoImage(
+internal class ClassFlagViewLogoImage(
     private val logoDelegate: MutableState<String?>
 ): @Composable () -> Unit {
     @Composable
@@ -23,7 +23,7 @@ private class ClassFlagViewLogoImage(
             // Nothing is drawn if the logo is null or foregroundResourceId finds no ClassFlag
             // resource for it. The image is a 30dp square after an 8dp start inset, 38dp wide in
             // all.
-            foregroundResourceId(ClassFlag, it)?.let { classFlagResourceId ->
+            ClassFlag.foregroundResourceId(it)?.let { classFlagResourceId ->
                 Image(
                     painter = painterResource(id = classFlagResourceId),
                     contentDescription = logo,

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import info.zenlezo.starttimer.R
 
 @Suppress("UNUSED", "CAST_NEVER_SUCCEEDS", "RedundantSuppression")
-private class ClassFlagViewLogoText(
+internal class ClassFlagViewLogoText(
     private val logoDelegate: MutableState<String?>
 ): @Composable () -> Unit {
 

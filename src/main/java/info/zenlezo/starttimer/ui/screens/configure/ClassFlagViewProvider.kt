@@ -7,7 +7,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 
 @Suppress("UNUSED", "CAST_NEVER_SUCCEEDS", "RedundantSuppression")
-private class ClassFlagViewProvider(
+internal class ClassFlagViewProvider(
     private val modify: () -> Unit,
     private val selectionOpenDelegate: MutableState<Boolean>,
     private val logoDelegate: MutableState<String?>
@@ -20,7 +20,7 @@ private class ClassFlagViewProvider(
         CompositionLocalProvider(
             LocalContentColor provides MaterialTheme.colors.onBackground
         ) {
-            ClassFlagViewProviderContent(
+            ClassFlagLogoDialog(
                 modify,
                 selectionOpenDelegate,
                 logoDelegate

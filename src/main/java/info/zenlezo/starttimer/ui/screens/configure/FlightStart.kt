@@ -97,33 +97,47 @@ fun ConfigureFlightStart(
 fun FlightStartView(sequence: PersistentFlightStartConfiguration, enabled: Boolean, onModified: (PersistentFlightStartConfiguration) -> Unit, modifier: Modifier = Modifier) {
     // Each field is seeded from sequence only once, because remember has no key. Later changes to
     // sequence do not reseed these values.
-    var name by remember { mutableStateOf(sequence.name) }
-    var startSequence by remember { mutableStateOf(sequence.startOptions.sequenceConfigurationId) }
-    var timeBetweenRaces by remember { mutableStateOf(sequence.startOptions.raceDelay) }
-    var timeLimitEnabled by remember { mutableStateOf(sequence.startOptions.timeLimit.enabled) }
-    var timeLimitRace by remember { mutableStateOf(sequence.startOptions.timeLimit.firstBoat) }
-    var timeLimitWindow by remember { mutableStateOf(sequence.startOptions.timeLimit.afterFirstBoat) }
-    var timeLimitFirstMark by remember { mutableStateOf(sequence.startOptions.timeLimit.firstMark) }
-    var attentionEnabled by remember { mutableStateOf(sequence.attention.enabled) }
-    var attentionRemovedAfter by remember { mutableStateOf(sequence.attention.removedAfter) }
-    var attentionDelayAfter by remember { mutableStateOf(sequence.attention.delayAfter) }
-    var noAttentionAfterInterrupt by remember { mutableStateOf(sequence.options.noAttentionAfterInterrupt) }
-    var noAttentionAfterInterruptWarning by remember { mutableStateOf(false) }
-    var matchesCount by remember { mutableStateOf(sequence.matchesCount) }
+    val nameState = remember { mutableStateOf(sequence.name) }
+    var name by nameState
+    val startSequenceState = remember { mutableStateOf(sequence.startOptions.sequenceConfigurationId) }
+    var startSequence by startSequenceState
+    val timeBetweenRacesState = remember { mutableStateOf(sequence.startOptions.raceDelay) }
+    var timeBetweenRaces by timeBetweenRacesState
+    val timeLimitEnabledState = remember { mutableStateOf(sequence.startOptions.timeLimit.enabled) }
+    var timeLimitEnabled by timeLimitEnabledState
+    val timeLimitRaceState = remember { mutableStateOf(sequence.startOptions.timeLimit.firstBoat) }
+    var timeLimitRace by timeLimitRaceState
+    val timeLimitWindowState = remember { mutableStateOf(sequence.startOptions.timeLimit.afterFirstBoat) }
+    var timeLimitWindow by timeLimitWindowState
+    val timeLimitFirstMarkState = remember { mutableStateOf(sequence.startOptions.timeLimit.firstMark) }
+    var timeLimitFirstMark by timeLimitFirstMarkState
+    val attentionEnabledState = remember { mutableStateOf(sequence.attention.enabled) }
+    var attentionEnabled by attentionEnabledState
+    val attentionRemovedAfterState = remember { mutableStateOf(sequence.attention.removedAfter) }
+    var attentionRemovedAfter by attentionRemovedAfterState
+    val attentionDelayAfterState = remember { mutableStateOf(sequence.attention.delayAfter) }
+    var attentionDelayAfter by attentionDelayAfterState
+    val noAttentionAfterInterruptState = remember { mutableStateOf(sequence.options.noAttentionAfterInterrupt) }
+    var noAttentionAfterInterrupt by noAttentionAfterInterruptState
+    val noAttentionAfterInterruptWarningState = remember { mutableStateOf(false) }
+    var noAttentionAfterInterruptWarning by noAttentionAfterInterruptWarningState
+    val matchesCountState = remember { mutableStateOf(sequence.matchesCount) }
+    var matchesCount by matchesCountState
 
     // Tracked separately from name so the item can flag a blank name as soon as the screen opens.
-    var nameEmpty by remember { mutableStateOf(name.isBlank()) }
+    val nameEmptyState = remember { mutableStateOf(name.isBlank()) }
+    var nameEmpty by nameEmptyState
 
     val focusManager = LocalFocusManager.current
 
     // This rebuilds the whole configuration from the current state values each time it is called.
     // Each setter must therefore run before modify, or the old value is sent. Every call stamps
-    // lastModified with the current time.
+    // updatedAt with the current time.
     val modify = {
         onModified(sequence.copy(
             name = name,
             matchesCount = matchesCount,
-            lastModified = ADate.now(),
+            updatedAt = ADate.now(),
             startOptions = sequence.startOptions.copy(
                 sequenceConfigurationId = startSequence,
                 raceDelay = timeBetweenRaces,
@@ -137,34 +151,33 @@ fun FlightStartView(sequence: PersistentFlightStartConfiguration, enabled: Boole
         modifier,
         verticalArrangement = Arrangement.Top,
     ) {
-        item { NameItem(enabled, modify, name, { name = it }, nameEmpty, { nameEmpty = it }, focusManager) }
-        section(R.string.Starts, { MatchesCountItem(enabled, modify, matchesCount, { matchesCount = it }) },
-            { StartSequenceItem(sequence, enabled, modify, startSequence, { startSequence = it }) },
-            { TimeBetweenRacesItem(enabled, modify, timeBetweenRaces, { timeBetweenRaces = it}) })
+        item { NameItem(!enabled, modify, nameState, nameEmptyState, focusManager) }
+        section(R.string.Starts, { MatchesCountItem(!enabled, modify, matchesCountState) },
+            { StartSequenceItem(sequence, !enabled, modify, startSequenceState) },
+            FlightStartTimeBetweenRacesItem(!enabled, modify, timeBetweenRacesState))
         section(R.string.TimeLimits,
-            { TimeLimitFirstMarkItem(enabled, modify, timeLimitFirstMark, { timeLimitFirstMark = it }, timeLimitEnabled) },
-            { TimeLimitRaceItem(enabled, modify, timeLimitRace, { timeLimitRace = it }, timeLimitEnabled) },
-            { TimeLimitWindowItem(enabled, modify, timeLimitWindow, { timeLimitWindow = it }, timeLimitEnabled) },
-            header = { TimeLimitEnabledHeader(modify, enabled, timeLimitEnabled, { timeLimitEnabled = it }) })
+            FlightStartFirstMarkItem(!enabled, modify, timeLimitFirstMarkState, timeLimitEnabledState),
+            FlightStartRaceLimitItem(!enabled, modify, timeLimitRaceState, timeLimitEnabledState),
+            FlightStartFinishWindowItem(!enabled, modify, timeLimitWindowState, timeLimitEnabledState),
+            sectionButton = FlightStartTimeLimitSwitch(modify, !enabled, timeLimitEnabledState))
         section(R.string.AttentionSignal,
-            { AttentionRemovedAfterItem(enabled, modify, attentionRemovedAfter, { attentionRemovedAfter = it }, attentionEnabled) },
-            { AttentionDelayAfterItem(enabled, modify, attentionDelayAfter, { attentionDelayAfter = it }, attentionEnabled) },
-            header = {
-                AttentionEnabledHeader(modify, enabled, attentionEnabled, { attentionEnabled = it })
+            FlightStartAttentionItem(!enabled, modify, attentionRemovedAfterState, attentionEnabledState),
+            { AttentionDelayAfterItem(!enabled, modify, attentionDelayAfterState, attentionEnabledState) },
+            sectionButton = {
+                AttentionEnabledHeader(modify, !enabled, attentionEnabledState)
             }
         )
         section(R.string.Advanced, {
-            NoAttentionAfterInterruptItem(enabled, modify, noAttentionAfterInterrupt, { noAttentionAfterInterrupt = it },
-                { noAttentionAfterInterruptWarning = it })
+            NoAttentionAfterInterruptItem(!enabled, modify, noAttentionAfterInterruptState, noAttentionAfterInterruptWarningState)
         })
     }
-    // Confirming goes through WarningConfirm. Dismissing only closes the warning and sends the
+    // Confirming goes through FlightStartNoAttentionButton. Dismissing only closes the warning and sends the
     // current values. It does not change noAttentionAfterInterrupt itself.
     if (noAttentionAfterInterruptWarning) {
         AlertDialog(
             onDismissRequest = { noAttentionAfterInterruptWarning = false },
             confirmButton = {
-                WarningConfirm(modify, { noAttentionAfterInterrupt = it }, { noAttentionAfterInterruptWarning = it })
+                FlightStartNoAttentionButton(modify, noAttentionAfterInterruptState, noAttentionAfterInterruptWarningState)()
             },
             dismissButton = {
                 TextButton(

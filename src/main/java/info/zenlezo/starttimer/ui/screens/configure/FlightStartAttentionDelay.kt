@@ -13,22 +13,21 @@ import info.zenlezo.starttimer.ui.components.shortStep
  * shortStep. It is enabled only while the attention flag is set.
  */
 @Composable
-operator fun LazyItemScope.invoke(
+fun LazyItemScope.AttentionDelayAfterItem(
     readonly: Boolean,
     modify: () -> Unit,
     attentionDelayAfterState: MutableState<Double>,
     attentionEnabledState: MutableState<Boolean>
 ) {
         TimeRow(
-            labelStringId = R.string.DelayToWarning,
+            title = R.string.DelayToWarning,
             value = readAttentionDelay(attentionDelayAfterState),
-            min = 0.0,
-            max = 600.0,
-            uiName = shortIntervalFormatter,
+            minimum = 0.0,
+            maximum = 600.0,
+            formatter = shortIntervalFormatter,
             step = ::shortStep,
-            readonly = !readonly,
-            enabled = readAttentionEnabled(attentionEnabledState),
-            update = {
+            enabled = !readonly && readAttentionEnabled(attentionEnabledState),
+            onChanged = {
                 attentionDelayAfterState.value = it
                 modify()
             }

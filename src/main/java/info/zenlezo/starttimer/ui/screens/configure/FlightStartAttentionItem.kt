@@ -12,29 +12,27 @@ import info.zenlezo.starttimer.ui.components.shortStep
  * Uses the short formatter and step, like the pause between races, rather than the progressive
  * step of the limit rows.
  */
-private class FlightStartAttentionItem(
+internal class FlightStartAttentionItem(
         private val readonly: Boolean,
         private val modify: () -> Unit,
         private val attentionRemovedAfter: MutableState<Double>,
         private val attentionEnabled: MutableState<Boolean>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
-        // Only this row passes a maxValue, 600.0. attentionEnabled sets highlighting, not whether
-        // the row can be edited.
+    override fun invoke(scope: LazyItemScope) {
+        // Only this row passes a maximum, 600.0. The row can be edited only while attention is
+        // enabled.
         TimeRow(
                 R.string.AttentionDisplayedFor,
-                value = readAttentionRemovedAfter(attentionRemovedAfter),
-                onValueChange = { value ->
-                    writeAttentionRemovedAfter(attentionRemovedAfter, value)
+                value = attentionRemovedAfter.value,
+                onChanged = { value ->
+                    attentionRemovedAfter.value = value
                     modify()
                 },
-                defaultValue = 60.0,
-                maxValue = 600.0,
-                enabled = !readonly,
-                highlighted = readAttentionEnabled(attentionEnabled),
+                maximum = 600.0,
+                enabled = !readonly && readAttentionEnabled(attentionEnabled),
                 formatter = shortIntervalFormatter,
-                adjuster = ::shortStep
+                step = ::shortStep
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
  * operator.
  */
 @Composable
-fun invoke(
+fun AttentionEnabledHeader(
     modify: () -> Unit,
     readonly: Boolean,
     attentionEnabledState: MutableState<Boolean>

@@ -100,14 +100,14 @@ fun writeMatchesCount(
  * The start sequence is held by UUID, the same ids the sequence row offers.
  */
 fun readStartSequence(
-    startSequenceState: MutableState<UUID>
-) : UUID {
+    startSequenceState: MutableState<UUID?>
+) : UUID? {
     return startSequenceState.value
 }
 
 fun writeStartSequence(
-    startSequenceState: MutableState<UUID>,
-    value: UUID
+    startSequenceState: MutableState<UUID?>,
+    value: UUID?
 ) {
     startSequenceState.value = value
 }

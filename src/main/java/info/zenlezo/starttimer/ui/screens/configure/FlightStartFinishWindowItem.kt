@@ -10,30 +10,28 @@ import info.zenlezo.starttimer.ui.components.progressiveStep
 
 /**
  * Same shape as the race-limit row. Both take a timeLimitEnabled state, so one shared state
- * highlights them together.
+ * enables them together.
  */
-private class FlightStartFinishWindowItem(
+internal class FlightStartFinishWindowItem(
         private val readonly: Boolean,
         private val modify: ()->Unit,
         private val timeLimitWindow: MutableState<Double>,
         private val timeLimitEnabled: MutableState<Boolean>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
-        // The write happens before modify(). The switch state never disables the row; only
-        // readonly does.
+    override fun invoke(scope: LazyItemScope) {
+        // The write happens before modify(). The row is disabled while readonly or while the time
+        // limit is switched off.
         TimeRow(
                 R.string.FinishWindow,
-                value = readTimeLimitWindow(timeLimitWindow),
-                onValueChange = { value ->
-                    writeTimeLimitWindow(timeLimitWindow, value)
+                value = timeLimitWindow.value,
+                onChanged = { value ->
+                    timeLimitWindow.value = value
                     modify()
                 },
-                defaultValue = 60.0,
-                enabled = !readonly,
-                highlighted = readTimeLimitEnabled(timeLimitEnabled),
+                enabled = !readonly && timeLimitEnabled.value,
                 formatter = longIntervalFormatter,
-                adjuster = ::progressiveStep
+                step = ::progressiveStep
         )
     }
 }

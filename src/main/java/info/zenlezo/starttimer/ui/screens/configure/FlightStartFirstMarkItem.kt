@@ -9,32 +9,29 @@ import info.zenlezo.starttimer.ui.components.longIntervalFormatterWithDisabled
 import info.zenlezo.starttimer.ui.components.progressiveStep
 
 /**
- * The time-limit switch only drives highlighting. The row stays editable while the switch is off;
- * only readonly disables it.
+ * The row is editable only while the time-limit switch is on and the screen is not read-only.
  */
-private class FlightStartFirstMarkItem(
+internal class FlightStartFirstMarkItem(
         private val readonly: Boolean,
         private val modify: ()->Unit,
         private val timeLimitFirstMark: MutableState<Double?>,
         private val timeLimitEnabled: MutableState<Boolean>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         // The stored value is nullable. Null is shown as 0.0, and 0.0 is written back as null, so
         // an empty setting survives a round trip unchanged.
         TimeRow(
                 R.string.FirstMark,
-                value = readTimeLimitFirstMark(timeLimitFirstMark) ?: 0.0,
-                onValueChange = { value ->
+                value = timeLimitFirstMark.value ?: 0.0,
+                onChanged = { value ->
                     // zero means no first-mark limit
-                    writeTimeLimitFirstMark(timeLimitFirstMark, if (value == 0.0) null else value)
+                    timeLimitFirstMark.value = if (value == 0.0) null else value
                     modify()
                 },
-                defaultValue = 60.0,
-                enabled = !readonly,
-                highlighted = readTimeLimitEnabled(timeLimitEnabled),
+                enabled = !readonly && timeLimitEnabled.value,
                 formatter = longIntervalFormatterWithDisabled,
-                adjuster = ::progressiveStep
+                step = ::progressiveStep
         )
     }
 }

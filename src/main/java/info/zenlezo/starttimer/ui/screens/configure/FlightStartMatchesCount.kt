@@ -10,18 +10,18 @@ import info.zenlezo.starttimer.ui.components.NumberRow
  * Number row for the matches count, with bounds 1 through 9 passed in.
  */
 @Composable
-operator fun LazyItemScope.invoke(
+fun LazyItemScope.MatchesCountItem(
     readonly: Boolean,
     modify: () -> Unit,
     matchesCountState: MutableState<Int>
 ) {
         NumberRow(
-            labelStringId = R.string.MatchesCount,
+            title = R.string.MatchesCount,
             value = readMatchesCount(matchesCountState),
-            min = 1,
-            max = 9,
-            readonly = !readonly,
-            update = {
+            minimum = 1,
+            maximum = 9,
+            enabled = !readonly,
+            onChanged = {
                 writeMatchesCount(matchesCountState, it)
                 modify()
             },

@@ -21,7 +21,7 @@ import info.zenlezo.starttimer.R
  * so the error highlight follows every keystroke.
  */
 @Composable
-operator fun LazyItemScope.invoke(
+fun LazyItemScope.NameItem(
     readonly: Boolean,
     modify: () -> Unit,
     nameState: MutableState<String>,

@@ -7,19 +7,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import info.zenlezo.starttimer.R
 
-private class FlightStartNoAttentionButton(
+internal class FlightStartNoAttentionButton(
         private val modify: ()->Unit,
         private val noAttentionAfterInterrupt: MutableState<Boolean>,
         private val noAttentionAfterInterruptWarning: MutableState<Boolean>
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // One click sets the flag, clears the warning, then calls modify(). No enabled argument is
         // passed, so readonly does not affect this button.
         TextButton(
                 onClick = {
                     writeNoAttentionAfterInterrupt(noAttentionAfterInterrupt, true)
-                    writeNoAttentionAfterInterruptWarning(noAttentionAfterInterruptWarning, false)
+                    noAttentionAfterInterruptWarning.value = false
                     modify()
                 }
         ) {

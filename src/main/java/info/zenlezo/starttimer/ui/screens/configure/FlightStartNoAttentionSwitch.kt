@@ -11,17 +11,17 @@ import info.zenlezo.starttimer.ui.components.SwitchRow
  * goes through a confirmation flag.
  */
 @Composable
-operator fun LazyItemScope.invoke(
+fun LazyItemScope.NoAttentionAfterInterruptItem(
     readonly: Boolean,
     modify: () -> Unit,
     noAttentionState: MutableState<Boolean>,
     noAttentionWarningModeState: MutableState<Boolean>
 ) {
     SwitchRow(
-        labelStringId = R.string.NoAttentionAfterPostponementOrAbandonment,
-        value = readNoAttentionAfterInterrupt(noAttentionState),
-        readonly = !readonly,
-        update = {
+        title = R.string.NoAttentionAfterPostponementOrAbandonment,
+        checked = readNoAttentionAfterInterrupt(noAttentionState),
+        enabled = !readonly,
+        onCheckedChange = {
             // Turning the option on first asks for confirmation instead of applying it directly
             if (it && !readNoAttentionAfterInterrupt(noAttentionState)) {
                 // Only the warning mode flag is raised here. The option stays off and modify is

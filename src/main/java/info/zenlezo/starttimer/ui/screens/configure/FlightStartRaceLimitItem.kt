@@ -12,28 +12,26 @@ import info.zenlezo.starttimer.ui.components.progressiveStep
  * The race limit is non-null, so zero is stored as it is, unlike the first mark, where zero
  * becomes null.
  */
-private class FlightStartRaceLimitItem(
+internal class FlightStartRaceLimitItem(
         private val readonly: Boolean,
         private val modify: ()->Unit,
         private val timeLimitRace: MutableState<Double>,
         private val timeLimitEnabled: MutableState<Boolean>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
-        // timeLimitEnabled only sets highlighting; editing is blocked by readonly alone. The new
-        // value is written before modify().
+    override fun invoke(scope: LazyItemScope) {
+        // Editing is blocked by readonly or a switched-off time limit. The new value is written
+        // before modify().
         TimeRow(
                 R.string.RaceLimit,
-                value = readTimeLimitRace(timeLimitRace),
-                onValueChange = { value ->
-                    writeTimeLimitRace(timeLimitRace, value)
+                value = timeLimitRace.value,
+                onChanged = { value ->
+                    timeLimitRace.value = value
                     modify()
                 },
-                defaultValue = 60.0,
-                enabled = !readonly,
-                highlighted = readTimeLimitEnabled(timeLimitEnabled),
+                enabled = !readonly && timeLimitEnabled.value,
                 formatter = longIntervalFormatter,
-                adjuster = ::progressiveStep
+                step = ::progressiveStep
         )
     }
 }

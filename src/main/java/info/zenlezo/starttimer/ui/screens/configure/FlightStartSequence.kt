@@ -10,24 +10,24 @@ import info.zenlezo.starttimer.ui.uiName
 import java.util.UUID
 
 @Composable
-operator fun LazyItemScope.invoke(
+fun LazyItemScope.StartSequenceItem(
     sequence: PersistentFlightStartConfiguration,
     readonly: Boolean,
     modify: () -> Unit,
-    startSequenceState: MutableState<UUID>
+    startSequenceState: MutableState<UUID?>
 ) {
     // The !! throws when the configuration has no start sequence provider, so this row needs one.
     val config = sequence.startSequenceConfigurationProvider!!
     OptionsRow(
-        labelStringId = R.string.StartSequence,
-        value = readStartSequence(startSequenceState),
+        title = R.string.StartSequence,
+        selected = readStartSequence(startSequenceState),
         options = config.startConfigurations.map {
             // Each option pairs a configuration's UUID with its display name. Only the UUID is
             // stored.
-            it.id to uiName(it)
+            it.id to it.uiName()
         },
-        readonly = !readonly,
-        update = {
+        enabled = !readonly,
+        onSelected = {
             writeStartSequence(startSequenceState, it)
             modify()
         }

@@ -12,24 +12,24 @@ import info.zenlezo.starttimer.ui.components.shortStep
  * Row for the pause between races. Each edit is written to the shared state before modify() runs,
  * so anything modify() triggers sees the new value.
  */
-private class FlightStartTimeBetweenRacesItem(
+internal class FlightStartTimeBetweenRacesItem(
         private val readonly: Boolean,
         private val modify: ()->Unit,
         private val timeBetweenRaces: MutableState<Double>,
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         // Only readonly disables this row; it takes its format and step size from the
         // short-interval helpers.
         TimeRow(
                 R.string.TimeBetweenRaces,
-                value = readTimeBetweenRaces(timeBetweenRaces),
-                onValueChange = {
-                    writeTimeBetweenRaces(timeBetweenRaces, it)
+                value = timeBetweenRaces.value,
+                onChanged = {
+                    timeBetweenRaces.value = it
                     modify()
                 },
                 formatter = shortIntervalFormatter,
-                adjuster = ::shortStep,
+                step = ::shortStep,
                 enabled = !readonly,
         )
     }

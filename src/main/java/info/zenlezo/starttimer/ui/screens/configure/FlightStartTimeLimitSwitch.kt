@@ -10,18 +10,18 @@ import androidx.compose.runtime.MutableState
  * Its constructor puts modify before readonly, the reverse of the row classes, so positional
  * arguments must follow this order.
  */
-private class FlightStartTimeLimitSwitch(
+internal class FlightStartTimeLimitSwitch(
         private val modify: ()->Unit,
         private val readonly: Boolean,
         private val timeLimitEnabled: MutableState<Boolean>
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // The new checked state is stored first, then modify() runs.
         Switch(
-                checked = readTimeLimitEnabled(timeLimitEnabled),
+                checked = timeLimitEnabled.value,
                 onCheckedChange = { on ->
-                    writeTimeLimitEnabled(timeLimitEnabled, on)
+                    timeLimitEnabled.value = on
                     modify()
                 },
                 enabled = !readonly,
