@@ -361,26 +361,26 @@ fun <P, T> GridOfChoiceDialog2Levels(
 @Composable
 fun <T : ClassFlag> CompetitorsChoiceDialog(
     title: Int,
-    show: Boolean,
-    choices1: List<T>,
+    single: Boolean,
+    starts: List<T>,
     selected1: T?,
     choices2: List<T>,
     selected2: T?,
-    onDismissRequest: () -> Unit,
-    action: Int,
+    onDismiss: () -> Unit,
+    confirmButton: Int,
     onDelete: (() -> Unit)? = null,
     onSelected: (T, T) -> Boolean
 ) {
     // Resolves the resource ids to strings and defers to the string overload.
     CompetitorsChoiceDialog(
         stringResource(id = title),
-        show,
-        choices1,
+        single,
+        starts,
         selected1,
         choices2,
         selected2,
-        onDismissRequest,
-        stringResource(id = action),
+        onDismiss,
+        stringResource(id = confirmButton),
         onDelete,
         onSelected
     )
