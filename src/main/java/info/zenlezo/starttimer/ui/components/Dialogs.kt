@@ -229,7 +229,7 @@ fun <T> GridOfChoiceDialog(
 }
 
 @Composable
-fun <P, T> GridOfChoiceDialog2Levels(
+fun <P : Any, T : Any> GridOfChoiceDialog2Levels(
     title: Int,
     show: Boolean,
     choices: List<Pair<P, List<T>>>,
