@@ -98,13 +98,13 @@ private fun RadioStartScreenInt(
 
     CompetitorsChoiceDialog(
       title = R.string.StartingTeams,
-      show = true,
-      choices1 = classes,
+      single = true,
+      starts = classes,
       null,
       classes,
       null,
-      onDismissRequest = { repeatSingleRequested = false },
-      action = R.string.Extend,
+      onDismiss = { repeatSingleRequested = false },
+      confirmButton = R.string.Extend,
     ) { c1, c2 ->
       service.execute(
         Interaction.Repeat(
@@ -133,13 +133,13 @@ private fun RadioStartScreenInt(
 
     CompetitorsChoiceDialog(
       title = R.string.StartingTeams,
-      show = true,
-      choices1 = classes,
+      single = true,
+      starts = classes,
       null,
       classes,
       null,
-      onDismissRequest = { startRequestedOn = null },
-      action = R.string.Start,
+      onDismiss = { startRequestedOn = null },
+      confirmButton = R.string.Start,
     ) { c1, c2 ->
       service.execute(
         Interaction.Start(
