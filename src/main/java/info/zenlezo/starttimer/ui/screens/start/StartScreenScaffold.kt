@@ -3,6 +3,9 @@ package info.zenlezo.starttimer.ui.screens.start
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import info.zenlezo.starterkit.configuration.simple.SimpleClassFlag
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -298,6 +301,7 @@ fun StartControls(
     val offlineSince by raceCast.offlineSince.observeAsState()
     val deletedRaceArea by raceCast.deletedRaceArea.observeAsState()
     val sharedRaceArea by raceCast.sharedRaceArea.observeAsState()
+    val scope = rememberCoroutineScope()
     // Banners take priority in this order: a deleted race area, then an offline race caster, then
     // external control. Only when none applies are the real start controls shown.
     if (deletedRaceArea != null) {
@@ -317,7 +321,16 @@ fun StartControls(
                 textAlign = TextAlign.Center,
             )
             TextButton(
-                onClick = {},
+                onClick = {
+                    // Shares the deleted area again, under its club, name, flag, place and classes
+                    val area = deletedRaceArea!!
+                    scope.launch {
+                        raceCast.startSharingRace(
+                            area.club, area.name, area.flag, area.location, area.classes.map { SimpleClassFlag(it.name, it.flag) },
+                            "", area.tokens?.competitor != null, area.tokens?.spectator != null
+                        )
+                    }
+                },
                 content = {
                     Text(text = stringResource(R.string.CreateArea))
                 },
