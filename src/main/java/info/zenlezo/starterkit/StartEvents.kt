@@ -557,9 +557,12 @@ abstract class StartEvents(
         )
         val rest = subEvents.drop(index)
         val reversed = rest.filter { !isRestarted(it) && it !== previousInterrupt }.flatMap { it.reverseActions() }
-        // The signal is given now: it is done in the collection running now.
+        // The signal is given now, with the removal of the interrupted flags: it is done in the
+        // collection running now, so that a replay of what is done takes them down too.
         val running = lastRunning
-        interruptEvents.forEach { if (running != null) record(running, it) }
+        interruptEvents.forEachIndexed { i, it ->
+            if (running != null) record(running, if (i == 0) it.copy(rawActions = reversed mergeActions it.actions) else it)
+        }
         val signalled = if (running == null && interruptEvents.isNotEmpty())
             GenericStartEventCollection(interruptEvents, 0.0, 0.0, upcomingIndex = interruptEvents.size) else null
         val done = rest.mapNotNull {

@@ -15,6 +15,7 @@ import info.zenlezo.starterkit.events.InterruptedStartEvents
 import info.zenlezo.starterkit.events.RunningFleetStartEvents
 import info.zenlezo.starterkit.events.StartEvent
 import info.zenlezo.starterkit.flag.FlagState
+import info.zenlezo.starterkit.flag.VirtualFlagsDisplay
 import info.zenlezo.starterkit.general.JSONHelper
 import info.zenlezo.starterkit.glue.ADate
 import info.zenlezo.starterkit.sequence.SignalMeaning
@@ -86,6 +87,9 @@ class StartEventsTest {
         assertEquals(setOf(SignalMeaning.warning), meanings(events, 1001.0))
         assertEquals(resumed.addingTimeInterval(60.0), events.current!!.on)
         assertEquals(resumed.addingTimeInterval(360.0), events.activeStart.raceStartOn)
+        // replayed after the start, the flags the postponement took down stay down
+        events.at(1361.0)
+        assertEquals(listOf<VirtualFlagsDisplay.DisplayFlags>(), events.flags(t0.addingTimeInterval(1361.0)).displayedFlags)
     }
 
     @Test
