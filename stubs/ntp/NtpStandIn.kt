@@ -5,6 +5,7 @@
 // as a JUnit RunListener before the first test (pom.xml); a run calls NtpStandIn.start().
 package info.zenlezo.stubs.ntp
 
+import java.net.BindException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetSocketAddress
@@ -23,7 +24,12 @@ class NtpStandIn : RunListener() {
         @Synchronized
         fun start() {
             if (socket != null) return
-            val bound = DatagramSocket(InetSocketAddress("127.0.0.1", 123))
+            val bound = try {
+                DatagramSocket(InetSocketAddress("127.0.0.1", 123))
+            } catch (e: BindException) {
+                // Another stand-in (a parallel test run) or an NTP server already answers there
+                return
+            }
             socket = bound
             thread(isDaemon = true, name = "ntp-stand-in") {
                 val request = DatagramPacket(ByteArray(48), 48)

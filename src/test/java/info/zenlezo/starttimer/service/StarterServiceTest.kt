@@ -1,0 +1,220 @@
+package info.zenlezo.starttimer.service
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.widget.Chronometer
+import android.widget.FrameLayout
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.russhwolf.settings.SettingsInitializer
+import info.zenlezo.starterkit.Interaction
+import info.zenlezo.starterkit.glue.ADate
+import info.zenlezo.starterkit.settings.EventNotification
+import info.zenlezo.starterkit.settings.StartSettings
+import info.zenlezo.starterkit.time.SynchronizedTimeSource
+import info.zenlezo.starterkit.time.TimeSource
+import info.zenlezo.starttimer.R
+import java.time.Duration
+import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowTextToSpeech
+import stubs.horn.HornStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StarterServiceTest.Player::class, StarterServiceTest.Voice::class])
+class StarterServiceTest {
+    /** Robolectric's MediaPlayer, keeping every player started, in order. */
+    @Implements(MediaPlayer::class)
+    class Player : ShadowMediaPlayer() {
+        @Implementation
+        override fun start() {
+            super.start()
+            started += this
+        }
+
+        companion object {
+            val started = mutableListOf<Player>()
+        }
+    }
+
+    /** Robolectric's TextToSpeech, keeping every engine made (the speaker's first), to fire their onInit. */
+    @Implements(TextToSpeech::class)
+    class Voice : ShadowTextToSpeech() {
+        @Implementation
+        override fun __constructor__(context: Context, listener: TextToSpeech.OnInitListener, engine: String?, packageName: String?, useFallback: Boolean) {
+            super.__constructor__(context, listener, engine, packageName, useFallback)
+            created += this
+        }
+
+        companion object {
+            val created = mutableListOf<Voice>()
+        }
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val settings get() = StartSettings.default
+    private val t0 = ADate(1_800_000_000.0)
+    private val controllers = mutableListOf<ServiceController<StarterServiceImpl>>()
+
+    @Before
+    fun setUp() {
+        // What the app's manifest providers do on a device
+        AppInitializer.getInstance(context).initializeComponent(SettingsInitializer::class.java)
+        if (FirebaseApp.getApps(context).isEmpty())
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("fake").setProjectId("fake").build())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        Player.started.clear()
+        Voice.created.clear()
+        settings.horn.virtualHornEnabled = true
+        settings.notifications.flagCountdown = EventNotification.beep
+        // The clock stands still at t0; the tests tick the starter themselves
+        TimeSource.default.t = t0
+    }
+
+    @After
+    fun tearDown() {
+        controllers.forEach { it.destroy() }
+        settings.horn.virtualHornEnabled = false
+        settings.horn.enabled = false
+        settings.notifications.flagCountdown = EventNotification.voice_short
+        settings.locale = ""
+        TimeSource.default.t = null
+    }
+
+    /** Created, started and bound as MainActivity does it; the TTS engines report ready. */
+    private fun bind(): StarterServiceImpl {
+        val intent = Intent(context, StarterServiceImpl::class.java)
+        val controller = Robolectric.buildService(StarterServiceImpl::class.java, intent).create().startCommand(0, 1).bind()
+        controllers += controller
+        Voice.created.forEach { it.onInitListener.onInit(TextToSpeech.SUCCESS) }
+        return (controller.get().onBind(intent) as StarterServiceImpl.StarterBinder).service as StarterServiceImpl
+    }
+
+    private fun StarterServiceImpl.start() =
+        assertTrue(execute(Interaction.Start(nextPossibleStartTime, activeSequence.simple())))
+
+    private fun sound(player: Player) = context.resources.getResourceEntryName(player.sourceResId)
+    private fun spoken() = Voice.created.flatMap { it.spokenTextList }
+
+    /** Ticks the starter second by second from t0; what sounded and what was said, by second. */
+    private fun StarterServiceImpl.ticks(seconds: IntRange): Map<Int, List<String>> =
+        seconds.associateWith { second ->
+            val sounds = Player.started.size
+            val said = spoken().size
+            starter.tick(t0.addingTimeInterval(second.toDouble()))
+            Player.started.drop(sounds).map { sound(it) } + spoken().drop(said)
+        }.filterValues { it.isNotEmpty() }
+
+    @Test
+    fun fleetStartSoundsSpeaksAndShowsItsCountdown() {
+        val service = bind()
+        service.start()
+        assertEquals(StarterService.State.Running, service.state.state.value)
+        val heard = service.ticks(0..60)
+        // The orange flag goes up a minute after t0: announced, counted down in beeps, sounded with the horn
+        assertTrue(heard.getValue(30).single().startsWith("thirty seconds"))
+        assertEquals(listOf("beep_short") + (9 downTo 1).map { "dtmf_$it" }, (50..59).map { heard.getValue(it).single() })
+        assertEquals(listOf("horn_short_gap", "now"), heard[60])
+        // The foreground notification, kept up to date, counts down to the next signal
+        assertEquals(123, shadowOf(service).lastForegroundNotificationId)
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(123)
+        assertEquals(R.layout.starts_notification, notification.contentView.layoutId)
+        val shown = notification.contentView.apply(context, FrameLayout(context))
+        assertTrue(shown.findViewById<View>(R.id.countdown) is Chronometer)
+
+        assertTrue(service.execute(Interaction.Interruption.Stop))
+        assertTrue(shadowOf(service).isForegroundStopped)
+        assertTrue(shadowOf(service).notificationShouldRemoved)
+        assertEquals(StarterService.State.Idle, service.state.state.value)
+    }
+
+    @Test
+    fun runningStartSurvivesTheServiceBeingRecreated() {
+        bind().apply {
+            start()
+            ticks(0..10)
+        }
+        controllers.removeAt(0).destroy()
+        val service = bind()
+        assertTrue(service.starter.isStarted)
+        assertEquals(StarterService.State.Running, service.state.state.value)
+        assertEquals(listOf("horn_short_gap", "now"), service.ticks(11..60)[60])
+    }
+
+    @Test
+    fun manualHornSoundsTheVirtualHorn() {
+        val service = bind()
+        assertEquals(StarterService.HornState.Virtual, runBlocking { service.horn.state.first() })
+        service.horn.on()
+        val horn = Player.started.single()
+        assertEquals("horn_long_gap", sound(horn))
+        service.horn.off()
+        assertEquals(ShadowMediaPlayer.State.PREPARED, horn.state)
+    }
+
+    @Test
+    fun pairedHornReceivesThePattern() {
+        settings.horn.enabled = true
+        val standIn = HornStandIn.install(context)
+        val service = bind()
+        service.horn.pair(standIn.device)
+        runBlocking {
+            withTimeout(10_000) { service.horn.state.first { it == StarterService.HornState.RemoteConnected } }
+        }
+        service.start()
+        service.ticks(0..60)
+        runBlocking {
+            withTimeout(10_000) { while (standIn.value(0xC123).isEmpty()) delay(10) }
+        }
+        // one short sound of 0.7 s and its gap of 0.5 s, in tenths
+        assertArrayEquals(byteArrayOf(7, 5), standIn.value(0xC123))
+        assertFalse("horn_short_gap" in Player.started.map { sound(it) })
+    }
+
+    @Test
+    fun selectedLocaleChangesTheSpokenLanguage() {
+        val service = bind()
+        service.selectLocale(Locale.FRENCH)
+        assertEquals(Locale.FRENCH, service.selectedLocale.value)
+        assertEquals("fr", Voice.created.first().currentLanguage.language)
+        service.start()
+        // "… dans trente secondes"
+        assertTrue("secondes" in service.ticks(0..30).getValue(30).single())
+    }
+
+    @Test
+    fun clockSyncsWithTheNtpServerOfThisMachine() {
+        val clock = SynchronizedTimeSource.synchronized!!
+        // Kronos syncs again once its last attempt is older than a minute (by Robolectric's clock)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        runBlocking {
+            withTimeout(10_000) { while (clock.timeSinceLastSyncMs == null) delay(50) }
+        }
+    }
+}
