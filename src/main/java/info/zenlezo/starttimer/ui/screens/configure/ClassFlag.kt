@@ -127,7 +127,7 @@ private fun duplicateCheck(
 
 @Composable
 fun ClassFlagView(
-    service: LiveData<StarterService>,
+    service: LiveData<StarterService?>,
     flag: PersistentClassFlag,
     editable: Boolean,
     onModified: (PersistentClassFlag) -> Unit,

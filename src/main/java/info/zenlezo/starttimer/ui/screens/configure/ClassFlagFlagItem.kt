@@ -35,7 +35,7 @@ internal class ClassFlagFlagItem(
     private val logo: MutableState<String?>,
     private val text: MutableState<String?>,
     private val iflag: MutableState<InternationalFlag?>,
-    private val service: LiveData<StarterService>,
+    private val service: LiveData<StarterService?>,
 ) {
     @Composable
     fun Content(scope: LazyItemScope) {

@@ -26,8 +26,8 @@ internal fun ClassFlagLogoDialog(
         choices = classLogoOptions,
         selected = logoValue,
         onDismissRequest = { selectionOpen.value = false },
-        onSelected = { logo.value = it; modify() },
-        parentItem = { Text(it ?: "") },
-        item = { Text(it) },
+        onSelected = { it: String? -> logo.value = it; modify() },
+        parentItem = { it: String? -> Text(it ?: "") },
+        item = { it: String -> Text(it) },
     )
 }

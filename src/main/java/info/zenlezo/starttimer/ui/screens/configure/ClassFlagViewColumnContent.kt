@@ -17,8 +17,8 @@ import info.zenlezo.starttimer.ui.components.SimpleFlagView
 
 @Suppress("UNUSED", "CAST_NEVER_SUCCEEDS", "RedundantSuppression")
 internal class ClassFlagViewColumnContent(
-    private val service: LiveData<StarterService>
-): @Composable (iflag: InternationalFlag) -> Unit {
+    private val service: LiveData<StarterService?>
+): @Composable (InternationalFlag) -> Unit {
 
     @Composable
     override fun invoke(it: InternationalFlag) {

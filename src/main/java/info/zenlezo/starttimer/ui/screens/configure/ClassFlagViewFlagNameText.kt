@@ -13,7 +13,7 @@ import info.zenlezo.starttimer.service.StarterService
 @Suppress("UNUSED", "CAST_NEVER_SUCCEEDS", "RedundantSuppression")
 internal class ClassFlagViewFlagNameText(
     private val iflagDelegate: MutableState<InternationalFlag?>,
-    private val service: LiveData<StarterService>
+    private val service: LiveData<StarterService?>
 ): @Composable () -> Unit {
     @Composable
     override fun invoke() {

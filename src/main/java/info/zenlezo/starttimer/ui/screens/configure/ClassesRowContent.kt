@@ -7,10 +7,10 @@ import androidx.compose.runtime.remember
 import info.zenlezo.starterkit.configuration.persistent.PersistentClassFlag
 import info.zenlezo.starttimer.ui.components.ClickableListRow
 
-internal class ClassesRowContent(val classes: MutableState<List<PersistentClassFlag>>, val selectingClasses: MutableState<Boolean>) {
+internal class ClassesRowContent(val classes: MutableState<List<PersistentClassFlag>>, val selectingClasses: MutableState<Boolean>) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    operator fun invoke(scope: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         // Clicking the row and clicking its button both set selectingClasses to true, so either
         // one opens class selection.
         ClickableListRow(

@@ -97,11 +97,11 @@ internal fun FleetStartClassesItem(
  * A class flag in the choice grid: its flag, and its name beside it.
  */
 @Composable
-private fun StartClassIcon(flag: PersistentClassFlag?, modifier: Modifier) {
+internal fun StartClassIcon(flag: PersistentClassFlag?, modifier: Modifier) {
     flag?.let { SimpleFlagView(it.flag, modifier) }
 }
 
 @Composable
-private fun StartClassLabel(flag: PersistentClassFlag?) {
+internal fun StartClassLabel(flag: PersistentClassFlag?) {
     Text(flag?.uiName() ?: "")
 }

@@ -12,9 +12,9 @@ import androidx.compose.runtime.setValue
 
 @Suppress("KotlinUnusedValue")
 @Composable
-private fun FleetStartClearEditButton(
+internal fun FleetStartClearEditButton(
     readonly: Boolean,
-    startEdited: MutableState<Int>,
+    startEdited: MutableState<Int?>,
 ) {
     var startEdited by startEdited
     // Hidden entirely while readonly, not just disabled.

@@ -31,7 +31,6 @@ import info.zenlezo.starterkit.common.TimeLimit
 import info.zenlezo.starterkit.glue.ADate
 import info.zenlezo.starterkit.glue.now
 import info.zenlezo.starttimer.AppState
-import info.zenlezo.starttimer.ui.optionsStartRule
 import info.zenlezo.starttimer.ui.uiName
 import info.zenlezo.starttimer.ui.components.HorizontalRadioOptionsFlags
 import info.zenlezo.starttimer.ui.components.OptionsRow
@@ -41,6 +40,7 @@ import info.zenlezo.starttimer.ui.components.longIntervalFormatter
 import info.zenlezo.starttimer.ui.components.longIntervalFormatterWithDisabled
 import info.zenlezo.starttimer.ui.components.progressiveStep
 import java.util.UUID
+import info.zenlezo.starttimer.ui.options
 
 /**
  * Top-level value, so callers share one lambda instance; arguments pass through unchanged in order
@@ -48,11 +48,11 @@ import java.util.UUID
  */
 val radioStartItem: @Composable (PersistentRadioStartConfiguration, Boolean, (PersistentRadioStartConfiguration) -> Unit, Modifier) -> Unit =
     { configuration, selected, onSelect, modifier ->
-        RadioStartItem(configuration, selected, onSelect, modifier)
+        RadioStartView(configuration, selected, onSelect, modifier)
     }
 
 val radioStartTitle: @Composable () -> Unit = {
-    RadioStartTitle()
+    Text(stringResource(R.string.RadioConfiguration))
 }
 
 /**
@@ -177,7 +177,7 @@ fun RadioStartView(
         onModified(
             sequence.copy(
                 name = name,
-                date = ADate.now(),
+                updatedAt = ADate.now(),
                 rule = startRule,
                 timeLimit = TimeLimit(
                     timeLimitEnabled,
@@ -215,8 +215,8 @@ fun RadioStartView(
         }
 
         section(
-            heading = R.string.Starts,
-            items = arrayOf(
+            title = R.string.Starts,
+            items = *arrayOf(
                 {
                     // Throws if the sequence has no start-configuration provider.
                     val staticSequence = sequence.startSequenceConfigurationProvider!!.startConfigurations
@@ -224,9 +224,9 @@ fun RadioStartView(
                     OptionsRow(
                         title = R.string.StartSequence,
                         selected = startSequence,
-                        values = (staticSequence.map { it.id to it.uiName() }),
+                        options = (staticSequence.map { it.id to it.uiName() }),
                         enabled = !readonly,
-                        onModified = { id ->
+                        onSelected = { id ->
                             startSequence = id
                             modify()
                         }
@@ -237,7 +237,7 @@ fun RadioStartView(
                     // through modify().
                     HorizontalRadioOptionsFlags(
                         selected = startRule,
-                        adapter = optionsStartRule(StartRule.allRadioCases(null)),
+                        options = StartRule.allRadioCases(null).options(),
                         modifier = Modifier.padding(horizontal = 8.dp),
                         enabled = !readonly,
                     ) {
@@ -248,11 +248,11 @@ fun RadioStartView(
             )
         )
 
-        // The switch in the heading turns time limits on and off. The rows below receive it as
-        // parentEnabled, and their stored values are kept while it is off.
+        // The switch in the heading turns time limits on and off. The rows below are enabled only
+        // while it is on, and their stored values are kept while it is off.
         section(
-            heading = R.string.TimeLimits,
-            trailing = {
+            title = R.string.TimeLimits,
+            sectionButton = {
                 Switch(
                     checked = timeLimitEnabled,
                     onCheckedChange = {
@@ -263,18 +263,16 @@ fun RadioStartView(
                     enabled = !readonly,
                 )
             },
-            items = arrayOf(
+            items = *arrayOf(
                 {
                     // A missing first-mark limit is shown as zero. Together with the handler
                     // below, zero and null are interchangeable for this row.
                     TimeRow(
                         title = R.string.FirstMark,
                         value = timeLimitFirstMark ?: 0.0,
-                        step = 60.0,
-                        enabled = !readonly,
-                        parentEnabled = timeLimitEnabled,
+                        enabled = !readonly && timeLimitEnabled,
                         formatter = longIntervalFormatterWithDisabled,
-                        nextStep = ::progressiveStep,
+                        step = ::progressiveStep,
                     ) {
                         // zero clears the first mark limit
                         timeLimitFirstMark = if (it == 0.0) null else it
@@ -285,11 +283,9 @@ fun RadioStartView(
                     TimeRow(
                         title = R.string.RaceLimit,
                         value = timeLimitRace,
-                        step = 60.0,
-                        enabled = !readonly,
-                        parentEnabled = timeLimitEnabled,
+                        enabled = !readonly && timeLimitEnabled,
                         formatter = longIntervalFormatter,
-                        nextStep = ::progressiveStep,
+                        step = ::progressiveStep,
                     ) {
                         timeLimitRace = it
                         modify()
@@ -299,11 +295,9 @@ fun RadioStartView(
                     TimeRow(
                         title = R.string.FinishWindow,
                         value = timeLimitWindow,
-                        step = 60.0,
-                        enabled = !readonly,
-                        parentEnabled = timeLimitEnabled,
+                        enabled = !readonly && timeLimitEnabled,
                         formatter = longIntervalFormatter,
-                        nextStep = ::progressiveStep,
+                        step = ::progressiveStep,
                     ) {
                         timeLimitWindow = it
                         modify()

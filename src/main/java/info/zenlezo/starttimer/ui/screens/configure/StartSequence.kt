@@ -40,6 +40,11 @@ import info.zenlezo.starterkit.settings.StartSettings
 import info.zenlezo.starttimer.AppState
 import info.zenlezo.starttimer.ui.uiName
 import java.util.UUID
+import info.zenlezo.starterkit.general.setting
+import info.zenlezo.starttimer.ui.components.OptionsRow
+import info.zenlezo.starttimer.ui.components.TimeRow
+import info.zenlezo.starttimer.ui.components.shortIntervalFormatter
+import info.zenlezo.starttimer.ui.options
 
 /**
  * The LazyItemScope receiver limits this to use as a lazy list item; onSurface at half alpha dims
@@ -173,7 +178,7 @@ fun StartSequenceView(
     val eventsTemplates = sequenceKind.eventsTemplate().eventsTemplates
     // index of the start event, -1 if the sequence has none
     val preparatoryTimings =
-        remember(eventsTemplates) { eventsTemplates.indexOfFirst { it.timeFromStart.isStart() } }
+        remember(eventsTemplates) { eventsTemplates.indexOfFirst { it.timeFromStart.isStart } }
 
     var nameEmpty by remember { mutableStateOf(sequenceName.isBlank()) }
 
@@ -197,7 +202,7 @@ fun StartSequenceView(
 
     LazyColumn(modifier = modifier, verticalArrangement = Arrangement.Top) {
         if (sequence.isBuiltin) {
-            item { SequenceBuiltIn() }
+            item(content = startSequenceNotice)
         }
 
         item {
@@ -214,7 +219,7 @@ fun StartSequenceView(
                 enabled = !sequence.isBuiltin,
                 label = { Text(stringResource(id = R.string.Name)) },
                 modifier = Modifier
-                    .padding(Padding.Grid)
+                    .padding(8.dp)
                     .fillMaxWidth()
                     .onFocusChanged { if (!it.isFocused && isNew && !nameEmpty) modify() },
                 singleLine = true,
@@ -232,16 +237,16 @@ fun StartSequenceView(
                 Column {
                     // A new kind gets its own default parameters, because the previous kind's
                     // parameters may not fit it.
-                    DropDownSetting(
-                        SequenceDescription.aeEntries,
-                        onChange = {
-                            sequenceKind = it.create()
-                            parameters = defaultStartSequenceParameters(sequenceKind)
+                    OptionsRow(
+                        R.string.PreparatorySequence,
+                        sequenceKind,
+                        settings.startingSequences.options(),
+                        onSelected = {
+                            sequenceKind = it
+                            parameters = sequenceKind.eventsTemplate().defaultParameters
                             if (isNew) modify()
-                        },
-                        valueName = { it.title },
-                        selected = sequenceKind.description
-                    ) { Text(text = stringResource(id = R.string.PreparatorySequence)) }
+                        }
+                    )
                     viewSpecificSettings(
                         sequenceKind,
                         parameters,
@@ -251,60 +256,59 @@ fun StartSequenceView(
             }
         }
         itemsIndexed(eventsTemplates) { index, e ->
+            // Each event's time comes from the parameter at its own index, as when the sequence
+            // runs.
             val lastChange =
-                remember(index) {
+                remember(index, parameters) {
                     // This is the offset of the previous event, or 0 for the first one. For
-                    // example, a previous timeFromStart of -300 gives 300.
+                    // example, a previous time of -300 gives 300.
                     eventsTemplates.getOrNull(index - 1)?.let {
-                        -it.timeFromStart.value
-                    } ?: 0L
+                        -it.timeFromStart.evaluate(parameters.getOrNull(index - 1))
+                    } ?: 0.0
                 }
-            val description = getEventDescription(-e.timeFromStart.value, lastChange)
-            val timeFromPreparatoryStart =
-                remember(index) { eventsTemplates.previous(index) { e.timeFromStart } }
+            val timeFromStart = e.timeFromStart.evaluate(parameters.getOrNull(index))
             // The asterisk goes on the event just before the start event. When there is no start
             // event, it goes on the last event. A start event at index 0 gets none.
             val annoucement =
-                m(
-                    if ((preparatoryTimings > 0 && index == preparatoryTimings - 1) ||
-                        (index == eventsTemplates.size - 1 && preparatoryTimings == -1)
-                    ) {
-                        " * "
-                    } else null,
-                    description.abbreviation,
-                    sep = ""
-                )
-            // Events before the start, and the last event, use the down label. The rest use up.
-            val displayName =
-                m(
-                    sep = "",
-                    if (index < preparatoryTimings || index == eventsTemplates.size - 1) {
-                        description.down
-                    } else {
-                        description.up
-                    }
-                )
-            val voiceName = e.voice.voice().displayName(LocalContext.current)
+                if ((preparatoryTimings > 0 && index == preparatoryTimings - 1) ||
+                    (index == eventsTemplates.size - 1 && preparatoryTimings == -1)
+                ) {
+                    " * "
+                } else ""
             ListItem(
                 text = {
-                    Text(
-                        text = -timeFromPreparatoryStart.value formattedShort true
-                    )
+                    Text(text = shortIntervalFormatter(-timeFromStart))
                 },
                 secondaryText = {
                     Column {
-                        Text(text = stringResource(id = R.string.LongerThenFormat, -lastChange formattedName ago))
-                        Text(text = description.description)
+                        Text(text = stringResource(id = R.string.LongerThenFormat, shortIntervalFormatter(lastChange)))
+                        Text(text = e.meaning.name)
                     }
                 },
                 overlineText = { if (index != eventsTemplates.size - 1) Text("$index") },
                 icon = { Text(text = annoucement) },
-                trailing = {
-                    Column {
-                        Text(text = displayName)
-                        Text(text = voiceName, style = MaterialTheme.typography.caption)
-                    }
-                }
+            )
+        }
+    }
+}
+
+/**
+ * One time row for each event of the sequence whose time may be set, in seconds before the start.
+ */
+@Composable
+private fun viewSpecificSettings(
+    sequence: StartingSequence,
+    parameters: List<Double>,
+    settings: StartSequenceConfigurationProvider,
+    onChange: (List<Double>) -> Unit
+) {
+    sequence.eventsTemplate().eventsTemplates.forEachIndexed { index, e ->
+        if (!e.timeFromStart.isConstant && !e.timeFromStart.isStart) {
+            TimeRow(
+                title = { Text(e.meaning.name) },
+                value = -e.timeFromStart.evaluate(parameters.getOrNull(index)),
+                step = { 60.0 },
+                onChanged = { onChange(parameters.setting(index, -it)) }
             )
         }
     }

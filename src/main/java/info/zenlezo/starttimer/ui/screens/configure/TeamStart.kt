@@ -27,6 +27,10 @@ import info.zenlezo.starterkit.configuration.persistent.PersistentTeamStartConfi
 import info.zenlezo.starterkit.glue.ADate
 import info.zenlezo.starterkit.glue.now
 import java.util.UUID
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.ui.unit.dp
+import info.zenlezo.starterkit.configuration.persistent.PersistentClassFlag
+import info.zenlezo.starttimer.ui.components.SwitchRow
 
 @Composable
 fun ConfigureTeamStart(state: AppState, uuid: UUID?, modifier: Modifier = Modifier) {
@@ -85,7 +89,7 @@ fun ConfigureTeamStart(state: AppState, uuid: UUID?, modifier: Modifier = Modifi
     }
 
     if (duplicateError) {
-        DuplicateError(text = R.string.DuplicateTeamSequence) { duplicateError = false }
+        DuplicateError(id = R.string.DuplicateTeamSequence) { duplicateError = false }
     }
 
     // Passes the sequence as it was loaded, not the edited copy, so removal and the checks use the
@@ -105,30 +109,48 @@ fun TeamStartView(
     onModified: (PersistentTeamStartConfiguration) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    var name by remember { mutableStateOf(sequence.name) }
-    var startSequence by remember { mutableStateOf(sequence.startOptions.sequenceConfigurationId) }
-    var timeBetweenRaces by remember { mutableStateOf(sequence.startOptions.raceDelay) }
-    var pauseAfterEachRace by remember { mutableStateOf(sequence.startOptions.pauseAfterEachRace) }
-    var timeLimitEnabled by remember { mutableStateOf(sequence.startOptions.timeLimit.enabled) }
-    var timeLimitRace by remember { mutableStateOf(sequence.startOptions.timeLimit.firstBoat) }
-    var timeLimitWindow by remember { mutableStateOf(sequence.startOptions.timeLimit.afterFirstBoat) }
-    var timeLimitFirstMark by remember { mutableStateOf(sequence.startOptions.timeLimit.firstMark) }
-    var orangeEnabled by remember { mutableStateOf(sequence.orange.enabled) }
-    var orangeDisplayed by remember { mutableStateOf(sequence.orange.displayedFor) }
-    var orangeRemoved by remember { mutableStateOf(sequence.orange.removedAfter) }
-    var individualRecallMax by remember { mutableStateOf(sequence.options.individualRecallTimeout) }
-    var resumeDelay by remember { mutableStateOf(sequence.options.resumeDelay) }
+    val nameState = remember { mutableStateOf(sequence.name) }
+    var name by nameState
+    val startSequenceState = remember { mutableStateOf(sequence.startOptions.sequenceConfigurationId) }
+    var startSequence by startSequenceState
+    val timeBetweenRacesState = remember { mutableStateOf(sequence.startOptions.raceDelay) }
+    var timeBetweenRaces by timeBetweenRacesState
+    val pauseAfterEachRaceState = remember { mutableStateOf(sequence.startOptions.pauseAfterEachRace) }
+    var pauseAfterEachRace by pauseAfterEachRaceState
+    val timeLimitEnabledState = remember { mutableStateOf(sequence.startOptions.timeLimit.enabled) }
+    var timeLimitEnabled by timeLimitEnabledState
+    val timeLimitRaceState = remember { mutableStateOf(sequence.startOptions.timeLimit.firstBoat) }
+    var timeLimitRace by timeLimitRaceState
+    val timeLimitWindowState = remember { mutableStateOf(sequence.startOptions.timeLimit.afterFirstBoat) }
+    var timeLimitWindow by timeLimitWindowState
+    val timeLimitFirstMarkState = remember { mutableStateOf(sequence.startOptions.timeLimit.firstMark) }
+    var timeLimitFirstMark by timeLimitFirstMarkState
+    val orangeEnabledState = remember { mutableStateOf(sequence.orange.enabled) }
+    var orangeEnabled by orangeEnabledState
+    val orangeDisplayedState = remember { mutableStateOf(sequence.orange.displayedFor) }
+    var orangeDisplayed by orangeDisplayedState
+    val orangeRemovedState = remember { mutableStateOf(sequence.orange.removedAfter) }
+    var orangeRemoved by orangeRemovedState
+    val individualRecallMaxState = remember { mutableStateOf(sequence.options.individualRecallTimeout) }
+    var individualRecallMax by individualRecallMaxState
+    val resumeDelayState = remember { mutableStateOf(sequence.options.resumeDelay) }
+    var resumeDelay by resumeDelayState
     // Whether starts are defined comes from startsIds being non-null, not from starts being
     // non-empty. An empty list still counts as defined.
     var defineStarts by remember { mutableStateOf(sequence.startsIds != null) }
-    var starts by remember { mutableStateOf(sequence.starts ?: listOf()) }
-    var classes by remember { mutableStateOf(sequence.classes) }
-    // A plain object whose identity stays the same for as long as this composable is in
-    // composition. It is shared by the rows and the edit dialog.
-    val logging = remember { object {} }
-    var startEdited: Int? by remember { mutableStateOf(null) }
-    var selectingClasses by remember { mutableStateOf(false) }
-    var nameEmpty by remember { mutableStateOf(name.isBlank()) }
+    val startsState = remember { mutableStateOf<List<Pair<PersistentClassFlag, PersistentClassFlag>?>>(sequence.starts ?: listOf()) }
+    var starts by startsState
+    val classesState = remember { mutableStateOf(sequence.classes) }
+    var classes by classesState
+    // Kept for as long as this composable is in composition. It is shared by the rows and the
+    // edit dialog.
+    val logging = remember { TeamStartLogging() }
+    val startEditedState = remember { mutableStateOf<Int?>(null) }
+    var startEdited by startEditedState
+    val selectingClassesState = remember { mutableStateOf(false) }
+    var selectingClasses by selectingClassesState
+    val nameEmptyState = remember { mutableStateOf(name.isBlank()) }
+    var nameEmpty by nameEmptyState
     val focusManager = LocalFocusManager.current
 
     // Each call rebuilds the whole sequence from the current local state and stamps the date with
@@ -137,7 +159,7 @@ fun TeamStartView(
         onModified(
             sequence.copy(
                 name = name,
-                date = ADate.now(),
+                updatedAt = ADate.now(),
                 startsIds = if (defineStarts) starts.mapNotNull { it?.let { it.first.id to it.second.id } } else null,
                 classesIds = if (defineStarts) {
                     // While starts are defined, the classes come from the starts, and anything
@@ -168,65 +190,67 @@ fun TeamStartView(
     }
 
     LazyColumn(modifier, verticalArrangement = Arrangement.Top) {
-        item {
-            TeamNameField(editable, name, { name = it }, nameEmpty, focusManager) { modify() }
-        }
+        item(content = TeamStartNameItem(!editable, modify, nameState, nameEmptyState, focusManager))
 
         section(
             R.string.Defaults,
-            { DefaultsStartSequence(sequence, editable, startSequence, { startSequence = it }) { modify() } },
-            { DefaultsPauseAfterRace(editable, pauseAfterEachRace, { pauseAfterEachRace = it }) { modify() } },
-            { DefaultsTimeBetweenRaces(editable, timeBetweenRaces, { timeBetweenRaces = it }) { modify() } }
+            TeamStartSequenceRow(sequence, !editable, modify, startSequenceState),
+            TeamStartPauseRow(!editable, modify, pauseAfterEachRaceState),
+            TeamStartTimeBetweenRow(!editable, modify, timeBetweenRacesState)
         )
 
         item {
-            StartsHeader(defineStarts) { defineStarts = it }
+            SwitchRow(R.string.Starts, defineStarts) { defineStarts = it }
         }
 
         when {
             defineStarts -> section(
                 R.string.Starts,
                 starts,
-                header = { StartsAddButton(editable) { startEdited = it } }
-            ) { start, index ->
-                StartRow(editable, start, index, modify, starts, { starts = it }, logging) { startEdited = it }
-            }
+                sectionButton = { FleetStartClearEditButton(!editable, startEditedState) },
+                itemContent = { start, index ->
+                    TeamStartFlagRow(!editable, modify, startsState, logging, startEditedState)(this, index, start)
+                }
+            )
 
             else -> section(
                 R.string.TeamFlags,
-                { ClassesRow(classes) { selectingClasses = true } }
+                ClassesRowContent(classesState, selectingClassesState)
             )
         }
 
         section(
             R.string.TimeLimits,
-            { TimeLimitFirstMark(editable, timeLimitFirstMark, { timeLimitFirstMark = it }, timeLimitEnabled, modify) },
-            { TimeLimitRace(editable, timeLimitRace, { timeLimitRace = it }, timeLimitEnabled, modify) },
-            { TimeLimitWindow(editable, timeLimitWindow, { timeLimitWindow = it }, timeLimitEnabled, modify) },
-            header = { TimeLimitsHeader(editable, timeLimitEnabled, { timeLimitEnabled = it }, modify) }
+            TimeLimitRowContent(!editable, modify, timeLimitFirstMarkState, timeLimitEnabledState),
+            TeamStartTimeLimitRaceItem(!editable, modify, timeLimitRaceState, timeLimitEnabledState),
+            TeamStartTimeLimitWindowItem(!editable, modify, timeLimitWindowState, timeLimitEnabledState),
+            sectionButton = TeamStartTimeLimitSwitch(modify, !editable, timeLimitEnabledState)
         )
 
         section(
             R.string.OrangeFlag,
-            { OrangeDisplayed(editable, orangeDisplayed, { orangeDisplayed = it }, orangeEnabled, modify) },
-            { OrangeRemoved(editable, orangeRemoved, { orangeRemoved = it }, orangeEnabled, modify) },
-            header = { OrangeHeader(editable, orangeEnabled, { orangeEnabled = it }, modify) }
+            TeamStartDisplayedForItem(!editable, modify, orangeDisplayedState, orangeEnabledState),
+            TeamStartRemovedAfterRow(!editable, modify, orangeRemovedState, orangeEnabledState),
+            sectionButton = TeamStartOrangeEnabledSwitch(modify, !editable, orangeEnabledState)
         )
 
         section(
             R.string.Advanced,
-            { ResumeDelay(editable, resumeDelay, { resumeDelay = it }, modify) },
-            { IndividualRecallMax(editable, individualRecallMax, { individualRecallMax = it }, modify) }
+            TeamStartResumeDelayRow(!editable, modify, resumeDelayState),
+            TeamStartIndividualRecallRow(!editable, modify, individualRecallMaxState)
         )
     }
 
     if (startEdited != null) {
         val index = startEdited!!
         // An index past the end of the list opens an empty start, with both sides null.
-        var start by remember { mutableStateOf(starts.getOrNull(index) ?: Pair(null, null)) }
-        var startCancelled by remember { mutableStateOf(false) }
+        val startState = remember { mutableStateOf<Pair<PersistentClassFlag?, PersistentClassFlag?>>(starts.getOrNull(index) ?: Pair(null, null)) }
+        var start by startState
+        val startCancelledState = remember { mutableStateOf(false) }
+        var startCancelled by startCancelledState
         // Keyed on startEdited so that switching to another index resets the modified flag.
-        var startModified by remember(startEdited) { mutableStateOf(false) }
+        val startModifiedState = remember(startEdited) { mutableStateOf(false) }
+        var startModified by startModifiedState
 
         // Leaving a modified start asks for confirmation first
         BackHandler(true) {
@@ -244,21 +268,18 @@ fun TeamStartView(
                 startEdited = null
             }
         }) {
-            StartEditDialog(
+            TeamStartView4(
                 index,
                 sequence,
-                startModified,
-                { startModified = it },
-                editable,
+                startModifiedState,
+                !editable,
                 modify,
-                starts,
-                { starts = it },
-                start,
-                { start = it },
-                { startCancelled = it },
-                { startEdited = it },
+                startsState,
+                startState,
+                startCancelledState,
+                startEditedState,
                 logging
-            )
+            )()
         }
 
         if (startCancelled) {
@@ -287,7 +308,7 @@ fun TeamStartView(
         }
     }
 
-    GridOfChoiceDialog(
+    GridOfChoiceDialog<PersistentClassFlag>(
         R.string.ClassFlags,
         selectingClasses,
         sequence.classFlagProvider!!.classFlags.sorted(),
@@ -298,10 +319,10 @@ fun TeamStartView(
             classes = it
             modify()
         },
-        allowNone = true,
-        columns = 2
+        noneOption = true
     ) {
-        ClassFlagItem(it)
+        StartClassIcon(it, Modifier.requiredSize(48.dp))
+        StartClassLabel(it)
     }
 }
 

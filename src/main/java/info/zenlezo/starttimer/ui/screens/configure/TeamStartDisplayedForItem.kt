@@ -18,7 +18,7 @@ internal class TeamStartDisplayedForItem(private val readonly: Boolean,
                                          private val orangeEnabledState: MutableState<Boolean>) : (@Composable (LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        val displayFor = teamStartViewOrangeDisplayed(orangeDisplayedState)
+        val displayFor = orangeDisplayedState.value
         val values = shortIntervalFormatter
         // 10*60.0 gives an upper bound of 600.0, so the value stays within 60.0..600.0.
         val limit = 10*60.0
@@ -26,12 +26,11 @@ internal class TeamStartDisplayedForItem(private val readonly: Boolean,
         // It uses shortStep and shortIntervalFormatter rather than the progressive/long pair used
         // by the time-limit rows.
         TimeRow(R.string.DisplayedFor, displayFor,
-            lower = 60.0, upper = limit,
-            edit = !readonly, values = values,
-            editable = teamStartViewOrangeEnabled(orangeEnabledState),
-            setter = ::shortStep) {
+            minimum = 60.0, maximum = limit,
+            enabled = !readonly && orangeEnabledState.value, formatter = values,
+            step = ::shortStep) {
             // The new value is stored before modify() is called.
-            setTeamStartViewOrangeDisplayed(orangeDisplayedState, it)
+            orangeDisplayedState.value = it
             modify()
         }
     }

@@ -7,13 +7,13 @@ import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.TimeRow
 import info.zenlezo.starttimer.ui.components.shortIntervalFormatter
 
-private class TeamStartIndividualRecallRow(
+internal class TeamStartIndividualRecallRow(
     private val readonly: Boolean,
     private val modify: () -> Unit,
     private val individualRecallMax: MutableState<Double>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         // A 60-second step between 60 and 240 allows only four values: one, two, three or four
         // minutes.
         TimeRow(
@@ -21,9 +21,9 @@ private class TeamStartIndividualRecallRow(
             individualRecallMax.value,
             // Fixed one-minute step regardless of the current value
             step = { 60.0 },
-            min = 60.0,
-            max = 240.0,
-            editable = !readonly,
+            minimum = 60.0,
+            maximum = 240.0,
+            enabled = !readonly,
             formatter = shortIntervalFormatter
         ) {
             individualRecallMax.value = it

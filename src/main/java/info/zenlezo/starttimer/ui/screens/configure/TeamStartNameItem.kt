@@ -27,20 +27,20 @@ internal class TeamStartNameItem(private val readonly: Boolean,
                                  private val focusManager: FocusManager) : (@Composable (LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        val value = teamStartViewName(nameState)
+        val value = nameState.value
         val modifier = Modifier.fillMaxWidth()
             .padding(8.dp)
-        val isError = teamStartViewNameEmpty(nameEmptyState)
+        val isError = nameEmptyState.value
         // Read-only mode disables the field but still shows the stored name.
         val enabled = !readonly
 
         // onDone clears focus with force set, so focus is dropped even if a focused child would
         // keep it.
         OutlinedTextField(value, {
-            setTeamStartViewName(nameState, it)
+            nameState.value = it
             // isBlank marks whitespace-only names as empty, not just zero-length ones. The name
             // and its empty flag are both stored before modify() runs.
-            setTeamStartViewNameEmpty(nameEmptyState, it.isBlank())
+            nameEmptyState.value = it.isBlank()
             modify()
         }, modifier, enabled, label = { Text(stringResource(R.string.Name)) },
             isError = isError,

@@ -6,13 +6,13 @@ import androidx.compose.material.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class TeamStartOrangeEnabledSwitch(
+internal class TeamStartOrangeEnabledSwitch(
     private val modify: () -> Unit,
     private val readonly: Boolean,
     private val orangeEnabled: MutableState<Boolean>
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // Turning this off also disables the RemovedAfter row, which reads the same orangeEnabled
         // state. The state is written before modify() runs.
         Switch(

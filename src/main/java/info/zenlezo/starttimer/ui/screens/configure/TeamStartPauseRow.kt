@@ -6,18 +6,18 @@ import androidx.compose.runtime.MutableState
 import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.SwitchRow
 
-private class TeamStartPauseRow(
+internal class TeamStartPauseRow(
     private val readonly: Boolean,
     private val modify: () -> Unit,
     private val pauseAfterEachRace: MutableState<Boolean>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         // In read-only mode the switch still shows its current state, but it cannot be changed.
         SwitchRow(
             title = R.string.PauseAfterEachRace,
             checked = pauseAfterEachRace.value,
-            editable = !readonly
+            enabled = !readonly
         ) {
             pauseAfterEachRace.value = it
             // Runs after the write, so modify() sees the new value.

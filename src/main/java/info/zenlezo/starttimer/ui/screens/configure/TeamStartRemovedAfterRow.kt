@@ -11,24 +11,23 @@ import info.zenlezo.starttimer.ui.components.shortStep
 /**
  * Edits orangeRemoved in seconds, held between 60 and 600 (one to ten minutes).
  */
-private class TeamStartRemovedAfterRow(
+internal class TeamStartRemovedAfterRow(
     private val readonly: Boolean,
     private val modify: () -> Unit,
     private val orangeRemoved: MutableState<Double>,
     private val orangeEnabled: MutableState<Boolean>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         // The row is disabled while orangeEnabled is false, but the stored value stays as it was.
         TimeRow(
             R.string.RemovedAfter,
             orangeRemoved.value,
-            min = 60.0,
-            max = 600.0,
-            editable = !readonly,
+            minimum = 60.0,
+            maximum = 600.0,
+            enabled = !readonly && orangeEnabled.value,
             step = ::shortStep,
-            formatter = shortIntervalFormatter,
-            enabled = orangeEnabled.value
+            formatter = shortIntervalFormatter
         ) {
             orangeRemoved.value = it
             // Runs after the state write, so modify() sees the new value.

@@ -8,13 +8,13 @@ import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.ui.components.TimeRow
 import info.zenlezo.starttimer.ui.components.shortIntervalFormatter
 
-private class TeamStartResumeDelayRow(
+internal class TeamStartResumeDelayRow(
     private val readonly: Boolean,
     private val modify: () -> Unit,
     private val resumeDelay: MutableState<Double>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         // stringResource can only be called during composition, so the helper text is resolved
         // here.
         val afterInterruption = stringResource(R.string.TimeFromResumeToTheSequenceStartAfterInterruption)
@@ -23,12 +23,12 @@ private class TeamStartResumeDelayRow(
         TimeRow(
             R.string.DelayAfterInterruption,
             resumeDelay.value,
-            helperText = afterInterruption,
+            subtitle = afterInterruption,
             // Fixed 5-second step regardless of the current value
             step = { 5.0 },
-            min = 10.0,
-            max = 60.0,
-            editable = !readonly,
+            minimum = 10.0,
+            maximum = 60.0,
+            enabled = !readonly,
             formatter = shortIntervalFormatter
         ) {
             resumeDelay.value = it

@@ -9,26 +9,26 @@ import info.zenlezo.starttimer.ui.components.OptionsRow
 import info.zenlezo.starttimer.ui.uiName
 import java.util.UUID
 
-private class TeamStartSequenceRow(
+internal class TeamStartSequenceRow(
     private val sequence: PersistentTeamStartConfiguration,
     private val readonly: Boolean,
     private val modify: () -> Unit,
-    private val startSequence: MutableState<UUID>
-) {
+    private val startSequence: MutableState<UUID?>
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         // The !! requires sequence to have a startSequenceConfigurationProvider. If it is null,
         // composition throws a NullPointerException.
         OptionsRow(
             title = R.string.StartSequence,
-            value = startSequence.value,
+            selected = startSequence.value,
             options = sequence.startSequenceConfigurationProvider!!.startConfigurations.map {
                 // Each option pairs a configuration id with its display name, and startSequence
                 // holds the chosen id. An empty list leaves nothing to choose.
                 it.id to it.uiName()
             },
-            editable = !readonly,
-            onChange = {
+            enabled = !readonly,
+            onSelected = {
                 startSequence.value = it
                 modify()
             }

@@ -8,19 +8,19 @@ import info.zenlezo.starttimer.ui.components.TimeRow
 import info.zenlezo.starttimer.ui.components.shortIntervalFormatter
 import info.zenlezo.starttimer.ui.components.shortStep
 
-private class TeamStartTimeBetweenRow(
+internal class TeamStartTimeBetweenRow(
     private val readonly: Boolean,
     private val modify: () -> Unit,
     private val timeBetweenRaces: MutableState<Double>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         // No min or max is passed here, unlike the other time rows. The step comes from shortStep
         // rather than a fixed amount.
         TimeRow(
             R.string.TimeBetweenRaces,
             timeBetweenRaces.value,
-            editable = !readonly,
+            enabled = !readonly,
             step = ::shortStep,
             formatter = shortIntervalFormatter
         ) {

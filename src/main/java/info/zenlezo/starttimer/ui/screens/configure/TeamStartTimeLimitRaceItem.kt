@@ -9,8 +9,7 @@ import info.zenlezo.starttimer.ui.components.longIntervalFormatter
 import info.zenlezo.starttimer.ui.components.progressiveStep
 
 /**
- * Race-limit row. edit follows readonly, while editable follows the time-limit switch state, so
- * both gate changes.
+ * Race-limit row. Both readonly and the time-limit switch state gate changes.
  */
 internal class TeamStartTimeLimitRaceItem(private val readonly: Boolean,
                                           private val modify: () -> Unit,
@@ -18,19 +17,19 @@ internal class TeamStartTimeLimitRaceItem(private val readonly: Boolean,
                                           private val timeLimitEnabledState: MutableState<Boolean>) : (@Composable (LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        val bestTime = teamStartViewTimeLimitRace(timeLimitRaceState)
+        val bestTime = timeLimitRaceState.value
         val values = longIntervalFormatter
         val enabled = !readonly
 
         // lower is 60.0 and no upper bound is passed here. progressiveStep sets the step and
         // longIntervalFormatter formats the values.
         TimeRow(R.string.RaceLimit, bestTime,
-            lower = 60.0,
-            values = values,
-            edit = enabled, editable = teamStartViewTimeLimitEnabled(timeLimitEnabledState),
-            setter = ::progressiveStep) {
+            minimum = 60.0,
+            formatter = values,
+            enabled = enabled && timeLimitEnabledState.value,
+            step = ::progressiveStep) {
             // The new value is stored before modify() is called.
-            setTeamStartViewTimeLimitRace(timeLimitRaceState, it)
+            timeLimitRaceState.value = it
             modify()
         }
     }

@@ -14,12 +14,12 @@ internal class TeamStartTimeLimitSwitch(private val modify: () -> Unit,
                                         private val timeLimitEnabledState: MutableState<Boolean>) : (@Composable () -> Unit) {
     @Composable
     override fun invoke() {
-        val value = teamStartViewTimeLimitEnabled(timeLimitEnabledState)
+        val value = timeLimitEnabledState.value
 
         // The flag is stored before modify() runs. The race-limit and finish-window rows read a
         // timeLimitEnabledState as their editable flag.
         Switch(value, {
-            setTeamStartViewTimeLimitEnabled(timeLimitEnabledState, it)
+            timeLimitEnabledState.value = it
             modify()
         }, enabled = !readonly, colors = SwitchDefaults.colors(checkedThumbColor = MaterialTheme.colors.primary))
     }

@@ -9,8 +9,7 @@ import info.zenlezo.starttimer.ui.components.longIntervalFormatter
 import info.zenlezo.starttimer.ui.components.progressiveStep
 
 /**
- * Finish-window row. edit follows readonly, while editable follows the time-limit switch state, so
- * both gate changes.
+ * Finish-window row. Both readonly and the time-limit switch state gate changes.
  */
 internal class TeamStartTimeLimitWindowItem(private val readonly: Boolean,
                                             private val modify: () -> Unit,
@@ -18,19 +17,19 @@ internal class TeamStartTimeLimitWindowItem(private val readonly: Boolean,
                                             private val timeLimitEnabledState: MutableState<Boolean>) : (@Composable (LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        val bestTime = teamStartViewTimeLimitWindow(timeLimitWindowState)
+        val bestTime = timeLimitWindowState.value
         val values = longIntervalFormatter
         val enabled = !readonly
 
         // lower is 60.0 with no upper bound. progressiveStep and longIntervalFormatter match the
         // race-limit row.
         TimeRow(R.string.FinishWindow, bestTime,
-            lower = 60.0,
-            values = values,
-            edit = enabled, editable = teamStartViewTimeLimitEnabled(timeLimitEnabledState),
-            setter = ::progressiveStep) {
+            minimum = 60.0,
+            formatter = values,
+            enabled = enabled && timeLimitEnabledState.value,
+            step = ::progressiveStep) {
             // The new value is stored before modify() is called.
-            setTeamStartViewTimeLimitWindow(timeLimitWindowState, it)
+            timeLimitWindowState.value = it
             modify()
         }
     }

@@ -50,12 +50,12 @@ class TeamStartView4 (
             // slots give number 4.
             CompetitorsChoiceDialog (
                 title = stringResource (R.string.StartN, if (startIndex>=0) (startIndex+1) else (starts.value.size + 1)),
-                visible = true,
-                classFlags = sequence.classFlagProvider!!.classFlags.sorted(),
-                classFlag1 = start.value.first,
-                classFlags2 = sequence.classFlagProvider!!.classFlags.sorted(),
-                classFlag2 = start.value.second,
-                onDismiss = remember(startModified) { {
+                show = true,
+                choices1 = sequence.classFlagProvider!!.classFlags.sorted(),
+                selected1 = start.value.first,
+                choices2 = sequence.classFlagProvider!!.classFlags.sorted(),
+                selected2 = start.value.second,
+                onDismissRequest = remember(startModified) { {
                     // With unsaved changes, dismissing only raises the cancel flag; otherwise
                     // editing ends at once.
                     if (startModified.value)
@@ -63,9 +63,9 @@ class TeamStartView4 (
                     else
                         startEdited.value = null
                 } },
-                modifyActionLabel = stringResource(if (startIndex>=0) R.string.Save else R.string.AddAnother),
+                action = stringResource(if (startIndex>=0) R.string.Save else R.string.AddAnother),
                 // Removing is offered only for an existing start while more than one start remains
-                removeAction =
+                onDelete =
                     if (readonly || startIndex < 0)
                         null
                     else if (starts.value.count { it != null } <= 1)
@@ -79,7 +79,7 @@ class TeamStartView4 (
                             modify(); startEdited.value = null
                         } },
                 // Returns whether an existing start was edited rather than a new one added
-                modifyAction = remember(startIndex, modify, startModified) { { classFlag1, classFlag2 ->
+                onSelected = remember(startIndex, modify, startModified) { { classFlag1: PersistentClassFlag, classFlag2: PersistentClassFlag ->
                     starts.value = if (startIndex>=0)
                         starts.value.setting(startIndex, classFlag1 to classFlag2)
                     else
