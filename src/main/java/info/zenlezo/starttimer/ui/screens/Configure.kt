@@ -142,7 +142,7 @@ fun ConfigureRaceModeSettingsScaffold(
                 }
             }
         },
-        bottomBar = if (selecting) ({
+        bottomAppBarActions = if (selecting) ({
             // Order matters: shareSelection reads the current selection lists, so it must run
             // before clearSelection empties them. The button is disabled while nothing is
             // selected, so an empty selection is never shared from here.
