@@ -9,7 +9,7 @@ import info.zenlezo.starttimer.service.StarterService
 
 import java.nio.channels.UnresolvedAddressException
 
-private suspend fun findRacesReportingErrors(newBoundaries: CoordinatesBoundingBox, serviceDelegate: State<StarterService?>, ioErrorDelegate: MutableState<String?>) {
+internal suspend fun findRacesReportingErrors(newBoundaries: CoordinatesBoundingBox, serviceDelegate: State<StarterService?>, ioErrorDelegate: MutableState<String?>) {
     try {
         // Throws NullPointerException if the service is not set; that is not caught here.
         serviceDelegate.value!!.raceCaster.findRaces(newBoundaries)

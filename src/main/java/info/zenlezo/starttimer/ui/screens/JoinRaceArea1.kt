@@ -5,6 +5,6 @@ import info.zenlezo.starttimer.service.StarterService
 /**
  * Suspends until the caster's joinRaceArea returns; its exceptions propagate unchanged.
  */
-private suspend fun joinRaceArea(caster: StarterService.ObservableRaceCaster, raceId: String, boatClass: String, sailNumber: String) {
+internal suspend fun joinRaceArea(caster: StarterService.ObservableRaceCaster, raceId: String, boatClass: String, sailNumber: String) {
     caster.joinRaceArea(raceId, boatClass, sailNumber)
 }

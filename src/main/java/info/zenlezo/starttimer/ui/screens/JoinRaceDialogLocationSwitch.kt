@@ -11,12 +11,12 @@ class JoinRaceDialogLocationSwitch(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // The checked value is read through joinRaceDialogEnableLocations and changed through
-        // setJoinRaceDialogEnableLocations, so the switch mirrors enableLocationsState.
+        // The checked value is read from and changed through enableLocationsState, so the switch
+        // mirrors it.
         SwitchRow(
-            text = R.string.EnableLocations,
-            checked = joinRaceDialogEnableLocations(enableLocationsState),
-            onCheckedChange = { setJoinRaceDialogEnableLocations(enableLocationsState, it) }
+            title = R.string.EnableLocations,
+            checked = enableLocationsState.value,
+            onCheckedChange = { enableLocationsState.value = it }
         )
     }
 }

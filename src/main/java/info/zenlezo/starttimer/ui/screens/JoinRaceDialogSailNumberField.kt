@@ -15,8 +15,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 /**
- * Sail number input. The field is read through joinRaceDialogSailNumber and changed only through
- * setJoinRaceDialogSailNumber.
+ * Sail number input. The field is read from and changed only through sailNumberState.
  */
 class JoinRaceDialogSailNumberField(
     private val sailNumberState: MutableState<String>,
@@ -28,10 +27,10 @@ class JoinRaceDialogSailNumberField(
         // onValueChange. singleLine gives the keyboard a Done action. Done calls clearFocus(true),
         // which removes focus even if the field would keep it and closes the keyboard.
         OutlinedTextField(
-            value = joinRaceDialogSailNumber(sailNumberState),
-            onValueChange = { setJoinRaceDialogSailNumber(sailNumberState, it) },
+            value = sailNumberState.value,
+            onValueChange = { sailNumberState.value = it },
             modifier = Modifier.fillMaxWidth().padding(8.dp),
-            label = { joinRaceDialogSailNumberLabel() },
+            label = { RaceCastLabel5() },
             keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Words,
                 keyboardType = KeyboardType.Number

@@ -15,7 +15,7 @@ internal fun LazyItemScope.RaceAreaClassesItem(
 ) {
     // The remembered click handler only sets selectingClasses to true. The row shows the current
     // class flags beneath its label.
-    ClickableListRow(text = R.string.Classes, onClick = remember {
+    ClickableListRow(title = R.string.Classes, onClick = remember {
         { selectingClasses.value = true }
     }) { RaceAreaClassesContent(classes) }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Area name input. It behaves like the club name field and writes only through
- * setRaceAreaDialogAreaName.
+ * areaNameState.
  */
 class RaceAreaDialogAreaNameField(
     private val areaNameState: MutableState<String>,
@@ -26,10 +26,10 @@ class RaceAreaDialogAreaNameField(
         // No keyboardType is set, so the default text keyboard is used. singleLine makes the
         // keyboard action Done, and onDone forces focus off the field.
         OutlinedTextField(
-            value = raceAreaDialogAreaName(areaNameState),
-            onValueChange = { setRaceAreaDialogAreaName(areaNameState, it) },
+            value = areaNameState.value,
+            onValueChange = { areaNameState.value = it },
             modifier = Modifier.fillMaxWidth().padding(8.dp),
-            label = { raceAreaDialogAreaNameLabel() },
+            label = { RaceCastLabel3() },
             keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Words
             ),

@@ -14,8 +14,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 
 /**
- * Club name input. Values go in and out only through the raceAreaDialogClubName helpers, not
- * through clubNameState directly.
+ * Club name input. Values go in and out only through clubNameState.
  */
 class RaceAreaDialogClubNameField(
     private val clubNameState: MutableState<String>,
@@ -27,10 +26,10 @@ class RaceAreaDialogClubNameField(
         // lowercase text still reaches the setter. Done clears focus by force, which closes the
         // keyboard.
         OutlinedTextField(
-            value = raceAreaDialogClubName(clubNameState),
-            onValueChange = { setRaceAreaDialogClubName(clubNameState, it) },
+            value = clubNameState.value,
+            onValueChange = { clubNameState.value = it },
             modifier = Modifier.fillMaxWidth().padding(8.dp),
-            label = { raceAreaDialogClubNameLabel() },
+            label = { RaceCastLabel2() },
             keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Words
             ),

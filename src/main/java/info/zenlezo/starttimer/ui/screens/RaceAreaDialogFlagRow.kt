@@ -21,14 +21,14 @@ class RaceAreaDialogFlagRow(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // The trailing 30.dp flag is drawn from raceAreaDialogFlag(flagState) on each
+        // The trailing 30.dp flag is drawn from flagState on each
         // recomposition, so it follows changes to flagState.
         ClickableListRow(
-            text = R.string.AreaFlag,
-            onClick = { setRaceAreaDialogSelectingFlag(selectingFlagState, true) },
-            trailingView = {
+            title = R.string.AreaFlag,
+            onClick = { selectingFlagState.value = true },
+            trailing = {
                 SimpleFlagView(
-                    flag = raceAreaDialogFlag(flagState).flag,
+                    flag = flagState.value.flag,
                     modifier = Modifier.size(30.dp)
                 )
             }

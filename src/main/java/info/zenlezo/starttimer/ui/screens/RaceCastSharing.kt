@@ -22,15 +22,15 @@ internal suspend fun shareRace(
   // ms becomes 1.5. A blank or whitespace-only buoy zone code is sent as null.
   raceCaster.startSharingRace(
     club = club,
-    area = area,
+    name = area,
     flag = flag,
     location = SharedLocation(
       latitude = location.latitude,
       longitude = location.longitude,
-      time = ADate(instant = location.time.toDouble() / 1000.0)
+      timestamp = ADate(timeIntervalSince1970 = location.time.toDouble() / 1000.0)
     ),
     classes = classes,
-    zoneCode = buoyZoneCode.takeUnless { it.isBlank() },
+    buoyZoneCode = buoyZoneCode.takeUnless { it.isBlank() },
     requireCompetitorToken = requireCompetitorToken,
     requireSpectatorToken = requireSpectatorToken
   )

@@ -14,7 +14,7 @@ internal fun LazyItemScope.RequireCompetitorTokenItem(
     // The switch mirrors the state. The remembered handler, created without keys, writes each
     // change back to the first state object passed in.
     SwitchRow(
-        text = R.string.RequireCompetitorToken,
+        title = R.string.RequireCompetitorToken,
         checked = requireCompetitorToken.value,
         onCheckedChange = remember<(Boolean) -> Unit> { { requireCompetitorToken.value = it } }
     )

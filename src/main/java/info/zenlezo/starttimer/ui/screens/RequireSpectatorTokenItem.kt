@@ -14,7 +14,7 @@ internal fun LazyItemScope.RequireSpectatorTokenItem(
     // The switch mirrors the state. The remembered handler, created without keys, writes each
     // change back to the first state object passed in.
     SwitchRow(
-        text = R.string.RequireSpectatorToken,
+        title = R.string.RequireSpectatorToken,
         checked = requireSpectatorToken.value,
         onCheckedChange = remember<(Boolean) -> Unit> { { requireSpectatorToken.value = it } }
     )

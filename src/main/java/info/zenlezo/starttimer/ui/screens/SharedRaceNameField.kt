@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import info.zenlezo.starterkit.synchronization.RaceArea
 
 // Read-only list item showing the name of the shared race area.
-private fun sharedRaceNameField(
+internal fun sharedRaceNameField(
     sharedArea: RaceArea,
 ): @Composable LazyItemScope.() -> Unit = {
     OutlinedTextField(
