@@ -126,7 +126,7 @@ fun ConfigureRaceModeSettingsScaffold(
         actions = {
             AnimatedVisibility(!selecting) {
                 IconButton(onClick = { onSelectingStarted(true) }) {
-                    Icon(Icons.Filled.Share, contentDescription = null)
+                    ConfigureSingletons.lambda_3()
                 }
             }
             AnimatedVisibility(selecting) {
@@ -154,7 +154,7 @@ fun ConfigureRaceModeSettingsScaffold(
                 },
                 enabled = someSelected
             ) {
-                Icon(Icons.Filled.Share, contentDescription = null)
+                ConfigureSingletons.lambda_3()
             }
         }) else null
     ) { padding ->
@@ -486,7 +486,7 @@ fun ConfigureFlightStarts(state: AppState, modifier: Modifier = Modifier) = with
                         }
                     }
                 ) {
-                    Icon(Icons.Filled.Add, contentDescription = null)
+                    ConfigureSingletons.lambda_6()
                 }
             }) { flightStart ->
             DeletableWithConfirmation(
@@ -579,7 +579,7 @@ fun ConfigureRadioStarts(state: AppState, modifier: Modifier = Modifier) = with(
                         }
                     }
                 ) {
-                    Icon(Icons.Filled.Add, contentDescription = null)
+                    ConfigureSingletons.lambda_7()
                 }
             },
             itemContent = ConfigureRadioStartItem(deletionCandidateState, selectingState, state, selectedRadioStartConfigurations)
@@ -614,7 +614,7 @@ private fun <S> LazyListScope.startSequenceSection(
                     coroutineScope.launch(block = ConfigureNewStartSequenceAction(state))
                 }
             ) {
-                Icon(Icons.Filled.Add, contentDescription = null)
+                ConfigureSingletons.lambda_8()
             }
         }) { startSequence ->
         var deletionCandidate by remember {
@@ -672,7 +672,7 @@ private fun <S> LazyListScope.classFlagsSection(
                     coroutineScope.launch(block = ConfigureNewClassFlagAction(state))
                 }
             ) {
-                Icon(Icons.Filled.Add, contentDescription = null)
+                ConfigureSingletons.lambda_9()
             }
         }) { flag ->
         var deletionCandidate by remember {

@@ -15,7 +15,7 @@ import info.zenlezo.starttimer.R
  * Shared slot contents for the configure screen: two button labels and seven icons. Each one
  * resolves its text from string resources when it is composed.
  */
-class ConfigureKt {
+class ConfigureSingletons {
   companion object {
     /**
      * The RowScope receiver lets this fill a Button-style content slot, and onPrimary keeps the
@@ -79,39 +79,39 @@ class ConfigureKt {
      * matching var.
      */
     fun `getLambda_1$android_release`(): @Composable RowScope.() -> Unit {
-      return ConfigureKt.lambda_1
+      return ConfigureSingletons.lambda_1
     }
 
     fun `getLambda_2$android_release`(): @Composable RowScope.() -> Unit {
-      return ConfigureKt.lambda_2
+      return ConfigureSingletons.lambda_2
     }
 
     fun `getLambda_3$android_release`(): @Composable () -> Unit {
-      return ConfigureKt.lambda_3
+      return ConfigureSingletons.lambda_3
     }
 
     fun `getLambda_4$android_release`(): @Composable () -> Unit {
-      return ConfigureKt.lambda_4
+      return ConfigureSingletons.lambda_4
     }
 
     fun `getLambda_5$android_release`(): @Composable () -> Unit {
-      return ConfigureKt.lambda_5
+      return ConfigureSingletons.lambda_5
     }
 
     fun `getLambda_6$android_release`(): @Composable () -> Unit {
-      return ConfigureKt.lambda_6
+      return ConfigureSingletons.lambda_6
     }
 
     fun `getLambda_7$android_release`(): @Composable () -> Unit {
-      return ConfigureKt.lambda_7
+      return ConfigureSingletons.lambda_7
     }
 
     fun `getLambda_8$android_release`(): @Composable () -> Unit {
-      return ConfigureKt.lambda_8
+      return ConfigureSingletons.lambda_8
     }
 
     fun `getLambda_9$android_release`(): @Composable () -> Unit {
-      return ConfigureKt.lambda_9
+      return ConfigureSingletons.lambda_9
     }
   }
 }

@@ -27,7 +27,7 @@ internal class NewFleetStartButton(
                 }
             }
         ) {
-            Icon(Icons.Filled.Add, contentDescription = null)
+            ConfigureSingletons.lambda_4()
         }
     }
 }
