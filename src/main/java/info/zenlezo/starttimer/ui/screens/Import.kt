@@ -83,7 +83,7 @@ fun Import(state: ImportState) {
 
     // Both merge dialogs are composed whenever the service exists. Each one appears only while its
     // own conflict value is non-null.
-    state.service.value?.let { service ->
+    state.service.observeAsState().value?.let { service ->
         val classFlagConflict = service.merger.classFlag.observeAsState().value
         // The available class flag names are passed so a rename can suggest a name that does not
         // collide with them.
