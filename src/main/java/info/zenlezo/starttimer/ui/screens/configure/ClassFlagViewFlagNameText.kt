@@ -11,9 +11,9 @@ import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.service.StarterService
 
 @Suppress("UNUSED", "CAST_NEVER_SUCCEEDS", "RedundantSuppression")
-private class ClassFlagViewFlagNameText(
+internal class ClassFlagViewFlagNameText(
     private val iflagDelegate: MutableState<InternationalFlag?>,
-    private val service: LiveData<StarterService>
+    private val service: LiveData<StarterService?>
 ): @Composable () -> Unit {
     @Composable
     override fun invoke() {
