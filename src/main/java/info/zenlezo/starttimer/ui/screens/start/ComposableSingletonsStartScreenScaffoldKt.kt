@@ -56,35 +56,35 @@ object ComposableSingletonsStartScreenScaffoldKt {
         composableLambdaInstance(-843140561, false, ComposableSingletonsStartScreenScaffoldKt2) as @Composable () -> Unit
 
     /**
-     * From here the lambdas take the RowScope receiver of a Row
-     * slot.
+     * From here the lambdas take the RowScope receiver of a Row slot. They are the bodies themselves:
+     * a ComposableLambda is a Function2 first, so it cannot be cast to a receiver lambda.
      */
     internal val lambda11: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(2132137995, false, ComposableSingletonsStartScreenScaffoldKt3) as @Composable RowScope.() -> Unit
+        ComposableSingletonsStartScreenScaffoldKt3
 
     internal val lambda12: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(-2130649918, false, ComposableSingletonsStartScreenScaffoldKt4) as @Composable RowScope.() -> Unit
+        ComposableSingletonsStartScreenScaffoldKt4
 
     internal val lambda13: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(-2141474938, false, ComposableSingletonsStartScreenScaffoldKt5) as @Composable RowScope.() -> Unit
+        ComposableSingletonsStartScreenScaffoldKt5
 
     internal val lambda14: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(-1653292142, false, ComposableSingletonsStartScreenScaffoldKt6) as @Composable RowScope.() -> Unit
+        ComposableSingletonsStartScreenScaffoldKt6
 
     internal val lambda15: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(-1925101317, false, ComposableSingletonsStartScreenScaffoldKt7) as @Composable RowScope.() -> Unit
+        ComposableSingletonsStartScreenScaffoldKt7
 
     internal val lambda16: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(-2063937070, false, ComposableSingletonsStartScreenScaffoldKt8) as @Composable RowScope.() -> Unit
+        ComposableSingletonsStartScreenScaffoldKt8
 
     internal val lambda17: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(130932760, false, ComposableSingletonsStartScreenScaffoldKt9) as @Composable RowScope.() -> Unit
+        ComposableSingletonsStartScreenScaffoldKt9
 
     internal val lambda18: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(1255014703, false, ComposableSingletonsStartScreenScaffoldKt10) as @Composable RowScope.() -> Unit
+        ComposableSingletonsStartScreenScaffoldKt10
 
     internal val lambda19: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(-229451112, false, ComposableSingletonsStartScreenScaffoldKt11) as @Composable RowScope.() -> Unit
+        ComposableSingletonsStartScreenScaffoldKt11
 
     /**
      * Back to plain lambdas: the sync icons take no RowScope.
@@ -99,10 +99,10 @@ object ComposableSingletonsStartScreenScaffoldKt {
      * RowScope again, for the Stop and Cancel labels in Row slots.
      */
     internal val lambda22: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(-1386969297, false, ComposableSingletonsStartScreenScaffoldKt15) as @Composable RowScope.() -> Unit
+        ComposableSingletonsStartScreenScaffoldKt15
 
     internal val lambda23: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(772114797, false, ComposableSingletonsStartScreenScaffoldKt16) as @Composable RowScope.() -> Unit
+        ComposableSingletonsStartScreenScaffoldKt16
 
     /**
      * Plain lambdas for the Stop label and the confirmation text, which need no RowScope.

@@ -1,0 +1,182 @@
+package info.zenlezo.starttimer
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onParent
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import info.zenlezo.starterkit.StartEvents
+import info.zenlezo.starterkit.actions.ActionCondition
+import info.zenlezo.starterkit.common.InternationalFlag
+import info.zenlezo.starterkit.configuration.Rule42Override
+import info.zenlezo.starterkit.configuration.persistent.PersistentFleetStartConfiguration
+import info.zenlezo.starterkit.configuration.persistent.PersistentStartOptions
+import info.zenlezo.starterkit.glue.ADate
+import info.zenlezo.starterkit.settings.NotificationMode
+import info.zenlezo.starterkit.settings.RaceMode
+import info.zenlezo.starterkit.settings.StartSettings
+import info.zenlezo.starterkit.synchronization.BoatClass
+import info.zenlezo.starterkit.synchronization.Location
+import info.zenlezo.starterkit.synchronization.SyncClient
+import info.zenlezo.starterkit.time.TimeSource
+import info.zenlezo.starterkit.sequence.StartState
+import info.zenlezo.starterkit.glue.TimeZone
+import info.zenlezo.starterkit.common.Flag
+import info.zenlezo.starterkit.common.Color
+import info.zenlezo.starterkit.Starter
+import info.zenlezo.starttimer.service.StarterServiceImpl
+import info.zenlezo.stubs.host.AndroidHost
+import info.zenlezo.stubs.sync.SyncServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+
+// The app as MainActivity joins it: the start screens, the drawer and the links, over the real service
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-port")
+class MainActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<StarterApplication>()
+    private lateinit var host: ServiceController<StarterServiceImpl>
+    private val service get() = host.get()
+    private lateinit var activity: ActivityScenario<MainActivity>
+    private val settings get() = StartSettings.default
+
+    // The settings outlive a test: what the tests change is put back
+    private lateinit var sequence: PersistentFleetStartConfiguration
+    private lateinit var notificationMode: NotificationMode
+
+    @Before
+    fun host() {
+        host = AndroidHost.install(app)
+        sequence = settings.fleetSettings.allSequences.available.first()
+        notificationMode = settings.fleetSettings.notificationMode
+        settings.mode = RaceMode.Fleet
+        // The sequence runs from the press of Start: its first signal (orange flag) then, the start 10 minutes later
+        settings.fleetSettings.notificationMode = NotificationMode.racing
+    }
+
+    @After
+    fun restore() {
+        activity.close()
+        host.destroy()
+        TimeSource.default.offset = 0.0
+        settings.mode = RaceMode.Fleet
+        settings.fleetSettings.notificationMode = notificationMode
+        settings.fleetSettings.allSequences.update(sequence)
+    }
+
+    private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) {
+        activity = ActivityScenario.launch(intent)
+        waitFor { text(R.string.Start) }
+    }
+
+    private fun waitFor(matcher: () -> SemanticsMatcher) =
+        compose.waitUntil(20_000) { compose.onAllNodes(matcher()).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun text(id: Int) = hasText(app.getString(id))
+
+    // The first Start is the screen's button (the drawer's comes after it); the action as the button's click
+    private fun start() = compose.onAllNodesWithText(app.getString(R.string.Start)).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+
+    private val events: StartEvents get() = service.state.events.value!!
+
+    /** The nodes showing [matcher] above the "start at" line, where the flag poles are. */
+    private fun onThePoles(matcher: SemanticsMatcher): Boolean {
+        val line = compose.onAllNodes(hasText("start at", substring = true, ignoreCase = true)).onFirst().getBoundsInRoot().top
+        return compose.onAllNodes(matcher).fetchSemanticsNodes().any { it.boundsInRoot.bottom <= line.value * density }
+    }
+
+    private val density get() = app.resources.displayMetrics.density
+
+    /** Moves the race clock to [seconds] after the first signal (the start comes 10 minutes after it). */
+    private fun at(seconds: Double) {
+        TimeSource.default.offset = seconds
+    }
+
+    @Test
+    fun fleetStartCountsDownAndShowsTheFlagsOfTheSequence() {
+        launch()
+        waitFor { hasText("--:--") }
+        start()
+        // Counting down to the start, ten minutes after the first signal (the orange flag)
+        waitFor { hasText(service.timeDisplay.timeLeft.value!!) and hasText("-", substring = true) }
+        // Between the preparatory signal and one minute: orange, class and P flags fly
+        at(7 * 60.0)
+        compose.waitUntil(20_000) { onThePoles(hasContentDescription("p")) && onThePoles(hasText("Class")) }
+    }
+
+    @Test
+    fun recallSlideAndFlagAcceptReachTheStarter() {
+        // The start may fly the O flag (rule 42): it comes up with the warning, for the officer to accept
+        settings.fleetSettings.allSequences.update(sequence.copy(starts = sequence.starts.map {
+            it.copy(options = PersistentStartOptions.Optional(rule42Override = Rule42Override(true)))
+        }))
+        launch()
+        start()
+        at(4 * 60.0 + 40)
+        waitFor { hasContentDescription(app.getString(R.string.Accept)) }
+        compose.onNodeWithContentDescription(app.getString(R.string.Accept)).performClick()
+        compose.waitUntil(20_000) { events.currentStart?.enabledConditions?.get(ActionCondition.rule42_override) == true }
+
+        // Past the start the general recall slider comes up; sliding it recalls the start
+        at(10 * 60.0 + 3)
+        waitFor { text(R.string.SlideToInterruptActionGeneralRecall) }
+        compose.onNodeWithText(app.getString(R.string.SlideToInterruptActionGeneralRecall)).onParent().performTouchInput { swipeRight() }
+        compose.waitUntil(20_000) {
+            service.flagDisplay.flags.value!!.any { f -> f.flags.any { it.flag == InternationalFlag.substitute1.flag } }
+        }
+    }
+
+    @Test
+    fun drawerSwitchesTheRaceModeAndTheStartScreenFollows() {
+        launch()
+        compose.onNodeWithContentDescription(app.getString(R.string.Menu)).performClick()
+        compose.onNodeWithText(app.getString(R.string.FleetRacing)).performClick()
+        compose.onNodeWithText(app.getString(R.string.MatchRacing)).performClick()
+        assertEquals(RaceMode.Match, settings.mode)
+        // Shown now: the match start screen, which asks for the number of flights before it starts
+        start()
+        waitFor { text(R.string.NumberOfFlightsToAdd) }
+    }
+
+    @Test
+    fun joinLinkWaitsForTheServiceAndReachesTheCaster() = SyncServer().start().use {
+        val area = runBlocking {
+            SyncClient.autoconfigured(SyncClient.Environment.dev).createRaceArea(
+                StartState.closed, TimeZone("Europe/Paris"), Starter.State(events = null, focusClasses = listOf()),
+                listOf<BoatClass>(), "Club", "Bay", Flag("Club", Flag.Background(Color("#FF0000")), isCustom = true),
+                RaceMode.Match, Location(48.0, -4.0, ADate(1_700_000_000.0)), listOf(), "B",
+                requireSpectatorToken = false, requireCompetitorToken = false
+            )
+        }
+        val link = Uri.parse("https://race.example/app/join?area=${area.id}&token=${area.tokens!!.mark}")
+        // onCreate sees the link before the service is bound: it waits, and goes to the caster on connection,
+        // which fetches the area and takes its race mode
+        launch(Intent(Intent.ACTION_VIEW, link, app, MainActivity::class.java))
+        compose.waitUntil(20_000) { settings.mode == RaceMode.Match }
+    }
+}
