@@ -2,6 +2,8 @@ package info.zenlezo.starttimer
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.ParcelUuid
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -39,6 +41,8 @@ import info.zenlezo.starterkit.common.Flag
 import info.zenlezo.starterkit.common.Color
 import info.zenlezo.starterkit.Starter
 import info.zenlezo.starttimer.service.StarterServiceImpl
+import com.juul.kable.Bluetooth
+import info.zenlezo.starttimer.ui.screens.permissionsNeeded
 import info.zenlezo.stubs.host.AndroidHost
 import info.zenlezo.stubs.sync.SyncServer
 import kotlinx.coroutines.runBlocking
@@ -49,6 +53,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.horn.HornStandIn
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 
@@ -95,7 +101,10 @@ class MainActivityTest {
     }
 
     private fun waitFor(matcher: () -> SemanticsMatcher) =
-        compose.waitUntil(20_000) { compose.onAllNodes(matcher()).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { compose.onAllNodes(matcher()).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits for the app's state; the main looper runs meanwhile, where LiveData and the service's coroutines deliver. */
+    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun text(id: Int) = hasText(app.getString(id))
 
@@ -126,7 +135,7 @@ class MainActivityTest {
         waitFor { hasText(service.timeDisplay.timeLeft.value!!) and hasText("-", substring = true) }
         // Between the preparatory signal and one minute: orange, class and P flags fly
         at(7 * 60.0)
-        compose.waitUntil(20_000) { onThePoles(hasContentDescription("p")) && onThePoles(hasText("Class")) }
+        waitUntil { onThePoles(hasContentDescription("p")) && onThePoles(hasText("Class")) }
     }
 
     @Test
@@ -140,13 +149,13 @@ class MainActivityTest {
         at(4 * 60.0 + 40)
         waitFor { hasContentDescription(app.getString(R.string.Accept)) }
         compose.onNodeWithContentDescription(app.getString(R.string.Accept)).performClick()
-        compose.waitUntil(20_000) { events.currentStart?.enabledConditions?.get(ActionCondition.rule42_override) == true }
+        waitUntil { events.currentStart?.enabledConditions?.get(ActionCondition.rule42_override) == true }
 
         // Past the start the general recall slider comes up; sliding it recalls the start
         at(10 * 60.0 + 3)
         waitFor { text(R.string.SlideToInterruptActionGeneralRecall) }
         compose.onNodeWithText(app.getString(R.string.SlideToInterruptActionGeneralRecall)).onParent().performTouchInput { swipeRight() }
-        compose.waitUntil(20_000) {
+        waitUntil {
             service.flagDisplay.flags.value!!.any { f -> f.flags.any { it.flag == InternationalFlag.substitute1.flag } }
         }
     }
@@ -177,6 +186,17 @@ class MainActivityTest {
         // onCreate sees the link before the service is bound: it waits, and goes to the caster on connection,
         // which fetches the area and takes its race mode
         launch(Intent(Intent.ACTION_VIEW, link, app, MainActivity::class.java))
-        compose.waitUntil(20_000) { settings.mode == RaceMode.Match }
+        waitUntil { settings.mode == RaceMode.Match }
+    }
+
+    @Test
+    fun bondedHornIsPairedWhenTheServiceConnects() {
+        // A horn this phone is bonded with, which lists the horn service; the Bluetooth permissions are granted
+        val horn = HornStandIn.install(app)
+        shadowOf(horn.device).setUuids(arrayOf(ParcelUuid(HornStandIn.HORN)))
+        horn.bond()
+        shadowOf(app).grantPermissions(*Bluetooth.permissionsNeeded.toTypedArray())
+        launch()
+        waitUntil { service.horn.remoteHorns.value.any { it.address == horn.address } }
     }
 }
