@@ -142,6 +142,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flowOf
@@ -1944,6 +1945,8 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
                     horn.horn.status.value.conflate()
                         .onEach { _remoteHorns.value = currentHorns.values.toList() }
                         .launchIn(peripheralScope)
+                    // A horn fault that lasts is spoken
+                    horn.horn.status.value.filterNotNull().onEach(statusHandler(horn)).launchIn(peripheralScope)
                 } else
                     horn.disconnect()
             } catch (e: ConnectionRejectedException) {

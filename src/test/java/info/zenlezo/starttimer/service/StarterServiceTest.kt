@@ -179,9 +179,9 @@ class StarterServiceTest {
     }
 
     @Test
-    fun pairedHornReceivesThePattern() {
+    fun pairedHornReceivesThePatternAndItsFaultIsSpoken() {
         settings.horn.enabled = true
-        val standIn = HornStandIn.install(context)
+        val standIn = HornStandIn.install(context, name = "Committee")
         val service = bind()
         service.horn.pair(standIn.device)
         runBlocking {
@@ -195,6 +195,11 @@ class StarterServiceTest {
         // one short sound of 0.7 s and its gap of 0.5 s, in tenths
         assertArrayEquals(byteArrayOf(7, 5), standIn.value(0xC123))
         assertFalse("horn_short_gap" in Player.started.map { sound(it) })
+        // A fault that lasts five seconds is spoken ("Committee unplugged")
+        standIn.set(0xC124, 3)
+        runBlocking {
+            withTimeout(10_000) { while (spoken().none { "Committee" in it }) delay(50) }
+        }
     }
 
     @Test
