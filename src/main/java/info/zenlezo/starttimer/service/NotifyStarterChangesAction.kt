@@ -3,7 +3,7 @@ package info.zenlezo.starttimer.service
 import info.zenlezo.starterkit.synchronization.RaceArea
 import info.zenlezo.starterkit.synchronization.SyncClient
 
-private class NotifyStarterChangesAction(
+internal class NotifyStarterChangesAction(
     private val caster: StarterServiceImpl.ObservableRaceCaster,
     private val area: RaceArea,
     private val token: String

@@ -2164,10 +2164,9 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
                 areaToken = raceArea.tokens!!.owner
 
                 client.subscribeToRaceArea(
-                    raceArea.id
-                ) { area ->
-                    _sharedRaceArea.setOrPostNewValue(area)
-                }
+                    raceArea.id,
+                    SharingRaceAreaUpdater(this@ObservableRaceCaster)
+                )
             }
         }
 
@@ -2340,9 +2339,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
                 ?.let { area ->
                     areaToken?.let { token ->
                         scope.launch {
-                            withSyncClient { client ->
-                                updateRaceArea(client, area, starter, token)
-                            }
+                            withSyncClient(NotifyStarterChangesAction(this@ObservableRaceCaster, area, token))
                         }
                     }
                 }
@@ -2353,13 +2350,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
          */
         override suspend fun stopSharingRace() {
             sharedRaceArea.value?.let { area ->
-                withSyncClient { client ->
-                    client.unsubscribeFromRaceArea(area.id)
-                    settings.raceCastSettings.sharedRaceArea = null
-                    settings.raceCastSettings.joinedRacer = null
-                    _sharedRaceArea.setOrPostNewValue(null)
-                    _joinedRacer.setOrPostNewValue(null)
-                }
+                withSyncClient(SharingRaceStopper(area, this))
             }
             // This is reset whether or not an area was shared.
             _offlineSince.setOrPostNewValue(null)
