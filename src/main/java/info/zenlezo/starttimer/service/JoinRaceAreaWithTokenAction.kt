@@ -3,7 +3,7 @@ package info.zenlezo.starttimer.service
 import info.zenlezo.starterkit.settings.RaceCastSettings
 import info.zenlezo.starterkit.synchronization.RaceArea
 
-private class JoinRaceAreaWithTokenAction(
+internal class JoinRaceAreaWithTokenAction(
     private val caster: StarterServiceImpl.ObservableRaceCaster,
     private val token: String
 ) : suspend (RaceArea) -> Unit {

@@ -2374,10 +2374,9 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
             }
             withSyncClient { client ->
                 follower = Starter.Follower(starter)
-                client.subscribeToRaceArea(areaId) {
-                    // The token is stored only in the subscription callback.
-                    areaToken = token
-                }
+                // The token is held before subscribing, so that the area is read with its role
+                areaToken = token
+                client.subscribeToRaceArea(areaId, JoinRaceAreaWithTokenAction(this, token))
             }
         }
 
