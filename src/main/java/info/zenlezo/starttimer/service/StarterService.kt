@@ -138,7 +138,7 @@ interface StarterService {
             flag: Flag,
             location: Location,
             classes: List<ClassFlag>,
-            buoyZoneCode: String,
+            buoyZoneCode: String?,
             requireCompetitorToken: Boolean,
             requireSpectatorToken: Boolean,
         )

@@ -2106,7 +2106,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
             flag: Flag,
             location: Location,
             classes: List<ClassFlag>,
-            buoyZoneCode: String,
+            buoyZoneCode: String?,
             requireCompetitorToken: Boolean,
             requireSpectatorToken: Boolean
         ) {
