@@ -216,8 +216,9 @@ class StarterServiceTest {
     @Test
     fun clockSyncsWithTheNtpServerOfThisMachine() {
         val clock = SynchronizedTimeSource.synchronized!!
-        // Kronos syncs again once its last attempt is older than a minute (by Robolectric's clock)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        // Kronos syncs again once its last attempt (kept from an earlier test, maybe) is older than a minute by
+        // Robolectric's clock, which starts again at each test
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1))
         runBlocking {
             withTimeout(10_000) { while (clock.timeSinceLastSyncMs == null) delay(50) }
         }
