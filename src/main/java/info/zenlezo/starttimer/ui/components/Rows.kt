@@ -78,11 +78,11 @@ fun ListRow(
     showDivider: Boolean = false,
     trailing: (@Composable () -> Unit)? = null
 ) = ListRow(
-    ListRowTitle(title),
+    { ListRowTitle(title)() },
     modifier,
     visible,
-    icon?.let { ListRowIcon(it) },
-    subtitle?.let { ListRowComment(it) },
+    icon?.let { { ListRowIcon(it)() } },
+    subtitle?.let { { ListRowComment(it)() } },
     dense,
     showDivider,
     trailing
@@ -244,7 +244,7 @@ fun <T> OptionsRow(
                         DropdownMenuItem(onClick = {
                             onSelected(option.first)
                             expanded = false
-                        }, content = OptionsRowDropdownItem(item, option))
+                        }) { OptionsRowDropdownItem(item, option)(this) }
                     }
                     // With no extra options, neither the divider nor the show-more entry is drawn.
                     if (extraOptions.isNotEmpty()) {
@@ -254,12 +254,12 @@ fun <T> OptionsRow(
                                 DropdownMenuItem(onClick = {
                                     onSelected(option.first)
                                     expanded = false
-                                }, content = OptionsRowNestedDropdownItem(item, option))
+                                }) { OptionsRowNestedDropdownItem(item, option)(this) }
                             }
                         } else {
                             // This entry switches to the extra options without closing the menu,
                             // whereas choosing any option closes it.
-                            DropdownMenuItem(onClick = { extended = true }, content = OptionsRowMoreItem(moreItem))
+                            DropdownMenuItem(onClick = { extended = true }) { OptionsRowMoreItem(moreItem)(this) }
                         }
                     }
                 }
@@ -686,6 +686,6 @@ fun DeletableWithConfirmation(
         directions = if (enabled) setOf(DismissDirection.EndToStart) else emptySet(),
         dismissThresholds = { FractionalThreshold(0.5f) },
         background = { with(DeletableBackground(dismissState)) { getComposable() } },
-        dismissContent = { with(DeletableSurface(dismissState, DeletableWithConfirmationContent(content))) { getComposable() } }
+        dismissContent = { with(DeletableSurface(dismissState) { DeletableWithConfirmationContent(content)() }) { getComposable() } }
     )
 }
