@@ -7,12 +7,14 @@ import androidx.compose.material.icons.sharp.Done
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 @Suppress("KotlinUnusedValue")
 @Composable
-private fun FleetStartClearEditButton(
+internal fun FleetStartClearEditButton(
     readonly: Boolean,
-    startEdited: MutableState<Int>,
+    startEdited: MutableState<Int?>,
 ) {
     var startEdited by startEdited
     // Hidden entirely while readonly, not just disabled.
