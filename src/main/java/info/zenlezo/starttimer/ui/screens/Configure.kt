@@ -251,8 +251,8 @@ fun ConfigureFleetStarts(
             title = R.string.FleetStartSequences,
             items = fleetSettings.allSequences.available,
             key = { it.id },
-            sectionButton = NewFleetStartButton(coroutineScope, state),
-            itemContent = FleetStartItem(deletionCandidateState, selectingState, state, selectedStartSequences, context)
+            sectionButton = { NewFleetStartButton(coroutineScope, state)() },
+            itemContent = { FleetStartItem(deletionCandidateState, selectingState, state, selectedStartSequences, context)(this, it) }
         )
 
         // Receives the merged set, so flags used by selected starts appear ticked even though they
@@ -374,8 +374,8 @@ fun ConfigureTeamStarts(state: AppState, modifier: Modifier = Modifier) = with(s
             title = R.string.TeamStartSequences,
             items = teamSettings.allSequences.available,
             key = { it.id },
-            sectionButton = ConfigureTeamStartButton(coroutineScope, state),
-            itemContent = ConfigureTeamStartsItem(deletionCandidateState, selectingState, state, selectedTeamStartConfigurationss, context)
+            sectionButton = { ConfigureTeamStartButton(coroutineScope, state)() },
+            itemContent = { ConfigureTeamStartsItem(deletionCandidateState, selectingState, state, selectedTeamStartConfigurationss, context)(this, it) }
         )
 
         classFlagsSection(
@@ -582,7 +582,7 @@ fun ConfigureRadioStarts(state: AppState, modifier: Modifier = Modifier) = with(
                     ConfigureSingletons.lambda_7()
                 }
             },
-            itemContent = ConfigureRadioStartItem(deletionCandidateState, selectingState, state, selectedRadioStartConfigurations)
+            itemContent = { ConfigureRadioStartItem(deletionCandidateState, selectingState, state, selectedRadioStartConfigurations)(this, it) }
         )
     }
 

@@ -18,20 +18,22 @@ internal class ConfigureStartSequenceSection4_3(
     @Composable
     override fun invoke() {
         ClickableListRow(
-            title = ConfigureStartSequenceSection4_3_1(cfg),
+            title = { ConfigureStartSequenceSection4_3_1(cfg)() },
             onClick = { state.actions.configureStartSequence(cfg.id) },
             enabled = !selecting,
             onLongClick = {
                 onSelectingStarted()
                 onSequenceSelected(cfg)
             },
-            trailing = ConfigureStartSequenceSection4_3_4(
-                selecting = selecting,
-                sharedSequences = sharedSequences,
-                cfg = cfg,
-                onSequenceSelected = onSequenceSelected,
-                onSequenceDeselected = onSequenceDeselected
-            )
+            trailing = {
+                ConfigureStartSequenceSection4_3_4(
+                    selecting = selecting,
+                    sharedSequences = sharedSequences,
+                    cfg = cfg,
+                    onSequenceSelected = onSequenceSelected,
+                    onSequenceDeselected = onSequenceDeselected
+                )()
+            }
         )
     }
 }

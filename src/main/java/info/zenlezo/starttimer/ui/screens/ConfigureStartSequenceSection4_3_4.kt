@@ -18,12 +18,14 @@ internal class ConfigureStartSequenceSection4_3_4(
         // out as selection mode toggles.
         AnimatedVisibility(
             visible = selecting,
-            content = ConfigureStartSequenceSection4_3_4_1(
-                sharedSequences = sharedSequences,
-                cfg = cfg,
-                onSequenceSelected = onSequenceSelected,
-                onSequenceDeselected = onSequenceDeselected
-            )
+            content = {
+                ConfigureStartSequenceSection4_3_4_1(
+                    sharedSequences = sharedSequences,
+                    cfg = cfg,
+                    onSequenceSelected = onSequenceSelected,
+                    onSequenceDeselected = onSequenceDeselected
+                )(this)
+            }
         )
     }
 }

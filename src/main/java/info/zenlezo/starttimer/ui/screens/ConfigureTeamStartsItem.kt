@@ -52,7 +52,7 @@ internal class ConfigureTeamStartsItem(
         ) {
             ClickableListRow(
                 enabled = !selecting.value,
-                title = TeamStartNameLabel(cfg),
+                title = { TeamStartNameLabel(cfg)() },
                 onClick = {
                     state.actions.configureTeamStartSequence(cfg.id)
                 },
@@ -61,9 +61,9 @@ internal class ConfigureTeamStartsItem(
                     selecting.value = true
                     selectedTeamStartSequences.add(cfg)
                 },
-                subtitle = TeamStartSummary(cfg),
+                subtitle = { TeamStartSummary(cfg)() },
                 // The start count and, in selection mode only, the selection checkbox.
-                trailing = TeamStartItemContent(cfg, context, selecting, selectedTeamStartSequences)
+                trailing = { TeamStartItemContent(cfg, context, selecting, selectedTeamStartSequences)() }
             )
         }
     }

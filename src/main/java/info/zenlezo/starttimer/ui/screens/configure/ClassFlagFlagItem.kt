@@ -53,8 +53,8 @@ internal class ClassFlagFlagItem(
 
                 ClickableListRow(
                     title = { Text(stringResource(R.string.ClassLogo)) },
-                    subtitle = ClassFlagViewLogoText(logo),
-                    icon = ClassFlagViewLogoImage(logo),
+                    subtitle = { ClassFlagViewLogoText(logo)() },
+                    icon = { ClassFlagViewLogoImage(logo)() },
                     onClick = { selectionOpen.value = true },
                     modifier = Modifier.height(48.dp),
                     enabled = !flag.isReadonly && !readonly,
@@ -88,8 +88,8 @@ internal class ClassFlagFlagItem(
 
                 ClickableListRow(
                     title = { Text(stringResource(R.string.SignalFlag)) },
-                    subtitle = ClassFlagViewFlagNameText(iflag, service),
-                    icon = ClassFlagViewFlagImage(iflag),
+                    subtitle = { ClassFlagViewFlagNameText(iflag, service)() },
+                    icon = { ClassFlagViewFlagImage(iflag)() },
                     onClick = { selectionOpen.value = true; modify() },
                     modifier = Modifier.height(48.dp),
                     enabled = !flag.isReadonly && !readonly,

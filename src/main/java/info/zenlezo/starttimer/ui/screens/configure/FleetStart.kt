@@ -271,9 +271,9 @@ fun FleetStartView(
         )
         section(
             R.string.TimeLimits,
-            TimeLimitRowContent(!popup, modify, timeLimitFirstMarkState, timeLimitEnabledState),
-            FleetStartRaceLimitRow(!popup, modify, timeLimitRaceState, timeLimitEnabledState),
-            FleetStartFinishWindowRow(!popup, modify, timeLimitWindowState, timeLimitEnabledState),
+            { TimeLimitRowContent(!popup, modify, timeLimitFirstMarkState, timeLimitEnabledState)(this) },
+            { FleetStartRaceLimitRow(!popup, modify, timeLimitRaceState, timeLimitEnabledState)(this) },
+            { FleetStartFinishWindowRow(!popup, modify, timeLimitWindowState, timeLimitEnabledState)(this) },
             sectionButton = {
                 Switch(
                     checked = timeLimitEnabled,
@@ -288,7 +288,7 @@ fun FleetStartView(
         // turned back on.
         section(
             R.string.OrangeFlag,
-            FleetStartViewOrangeDisplayed(!popup, modify, orangeDisplayedState, orangeEnabledState),
+            { FleetStartViewOrangeDisplayed(!popup, modify, orangeDisplayedState, orangeEnabledState)(this) },
             { FleetStartOrangeRemovedRow(!popup, modify, orangeRemovedState, orangeEnabledState) },
             sectionButton = {
                 Switch(
@@ -646,7 +646,7 @@ private fun ConfigureFleetStartStart(
             readonly = !popup
         )
         LazyColumn(modifier, verticalArrangement = Arrangement.Top) {
-            item(content = EnabledRowItem(!popup, modified, enabledState))
+            item { EnabledRowItem(!popup, modified, enabledState)(this) }
             item(content = FleetStartClassesItem(start, modified, !popup, classesState))
             item(content = FleetStartSequenceItem(defaults, start, !popup, modified, startSequenceState))
             item(content = FleetStartOverrideRuleItem(!popup, startRuleState, defaults, modified))
@@ -661,7 +661,7 @@ private fun ConfigureFleetStartStart(
                 }
             }
             item(content = FleetStartRaceDelayItem(!popup, modified, raceDelayState))
-            item(content = ConfigureFleetStartStartDelay(defaults, !popup, modified, raceDelayState))
+            item { ConfigureFleetStartStartDelay(defaults, !popup, modified, raceDelayState)(this) }
             item {
                 TextButton(onClick = {
                     raceDelay = defaults.raceDelay
@@ -672,9 +672,9 @@ private fun ConfigureFleetStartStart(
             }
             section(
                 R.string.TimeLimits,
-                ConfigureFleetStartStartFirstMark(defaults, !popup, modified, timeLimitEnabledState, timeLimitFirstMarkState),
-                ConfigureFleetStartStartRaceLimit(defaults, !popup, modified, timeLimitEnabledState, timeLimitRaceState),
-                TimeLimitRowItem(defaults, !popup, modified, timeLimitEnabledState, timeLimitWindowState),
+                { ConfigureFleetStartStartFirstMark(defaults, !popup, modified, timeLimitEnabledState, timeLimitFirstMarkState)(this) },
+                { ConfigureFleetStartStartRaceLimit(defaults, !popup, modified, timeLimitEnabledState, timeLimitRaceState)(this) },
+                { TimeLimitRowItem(defaults, !popup, modified, timeLimitEnabledState, timeLimitWindowState)(this) },
                 sectionButton = {
                     Switch(
                         checked = timeLimitEnabled == true,
@@ -687,7 +687,7 @@ private fun ConfigureFleetStartStart(
             )
             section(
                 R.string.Rule42Override,
-                WindSpeedRowItem(!popup, modified, rule42WindSpeedState, rule42EnabledState),
+                { WindSpeedRowItem(!popup, modified, rule42WindSpeedState, rule42EnabledState)(this) },
                 sectionButton = {
                     Switch(
                         checked = rule42Enabled,

@@ -89,7 +89,7 @@ internal fun FleetStartClassesItem(
                 state.value = true
             }
         },
-        trailing = ClassesBoxWithConstraints(classes),
+        trailing = { ClassesBoxWithConstraints(classes)() },
     )
 }
 

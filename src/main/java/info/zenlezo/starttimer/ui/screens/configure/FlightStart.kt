@@ -154,14 +154,14 @@ fun FlightStartView(sequence: PersistentFlightStartConfiguration, enabled: Boole
         item { NameItem(!enabled, modify, nameState, nameEmptyState, focusManager) }
         section(R.string.Starts, { MatchesCountItem(!enabled, modify, matchesCountState) },
             { StartSequenceItem(sequence, !enabled, modify, startSequenceState) },
-            FlightStartTimeBetweenRacesItem(!enabled, modify, timeBetweenRacesState))
+            { FlightStartTimeBetweenRacesItem(!enabled, modify, timeBetweenRacesState)(this) })
         section(R.string.TimeLimits,
-            FlightStartFirstMarkItem(!enabled, modify, timeLimitFirstMarkState, timeLimitEnabledState),
-            FlightStartRaceLimitItem(!enabled, modify, timeLimitRaceState, timeLimitEnabledState),
-            FlightStartFinishWindowItem(!enabled, modify, timeLimitWindowState, timeLimitEnabledState),
-            sectionButton = FlightStartTimeLimitSwitch(modify, !enabled, timeLimitEnabledState))
+            { FlightStartFirstMarkItem(!enabled, modify, timeLimitFirstMarkState, timeLimitEnabledState)(this) },
+            { FlightStartRaceLimitItem(!enabled, modify, timeLimitRaceState, timeLimitEnabledState)(this) },
+            { FlightStartFinishWindowItem(!enabled, modify, timeLimitWindowState, timeLimitEnabledState)(this) },
+            sectionButton = { FlightStartTimeLimitSwitch(modify, !enabled, timeLimitEnabledState)() })
         section(R.string.AttentionSignal,
-            FlightStartAttentionItem(!enabled, modify, attentionRemovedAfterState, attentionEnabledState),
+            { FlightStartAttentionItem(!enabled, modify, attentionRemovedAfterState, attentionEnabledState)(this) },
             { AttentionDelayAfterItem(!enabled, modify, attentionDelayAfterState, attentionEnabledState) },
             sectionButton = {
                 AttentionEnabledHeader(modify, !enabled, attentionEnabledState)

@@ -190,13 +190,13 @@ fun TeamStartView(
     }
 
     LazyColumn(modifier, verticalArrangement = Arrangement.Top) {
-        item(content = TeamStartNameItem(!editable, modify, nameState, nameEmptyState, focusManager))
+        item { TeamStartNameItem(!editable, modify, nameState, nameEmptyState, focusManager)(this) }
 
         section(
             R.string.Defaults,
-            TeamStartSequenceRow(sequence, !editable, modify, startSequenceState),
-            TeamStartPauseRow(!editable, modify, pauseAfterEachRaceState),
-            TeamStartTimeBetweenRow(!editable, modify, timeBetweenRacesState)
+            { TeamStartSequenceRow(sequence, !editable, modify, startSequenceState)(this) },
+            { TeamStartPauseRow(!editable, modify, pauseAfterEachRaceState)(this) },
+            { TeamStartTimeBetweenRow(!editable, modify, timeBetweenRacesState)(this) }
         )
 
         item {
@@ -215,29 +215,29 @@ fun TeamStartView(
 
             else -> section(
                 R.string.TeamFlags,
-                ClassesRowContent(classesState, selectingClassesState)
+                { ClassesRowContent(classesState, selectingClassesState)(this) }
             )
         }
 
         section(
             R.string.TimeLimits,
-            TimeLimitRowContent(!editable, modify, timeLimitFirstMarkState, timeLimitEnabledState),
-            TeamStartTimeLimitRaceItem(!editable, modify, timeLimitRaceState, timeLimitEnabledState),
-            TeamStartTimeLimitWindowItem(!editable, modify, timeLimitWindowState, timeLimitEnabledState),
-            sectionButton = TeamStartTimeLimitSwitch(modify, !editable, timeLimitEnabledState)
+            { TimeLimitRowContent(!editable, modify, timeLimitFirstMarkState, timeLimitEnabledState)(this) },
+            { TeamStartTimeLimitRaceItem(!editable, modify, timeLimitRaceState, timeLimitEnabledState)(this) },
+            { TeamStartTimeLimitWindowItem(!editable, modify, timeLimitWindowState, timeLimitEnabledState)(this) },
+            sectionButton = { TeamStartTimeLimitSwitch(modify, !editable, timeLimitEnabledState)() }
         )
 
         section(
             R.string.OrangeFlag,
-            TeamStartDisplayedForItem(!editable, modify, orangeDisplayedState, orangeEnabledState),
-            TeamStartRemovedAfterRow(!editable, modify, orangeRemovedState, orangeEnabledState),
-            sectionButton = TeamStartOrangeEnabledSwitch(modify, !editable, orangeEnabledState)
+            { TeamStartDisplayedForItem(!editable, modify, orangeDisplayedState, orangeEnabledState)(this) },
+            { TeamStartRemovedAfterRow(!editable, modify, orangeRemovedState, orangeEnabledState)(this) },
+            sectionButton = { TeamStartOrangeEnabledSwitch(modify, !editable, orangeEnabledState)() }
         )
 
         section(
             R.string.Advanced,
-            TeamStartResumeDelayRow(!editable, modify, resumeDelayState),
-            TeamStartIndividualRecallRow(!editable, modify, individualRecallMaxState)
+            { TeamStartResumeDelayRow(!editable, modify, resumeDelayState)(this) },
+            { TeamStartIndividualRecallRow(!editable, modify, individualRecallMaxState)(this) }
         )
     }
 

@@ -33,7 +33,7 @@ internal class WindSpeedRowItem(
                     modified()
                 }
             },
-            text = WindSpeedTextContent(rule42WindSpeedState)
+            text = { WindSpeedTextContent(rule42WindSpeedState)() }
         )
     }
 }

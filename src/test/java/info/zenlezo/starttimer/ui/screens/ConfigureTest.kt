@@ -1,0 +1,166 @@
+package info.zenlezo.starttimer.ui.screens
+
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.MutableLiveData
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import com.russhwolf.settings.SettingsInitializer
+import com.google.android.gms.location.LocationServices
+import info.zenlezo.starterkit.settings.RaceMode
+import info.zenlezo.starterkit.glue.TimeFormatter
+import info.zenlezo.starterkit.settings.StartSettings
+import info.zenlezo.starttimer.MainActivity
+import info.zenlezo.starttimer.NavGraph
+import info.zenlezo.starttimer.ScanStatus
+import info.zenlezo.starttimer.ui.Destinations
+import kotlinx.coroutines.flow.MutableStateFlow
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import info.zenlezo.starterkit.common.Color
+import info.zenlezo.starterkit.common.Flag
+import info.zenlezo.starterkit.configuration.persistent.PersistentClassFlag
+import info.zenlezo.starterkit.configuration.persistent.PersistentFleetStartConfiguration
+import info.zenlezo.starterkit.glue.ADate
+import info.zenlezo.starterkit.settings.SharedSettings
+import java.io.File
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.rules.RuleChain
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The configure screens as the app's NavGraph shows them, from the list of the race mode
+@RunWith(RobolectricTestRunner::class)
+class ConfigureTest {
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    // The app's manifest does not declare the test host activity; the package manager learns it
+    // before the compose rule starts it. The settings' initializer runs as the app's start does.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : TestWatcher() {
+        override fun starting(description: Description) {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+            AppInitializer.getInstance(context).initializeComponent(SettingsInitializer::class.java)
+        }
+    }).around(compose)
+
+    private val settings get() = StartSettings.default
+
+    private fun showConfigure(mode: RaceMode = RaceMode.Fleet) {
+        settings.mode = mode
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        compose.setContent {
+            NavGraph(
+                activity, Destinations.CONFIGURE_STARTS, TimeFormatter(compose.activity), MutableLiveData(null),
+                MutableLiveData(null), MutableLiveData(false), MutableLiveData(false), MutableLiveData(false),
+                LocationServices.getFusedLocationProviderClient(compose.activity),
+                MutableStateFlow(ScanStatus.Stopped), MutableStateFlow(emptyList())
+            )
+        }
+    }
+
+    private fun fleetStart(name: String) = PersistentFleetStartConfiguration.default(settings.fleetSettings, settings.fleetSettings)
+        .with(name = name).also { settings.fleetSettings.allSequences.add(it) }
+
+    private fun classFlag(name: String) = PersistentClassFlag(UUID.randomUUID(), name, ADate(), color = Flag.Background(Color.red))
+        .also { settings.fleetSettings.allClassFlags.add(it) }
+
+    // The row of the list (the drawer lists the fleet starts too): a start's row also names its classes.
+    private fun row(name: String) = compose.onNode(hasText(name) and hasText("Class") and hasClickAction())
+
+    @Test
+    fun newFleetStartIsSavedUnderItsName() {
+        showConfigure()
+        compose.onNodeWithContentDescription("Add fleet start").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Club race")
+        compose.onNodeWithContentDescription("Save").performClick()
+        row("Club race").assertExists()
+        assertTrue(settings.fleetSettings.allSequences.available.any { it.name == "Club race" })
+    }
+
+    @Test
+    fun classFlagColourIsChanged() {
+        val flag = classFlag("Harbour")
+        showConfigure()
+        compose.onNodeWithText("Harbour").performClick()
+        compose.onNodeWithText("Flag color").performClick()
+        // A menu entry in a popup window: its click action, as touch input does not reach the popup here.
+        compose.onNodeWithText("Blue").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithContentDescription("Save").performClick()
+        assertEquals(Color.blue, settings.fleetSettings.allClassFlags.available.first { it.id == flag.id }.color.color)
+    }
+
+    @Test
+    fun duplicateNameIsRefused() {
+        val taken = fleetStart("Taken")
+        showConfigure()
+        compose.onNodeWithContentDescription("Add fleet start").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput(taken.name)
+        compose.onNodeWithContentDescription("Save").performClick()
+        compose.onNodeWithText("A fleet start with this name already exists.").assertExists()
+        assertEquals(1, settings.fleetSettings.allSequences.available.count { it.name == taken.name })
+    }
+
+    @Test
+    fun activeFleetStartIsKeptWhileAnUnusedOneIsDeleted() {
+        val spare = fleetStart("Spare")
+        val active = settings.fleetSettings.allSequences.available.first { it.id == settings.fleetSettings.activeSequenceId }
+        showConfigure()
+        row(active.name).performTouchInput { swipeLeft() }
+        compose.onNodeWithText("${active.name} is in use and cannot be deleted.").assertExists()
+        compose.onNodeWithText("OK").performClick()
+        assertTrue(settings.fleetSettings.allSequences.available.any { it.id == active.id })
+
+        row("Spare").performTouchInput { swipeLeft() }
+        compose.onNodeWithText("Delete the fleet start Spare?").assertExists()
+        compose.onNodeWithText("Delete").performClick()
+        assertFalse(settings.fleetSettings.allSequences.available.any { it.id == spare.id })
+        row("Spare").assertDoesNotExist()
+    }
+
+    @Test
+    fun twoSharedItemsGoIntoOneFileAndTheShareSheet() {
+        fleetStart("Regatta")
+        classFlag("Pennant")
+        showConfigure()
+        row("Regatta").performTouchInput { longClick() }
+        compose.onNode(isToggleable() and hasAnyAncestor(hasText("Pennant"))).performClick()
+        compose.onNodeWithContentDescription("Share").performClick()
+
+        val file = File(compose.activity.filesDir, "shared/StartConfigurations.racestarts")
+        val shared = SharedSettings.parse(file.readText())!!
+        assertEquals(listOf("Regatta"), shared.fleetSequences.map { it.name })
+        assertTrue("Pennant" in shared.fleetClassFlags.map { it.name })
+        val chooser = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("application/x-racestarts", send.type)
+        assertEquals("StartConfigurations.racestarts", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment)
+    }
+}
