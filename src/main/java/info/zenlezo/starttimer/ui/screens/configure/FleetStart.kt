@@ -274,15 +274,7 @@ fun FleetStartView(
             { TimeLimitRowContent(!popup, modify, timeLimitFirstMarkState, timeLimitEnabledState)(this) },
             { FleetStartRaceLimitRow(!popup, modify, timeLimitRaceState, timeLimitEnabledState)(this) },
             { FleetStartFinishWindowRow(!popup, modify, timeLimitWindowState, timeLimitEnabledState)(this) },
-            sectionButton = {
-                Switch(
-                    checked = timeLimitEnabled,
-                    onCheckedChange = {
-                        timeLimitEnabled = it
-                        modify()
-                    }
-                )
-            }
+            sectionButton = { FleetStartViewTimeLimitSwitch(modify, !popup, timeLimitEnabledState)() }
         )
         // The time fields stay bound while the switch is off, so their values are kept when it is
         // turned back on.
@@ -290,15 +282,7 @@ fun FleetStartView(
             R.string.OrangeFlag,
             { FleetStartViewOrangeDisplayed(!popup, modify, orangeDisplayedState, orangeEnabledState)(this) },
             { FleetStartOrangeRemovedRow(!popup, modify, orangeRemovedState, orangeEnabledState) },
-            sectionButton = {
-                Switch(
-                    checked = orangeEnabled,
-                    onCheckedChange = {
-                        orangeEnabled = it
-                        modify()
-                    }
-                )
-            }
+            sectionButton = { FleetStartOrangeEnabledSwitch(modify, !popup, orangeEnabledState) }
         )
         section(
             R.string.Advanced,
@@ -675,28 +659,13 @@ private fun ConfigureFleetStartStart(
                 { ConfigureFleetStartStartFirstMark(defaults, !popup, modified, timeLimitEnabledState, timeLimitFirstMarkState)(this) },
                 { ConfigureFleetStartStartRaceLimit(defaults, !popup, modified, timeLimitEnabledState, timeLimitRaceState)(this) },
                 { TimeLimitRowItem(defaults, !popup, modified, timeLimitEnabledState, timeLimitWindowState)(this) },
-                sectionButton = {
-                    Switch(
-                        checked = timeLimitEnabled == true,
-                        onCheckedChange = {
-                            timeLimitEnabled = it
-                            modified()
-                        }
-                    )
-                }
+                // Unset (no tick) takes the defaults' time limit.
+                sectionButton = { TimeLimitCheckboxContent(!popup, modified, timeLimitEnabledState)() }
             )
             section(
                 R.string.Rule42Override,
                 { WindSpeedRowItem(!popup, modified, rule42WindSpeedState, rule42EnabledState)(this) },
-                sectionButton = {
-                    Switch(
-                        checked = rule42Enabled,
-                        onCheckedChange = {
-                            rule42Enabled = it
-                            modified()
-                        }
-                    )
-                }
+                sectionButton = { Rule42SwitchContent(modified, !popup, rule42EnabledState)() }
             )
         }
     }

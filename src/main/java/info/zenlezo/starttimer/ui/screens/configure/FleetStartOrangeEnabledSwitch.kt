@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 
 @Composable
-private fun FleetStartOrangeEnabledSwitch(
+internal fun FleetStartOrangeEnabledSwitch(
     modify: () -> Unit,
     readonly: Boolean,
     orangeEnabled: MutableState<Boolean>,

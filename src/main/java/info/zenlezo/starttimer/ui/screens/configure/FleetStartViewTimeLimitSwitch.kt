@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 /**
  * Switch for the time limit. The state is non-nullable here, so it is always either on or off.
  */
-private class FleetStartViewTimeLimitSwitch(
+internal class FleetStartViewTimeLimitSwitch(
     private val modify: () -> Unit,
     private val readonly: Boolean,
     private val timeLimitEnabledState: MutableState<Boolean>,
