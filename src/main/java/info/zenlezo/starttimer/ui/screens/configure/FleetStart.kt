@@ -271,34 +271,18 @@ fun FleetStartView(
         )
         section(
             R.string.TimeLimits,
-            TimeLimitRowContent(!popup, modify, timeLimitFirstMarkState, timeLimitEnabledState),
-            FleetStartRaceLimitRow(!popup, modify, timeLimitRaceState, timeLimitEnabledState),
-            FleetStartFinishWindowRow(!popup, modify, timeLimitWindowState, timeLimitEnabledState),
-            sectionButton = {
-                Switch(
-                    checked = timeLimitEnabled,
-                    onCheckedChange = {
-                        timeLimitEnabled = it
-                        modify()
-                    }
-                )
-            }
+            { TimeLimitRowContent(!popup, modify, timeLimitFirstMarkState, timeLimitEnabledState)(this) },
+            { FleetStartRaceLimitRow(!popup, modify, timeLimitRaceState, timeLimitEnabledState)(this) },
+            { FleetStartFinishWindowRow(!popup, modify, timeLimitWindowState, timeLimitEnabledState)(this) },
+            sectionButton = { FleetStartViewTimeLimitSwitch(modify, !popup, timeLimitEnabledState)() }
         )
         // The time fields stay bound while the switch is off, so their values are kept when it is
         // turned back on.
         section(
             R.string.OrangeFlag,
-            FleetStartViewOrangeDisplayed(!popup, modify, orangeDisplayedState, orangeEnabledState),
+            { FleetStartViewOrangeDisplayed(!popup, modify, orangeDisplayedState, orangeEnabledState)(this) },
             { FleetStartOrangeRemovedRow(!popup, modify, orangeRemovedState, orangeEnabledState) },
-            sectionButton = {
-                Switch(
-                    checked = orangeEnabled,
-                    onCheckedChange = {
-                        orangeEnabled = it
-                        modify()
-                    }
-                )
-            }
+            sectionButton = { FleetStartOrangeEnabledSwitch(modify, !popup, orangeEnabledState) }
         )
         section(
             R.string.Advanced,
@@ -646,7 +630,7 @@ private fun ConfigureFleetStartStart(
             readonly = !popup
         )
         LazyColumn(modifier, verticalArrangement = Arrangement.Top) {
-            item(content = EnabledRowItem(!popup, modified, enabledState))
+            item { EnabledRowItem(!popup, modified, enabledState)(this) }
             item(content = FleetStartClassesItem(start, modified, !popup, classesState))
             item(content = FleetStartSequenceItem(defaults, start, !popup, modified, startSequenceState))
             item(content = FleetStartOverrideRuleItem(!popup, startRuleState, defaults, modified))
@@ -661,7 +645,7 @@ private fun ConfigureFleetStartStart(
                 }
             }
             item(content = FleetStartRaceDelayItem(!popup, modified, raceDelayState))
-            item(content = ConfigureFleetStartStartDelay(defaults, !popup, modified, raceDelayState))
+            item { ConfigureFleetStartStartDelay(defaults, !popup, modified, raceDelayState)(this) }
             item {
                 TextButton(onClick = {
                     raceDelay = defaults.raceDelay
@@ -672,31 +656,16 @@ private fun ConfigureFleetStartStart(
             }
             section(
                 R.string.TimeLimits,
-                ConfigureFleetStartStartFirstMark(defaults, !popup, modified, timeLimitEnabledState, timeLimitFirstMarkState),
-                ConfigureFleetStartStartRaceLimit(defaults, !popup, modified, timeLimitEnabledState, timeLimitRaceState),
-                TimeLimitRowItem(defaults, !popup, modified, timeLimitEnabledState, timeLimitWindowState),
-                sectionButton = {
-                    Switch(
-                        checked = timeLimitEnabled == true,
-                        onCheckedChange = {
-                            timeLimitEnabled = it
-                            modified()
-                        }
-                    )
-                }
+                { ConfigureFleetStartStartFirstMark(defaults, !popup, modified, timeLimitEnabledState, timeLimitFirstMarkState)(this) },
+                { ConfigureFleetStartStartRaceLimit(defaults, !popup, modified, timeLimitEnabledState, timeLimitRaceState)(this) },
+                { TimeLimitRowItem(defaults, !popup, modified, timeLimitEnabledState, timeLimitWindowState)(this) },
+                // Unset (no tick) takes the defaults' time limit.
+                sectionButton = { TimeLimitCheckboxContent(!popup, modified, timeLimitEnabledState)() }
             )
             section(
                 R.string.Rule42Override,
-                WindSpeedRowItem(!popup, modified, rule42WindSpeedState, rule42EnabledState),
-                sectionButton = {
-                    Switch(
-                        checked = rule42Enabled,
-                        onCheckedChange = {
-                            rule42Enabled = it
-                            modified()
-                        }
-                    )
-                }
+                { WindSpeedRowItem(!popup, modified, rule42WindSpeedState, rule42EnabledState)(this) },
+                sectionButton = { Rule42SwitchContent(modified, !popup, rule42EnabledState)() }
             )
         }
     }
