@@ -1,88 +1,87 @@
 package info.zenlezo.starttimer.ui.screens
 
-import android.content.ComponentName
-import android.content.Context
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.MutableLiveData
-import androidx.startup.AppInitializer
-import androidx.test.core.app.ApplicationProvider
-import com.russhwolf.settings.SettingsInitializer
-import com.google.android.gms.location.LocationServices
-import info.zenlezo.starterkit.settings.RaceMode
-import info.zenlezo.starterkit.glue.TimeFormatter
-import info.zenlezo.starterkit.settings.StartSettings
-import info.zenlezo.starttimer.MainActivity
-import info.zenlezo.starttimer.NavGraph
-import info.zenlezo.starttimer.ScanStatus
-import info.zenlezo.starttimer.ui.Destinations
-import kotlinx.coroutines.flow.MutableStateFlow
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import info.zenlezo.starterkit.common.Color
 import info.zenlezo.starterkit.common.Flag
 import info.zenlezo.starterkit.configuration.persistent.PersistentClassFlag
 import info.zenlezo.starterkit.configuration.persistent.PersistentFleetStartConfiguration
 import info.zenlezo.starterkit.glue.ADate
+import info.zenlezo.starterkit.settings.RaceMode
 import info.zenlezo.starterkit.settings.SharedSettings
+import info.zenlezo.starterkit.settings.StartSettings
+import info.zenlezo.starttimer.MainActivity
+import info.zenlezo.starttimer.R
+import info.zenlezo.starttimer.StarterApplication
+import info.zenlezo.starttimer.service.StarterServiceImpl
+import info.zenlezo.stubs.host.AndroidHost
 import java.io.File
 import java.util.UUID
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
-import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 
-// The configure screens as the app's NavGraph shows them, from the list of the race mode
+// The configure screens as MainActivity reaches them from the drawer, over the app's host (stubs/host)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-port")
 class ConfigureTest {
-    val compose = createAndroidComposeRule<ComponentActivity>()
-
-    // The app's manifest does not declare the test host activity; the package manager learns it
-    // before the compose rule starts it. The settings' initializer runs as the app's start does.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : TestWatcher() {
-        override fun starting(description: Description) {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-            AppInitializer.getInstance(context).initializeComponent(SettingsInitializer::class.java)
-        }
-    }).around(compose)
+    val compose = createEmptyComposeRule()
 
+    private val app = ApplicationProvider.getApplicationContext<StarterApplication>()
+    private lateinit var host: ServiceController<StarterServiceImpl>
+    private lateinit var activity: ActivityScenario<MainActivity>
     private val settings get() = StartSettings.default
 
-    private fun showConfigure(mode: RaceMode = RaceMode.Fleet) {
-        settings.mode = mode
-        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
-        compose.setContent {
-            NavGraph(
-                activity, Destinations.CONFIGURE_STARTS, TimeFormatter(compose.activity), MutableLiveData(null),
-                MutableLiveData(null), MutableLiveData(false), MutableLiveData(false), MutableLiveData(false),
-                LocationServices.getFusedLocationProviderClient(compose.activity),
-                MutableStateFlow(ScanStatus.Stopped), MutableStateFlow(emptyList())
-            )
-        }
+    @Before
+    fun host() {
+        host = AndroidHost.install(app)
+        settings.mode = RaceMode.Fleet
+    }
+
+    // The settings outlive a test: what a test added is deleted again
+    @After
+    fun restore() {
+        activity.close()
+        host.destroy()
+        val added = setOf("Club race", "Taken", "Spare", "Regatta", "Harbour", "Pennant")
+        settings.fleetSettings.allSequences.available.filter { it.name in added }.forEach { settings.fleetSettings.allSequences.remove(it) }
+        settings.fleetSettings.allClassFlags.available.filter { it.name in added }.forEach { settings.fleetSettings.allClassFlags.remove(it) }
+    }
+
+    private fun showConfigure() {
+        activity = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(app.getString(R.string.Menu)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(app.getString(R.string.Menu)).performClick()
+        // The drawer's entry may lie below its fold: its click action
+        compose.onNode(hasText(app.getString(R.string.Configure)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
     }
 
     private fun fleetStart(name: String) = PersistentFleetStartConfiguration.default(settings.fleetSettings, settings.fleetSettings)
@@ -153,11 +152,11 @@ class ConfigureTest {
         compose.onNode(isToggleable() and hasAnyAncestor(hasText("Pennant"))).performClick()
         compose.onNodeWithContentDescription("Share").performClick()
 
-        val file = File(compose.activity.filesDir, "shared/StartConfigurations.racestarts")
+        val file = File(app.filesDir, "shared/StartConfigurations.racestarts")
         val shared = SharedSettings.parse(file.readText())!!
         assertEquals(listOf("Regatta"), shared.fleetSequences.map { it.name })
         assertTrue("Pennant" in shared.fleetClassFlags.map { it.name })
-        val chooser = shadowOf(compose.activity).nextStartedActivity
+        val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("application/x-racestarts", send.type)
