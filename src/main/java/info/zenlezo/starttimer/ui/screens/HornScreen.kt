@@ -236,7 +236,7 @@ fun HornsConfiguration(state: AppState, modifier: Modifier = Modifier) {
                 advertisements.filter { advertisement -> advertisement.address !in horns.map { horn -> horn.address } }
             }
             LazyColumn(modifier = Modifier.padding(paddingValues)) {
-                item(content = HornsConfigurationHeader(mode, settings, state))
+                item { HornsConfigurationHeader(mode, settings, state)(this) }
                 section(R.string.General, {
                     GeneralSettings(settings)
                 })
@@ -258,8 +258,9 @@ fun HornsConfiguration(state: AppState, modifier: Modifier = Modifier) {
                     section(R.string.Horns, horns, enabled = horns.isNotEmpty()) { horn ->
                         HornsListItem(horn, state, coroutineScope, settings)
                     }
-                    section(R.string.NearbyHorns, justNewHorns, enabled = justNewHorns.isNotEmpty(),
-                        itemContent = NearbyHornsItem(serviceState, coroutineScope))
+                    section(R.string.NearbyHorns, justNewHorns, enabled = justNewHorns.isNotEmpty()) { advertisement ->
+                        NearbyHornsItem(serviceState, coroutineScope)(this, advertisement)
+                    }
                 }
                 // Permissions are checked before adapter state, so availability is shown only once
                 // every permission in permissionsNeeded is granted.
@@ -323,15 +324,18 @@ fun HornTiming(
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                 IconButton(
                     onClick = onTest,
-                    content = HornTimingIcon(action),
-                )
+                ) {
+                    HornTimingIcon(action)()
+                }
                 Text(stringResource(name))
             }
         },
         value = value,
         minimum = min,
         maximum = max,
-        formatter = TimingSecondsLabel,
+        formatter = {
+            TimingSecondsLabel(it)
+        },
         step = { 0.1 },
         onChanged = onChanged,
     )
@@ -441,9 +445,15 @@ fun HornDetails(state: AppState, id: String, modifier: Modifier = Modifier) {
                 {
                     InfoHeader(hornName, isConnected, firmwareVersion) { renaming = true }
                 },
-                HardwareVersionRow(hardwareVersion),
-                FirmwareVersionRow(firmwareVersionState),
-                SerialNumberRow(serialNumber),
+                {
+                    HardwareVersionRow(hardwareVersion)(this)
+                },
+                {
+                    FirmwareVersionRow(firmwareVersionState)(this)
+                },
+                {
+                    SerialNumberRow(serialNumber)(this)
+                },
             )
             section(
                 R.string.AutomaticSound,
@@ -608,7 +618,7 @@ private fun NoBluetoothPermissionItem(permissions: MultiplePermissionsState) {
 
 @Composable
 private fun HornDetailsTopBar(name: String, state: AppState) {
-    TopAppBar(title = { Text(name) }, navigationIcon = { IconButton(onClick = state.actions.back, content = LogsBackIcon) })
+    TopAppBar(title = { Text(name) }, navigationIcon = { IconButton(onClick = state.actions.back) { LogsBackIcon() } })
 }
 
 // The horn's name, whether it is connected, and the way to rename it
@@ -646,30 +656,31 @@ private fun AutomaticActivatedRow(
     }
 }
 
+// The automatic pattern is [time on, time off]; its rows wait for the horn to report it
 @Composable
 private fun AutomaticRowSecond(isConnected: Boolean, automatic: List<Double>, scope: CoroutineScope, horn: RemoteHorn) {
-    TimeRow(R.string.TimeOn, automatic[0], maximum = 25.5, enabled = isConnected, formatter = SecondsLabel, step = { 0.1 }) {
+    if (automatic.size == 2) TimeRow(R.string.TimeOn, automatic[0], maximum = 25.5, enabled = isConnected, formatter = { SecondsLabel(it) }, step = { 0.1 }) {
         scope.launch { horn.horn.automatic.set(listOf(it, automatic[1])) }
     }
 }
 
 @Composable
 private fun AutomaticRowThird(isConnected: Boolean, automatic: List<Double>, scope: CoroutineScope, horn: RemoteHorn) {
-    TimeRow(R.string.TimeOff, automatic[1], maximum = 25.5, enabled = isConnected, formatter = SecondsLabelAlt, step = { 0.1 }) {
+    if (automatic.size == 2) TimeRow(R.string.TimeOff, automatic[1], maximum = 25.5, enabled = isConnected, formatter = { SecondsLabelAlt(it) }, step = { 0.1 }) {
         scope.launch { horn.horn.automatic.set(listOf(automatic[0], it)) }
     }
 }
 
 @Composable
 private fun MaxOnRow(isConnected: Boolean, maxOn: Double, scope: CoroutineScope, horn: RemoteHorn) {
-    TimeRow(R.string.MaxTimeOn, maxOn, maximum = 25.5, enabled = isConnected, formatter = SecondsLabel, step = { 0.1 }) {
+    TimeRow(R.string.MaxTimeOn, maxOn, maximum = 25.5, enabled = isConnected, formatter = { SecondsLabel(it) }, step = { 0.1 }) {
         scope.launch { setMaxOn(horn, it) }
     }
 }
 
 @Composable
 private fun MinOffRow(isConnected: Boolean, minOff: Double, scope: CoroutineScope, horn: RemoteHorn) {
-    TimeRow(R.string.MinTimeOff, minOff, maximum = 25.5, enabled = isConnected, formatter = SecondsLabel, step = { 0.1 }) {
+    TimeRow(R.string.MinTimeOff, minOff, maximum = 25.5, enabled = isConnected, formatter = { SecondsLabel(it) }, step = { 0.1 }) {
         scope.launch { setMinOff(horn, it) }
     }
 }

@@ -14,6 +14,6 @@ internal class LogDetailsBackButtonContent(
 ) : @Composable () -> Unit {
   @Composable
   override fun invoke() {
-    IconButton(onClick = state.actions.back, content = LogsBackIcon)
+    IconButton(onClick = state.actions.back) { LogsBackIcon() }
   }
 }

@@ -292,7 +292,7 @@ fun LogScreen(state: AppState, fileName: String, modifier: Modifier = Modifier) 
                 TextField(
                     value = name,
                     onValueChange = { name = it },
-                    label = LogsNameText,
+                    label = { LogsNameText() },
                     placeholder = ComposableSingletonsLogsScreenKt3.`lambda-3`,
                     singleLine = true
                 )
@@ -326,7 +326,7 @@ private fun LogFormatSelectionDialog(state: AppState, onDismissRequest: () -> Un
         TextButton(onClick = onDismissRequest) {
             Text(stringResource(R.string.Cancel))
         }
-    }, title = LogsFormatText, text = {
+    }, title = { LogsFormatText() }, text = {
         Column() {
             for (format in LogFormat.androidEntries) {
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -453,9 +453,9 @@ private fun LogDetails(
 
     Scaffold(modifier = modifier, scaffoldState = state.scaffoldState, topBar = {
         TopAppBar(
-            title = LogDetailsNameContent(log, formatter),
-            navigationIcon = LogDetailsBackButtonContent(state),
-            actions = LogDetailsActionsContent(onRename, selectingShareFormatState)
+            title = { LogDetailsNameContent(log, formatter)() },
+            navigationIcon = { LogDetailsBackButtonContent(state)() },
+            actions = { LogDetailsActionsContent(onRename, selectingShareFormatState)(this) }
         )
     }) {
         LazyColumn(Modifier.padding(it), horizontalAlignment = Alignment.CenterHorizontally) {
