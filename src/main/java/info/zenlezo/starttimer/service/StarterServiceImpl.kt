@@ -142,6 +142,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flowOf
@@ -1944,6 +1945,8 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
                     horn.horn.status.value.conflate()
                         .onEach { _remoteHorns.value = currentHorns.values.toList() }
                         .launchIn(peripheralScope)
+                    // A horn fault that lasts is spoken
+                    horn.horn.status.value.filterNotNull().onEach(statusHandler(horn)).launchIn(peripheralScope)
                 } else
                     horn.disconnect()
             } catch (e: ConnectionRejectedException) {
@@ -2103,7 +2106,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
             flag: Flag,
             location: Location,
             classes: List<ClassFlag>,
-            buoyZoneCode: String,
+            buoyZoneCode: String?,
             requireCompetitorToken: Boolean,
             requireSpectatorToken: Boolean
         ) {
@@ -2161,10 +2164,9 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
                 areaToken = raceArea.tokens!!.owner
 
                 client.subscribeToRaceArea(
-                    raceArea.id
-                ) { area ->
-                    _sharedRaceArea.setOrPostNewValue(area)
-                }
+                    raceArea.id,
+                    SharingRaceAreaUpdater(this@ObservableRaceCaster)
+                )
             }
         }
 
@@ -2337,9 +2339,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
                 ?.let { area ->
                     areaToken?.let { token ->
                         scope.launch {
-                            withSyncClient { client ->
-                                updateRaceArea(client, area, starter, token)
-                            }
+                            withSyncClient(NotifyStarterChangesAction(this@ObservableRaceCaster, area, token))
                         }
                     }
                 }
@@ -2350,13 +2350,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
          */
         override suspend fun stopSharingRace() {
             sharedRaceArea.value?.let { area ->
-                withSyncClient { client ->
-                    client.unsubscribeFromRaceArea(area.id)
-                    settings.raceCastSettings.sharedRaceArea = null
-                    settings.raceCastSettings.joinedRacer = null
-                    _sharedRaceArea.setOrPostNewValue(null)
-                    _joinedRacer.setOrPostNewValue(null)
-                }
+                withSyncClient(SharingRaceStopper(area, this))
             }
             // This is reset whether or not an area was shared.
             _offlineSince.setOrPostNewValue(null)
@@ -2380,10 +2374,9 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
             }
             withSyncClient { client ->
                 follower = Starter.Follower(starter)
-                client.subscribeToRaceArea(areaId) {
-                    // The token is stored only in the subscription callback.
-                    areaToken = token
-                }
+                // The token is held before subscribing, so that the area is read with its role
+                areaToken = token
+                client.subscribeToRaceArea(areaId, JoinRaceAreaWithTokenAction(this, token))
             }
         }
 
