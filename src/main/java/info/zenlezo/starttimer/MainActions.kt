@@ -52,7 +52,7 @@ class MainActions(
     val stopHornScan: () -> Unit = { activity.stopScan() }
     val clearHornScanResults: () -> Unit = { activity.clearScanResults() }
     val configure: () -> Unit = {
-        navController.navigate(Destinations.CONFIGURE_STARTS)
+        navController.navigate(Destinations.CONFIGURE_STARTS, emptyMap())
         scope.launch {
             // close() suspends while the drawer animates, so it runs in a coroutine, after the
             // navigation has already been requested.
@@ -60,31 +60,31 @@ class MainActions(
         }
     }
     val configureNotifications: () -> Unit = {
-        navController.navigate(Destinations.NOTIFICATIONS)
+        navController.navigate(Destinations.NOTIFICATIONS, emptyMap())
         scope.launch {
             scaffoldState.drawerState.close()
         }
     }
     val chooseLanguage: () -> Unit = {
-        navController.navigate(Destinations.LANGUAGE)
+        navController.navigate(Destinations.LANGUAGE, emptyMap())
         scope.launch {
             scaffoldState.drawerState.close()
         }
     }
     val chooseShare: () -> Unit = {
-        navController.navigate(Destinations.SHARE)
+        navController.navigate(Destinations.SHARE, emptyMap())
         scope.launch {
             scaffoldState.drawerState.close()
         }
     }
     val configureTimeSync: () -> Unit = {
-        navController.navigate(Destinations.TIME_SYNC)
+        navController.navigate(Destinations.TIME_SYNC, emptyMap())
         scope.launch {
             scaffoldState.drawerState.close()
         }
     }
     val configureHorn: () -> Unit = {
-        navController.navigate(Destinations.HORN_CONFIGURATION)
+        navController.navigate(Destinations.HORN_CONFIGURATION, emptyMap())
         scope.launch {
             scaffoldState.drawerState.close()
         }
@@ -136,7 +136,7 @@ class MainActions(
         }
     }
     val openLogs: () -> Unit = {
-        navController.navigate(Destinations.LOGS)
+        navController.navigate(Destinations.LOGS, emptyMap())
         scope.launch {
             scaffoldState.drawerState.close()
         }
@@ -183,22 +183,22 @@ class MainActions(
         navController.navigate(Destinations.CONFIGURE_TEAM_START, mapOf(Pair("ID", id)))
     }
     val configureNewClassFlag: () -> Unit = {
-        navController.navigate(Destinations.CONFIGURE_NEW_CLASS_FLAG)
+        navController.navigate(Destinations.CONFIGURE_NEW_CLASS_FLAG, emptyMap())
     }
     val configureNewStartSequence: () -> Unit = {
-        navController.navigate(Destinations.CONFIGURE_NEW_START_SEQUENCE)
+        navController.navigate(Destinations.CONFIGURE_NEW_START_SEQUENCE, emptyMap())
     }
     val configureNewFleetStartSequence: () -> Unit = {
-        navController.navigate(Destinations.CONFIGURE_NEW_FLEET_START)
+        navController.navigate(Destinations.CONFIGURE_NEW_FLEET_START, emptyMap())
     }
     val configureNewFlightStartSequence: () -> Unit = {
-        navController.navigate(Destinations.CONFIGURE_NEW_FLIGHT_START)
+        navController.navigate(Destinations.CONFIGURE_NEW_FLIGHT_START, emptyMap())
     }
     val configureNewRadioStartSequence: () -> Unit = {
-        navController.navigate(Destinations.CONFIGURE_NEW_RADIO_START)
+        navController.navigate(Destinations.CONFIGURE_NEW_RADIO_START, emptyMap())
     }
     val configureNewTeamStartSequence: () -> Unit = {
-        navController.navigate(Destinations.CONFIGURE_NEW_TEAM_START)
+        navController.navigate(Destinations.CONFIGURE_NEW_TEAM_START, emptyMap())
     }
     /**
      * The result of popBackStack, false when nothing was popped, is ignored.

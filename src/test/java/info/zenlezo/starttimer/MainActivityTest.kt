@@ -93,6 +93,7 @@ class MainActivityTest {
         settings.mode = RaceMode.Fleet
         settings.fleetSettings.notificationMode = notificationMode
         settings.fleetSettings.allSequences.update(sequence)
+        settings.raceCastSettings.sharedRaceArea = null
     }
 
     private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) {
@@ -184,9 +185,10 @@ class MainActivityTest {
         }
         val link = Uri.parse("https://race.example/app/join?area=${area.id}&token=${area.tokens!!.mark}")
         // onCreate sees the link before the service is bound: it waits, and goes to the caster on connection,
-        // which fetches the area and takes its race mode
+        // which follows the area and takes its race mode
         launch(Intent(Intent.ACTION_VIEW, link, app, MainActivity::class.java))
-        waitUntil { settings.mode == RaceMode.Match }
+        waitUntil { service.raceCaster.sharedRaceArea.value?.id == area.id }
+        assertEquals(RaceMode.Match, settings.mode)
     }
 
     @Test
