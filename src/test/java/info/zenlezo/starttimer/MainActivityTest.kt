@@ -5,11 +5,14 @@ import android.net.Uri
 import android.os.Looper
 import android.os.ParcelUuid
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -40,6 +43,7 @@ import info.zenlezo.starterkit.glue.TimeZone
 import info.zenlezo.starterkit.common.Flag
 import info.zenlezo.starterkit.common.Color
 import info.zenlezo.starterkit.Starter
+import info.zenlezo.starttimer.service.StarterService
 import info.zenlezo.starttimer.service.StarterServiceImpl
 import com.juul.kable.Bluetooth
 import info.zenlezo.starttimer.ui.screens.permissionsNeeded
@@ -137,6 +141,16 @@ class MainActivityTest {
         // Between the preparatory signal and one minute: orange, class and P flags fly
         at(7 * 60.0)
         waitUntil { onThePoles(hasContentDescription("p")) && onThePoles(hasText("Class")) }
+    }
+
+    @Test
+    fun timePickedForTheFirstFlagStartsTheSequence() {
+        launch()
+        // The arrow beside Start opens the time picker (compose-material-dialogs), set to the next possible minute
+        compose.onAllNodes(hasClickAction() and hasAnySibling(text(R.string.Start))).onLast().performClick()
+        waitFor { text(R.string.FirstFlag) }
+        compose.onNodeWithText(app.getString(R.string.OK), ignoreCase = true).performClick()
+        waitUntil { service.state.state.value == StarterService.State.Running }
     }
 
     @Test
