@@ -247,12 +247,10 @@ fun LogsScreen(state: AppState, modifier: Modifier = Modifier) {
                                 LogFileNameText(file)()
                                 LogSummaryText(file, context)()
                             }
-                            if (selecting) {
-                                // Membership relies on StartsLogFile equality. Unchecking removes
-                                // the matching entry.
-                                Checkbox(file in selected, onCheckedChange = { checked ->
-                                    if (checked) selected.add(file) else selected.remove(file)
-                                })
+                            // Membership relies on StartsLogFile equality. Unchecking removes the
+                            // matching entry.
+                            AnimatedVisibility(selecting) {
+                                SelectionCheckbox(selected, file)(this)
                             }
                         }
                     }
