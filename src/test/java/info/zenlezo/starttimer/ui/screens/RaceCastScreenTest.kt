@@ -147,9 +147,9 @@ class RaceCastScreenTest {
     }
 
     @Test
-    fun followingTheAreaReceivesTheSharedStartsState() {
-        val start = Interaction.Start(service.nextPossibleStartTime!!.addingTimeInterval(120.0), service.activeSequence.simple())
-        val area = shareElsewhere("Follow $suffix", 0.1, Starter.State(interactions = listOf(UserInteraction(ADate(), start)), events = null))
+    fun followingTheAreaTakesUpTheSharedStart() {
+        val start = UserInteraction(ADate(), Interaction.Start(service.nextPossibleStartTime!!.addingTimeInterval(120.0), service.activeSequence.simple()))
+        val area = shareElsewhere("Follow $suffix", 0.1, Starter.State(interactions = listOf(start), events = null))
         findAndOpen(area)
 
         compose.onNodeWithText("Follow").performClick()
