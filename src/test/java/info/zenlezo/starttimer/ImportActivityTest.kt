@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -13,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.juul.kable.KableInitializer
@@ -86,7 +88,7 @@ class ImportActivityTest {
         from.copy(id = UUID.randomUUID(), name = name, isBuiltin = false)
 
     @Test
-    fun bothFleetStartsOfTheFileAreShownAndImported() {
+    fun bothFleetStartsOfTheFileAreShownPreviewedAndImported() {
         val start = settings.fleetSequences.first()
         val names = listOf("Harbour A $suffix", "Harbour B $suffix")
         val import = open(SharedSettings().apply {
@@ -94,6 +96,10 @@ class ImportActivityTest {
         }.stringify())
 
         names.forEach { compose.onNodeWithText(it).assertExists() }
+        // A start opens in its preview, and back returns to the list
+        compose.onNodeWithText(names[0]).performClick()
+        compose.onNode(hasSetTextAction() and hasText(names[0])).assertExists()
+        Espresso.pressBack()
         lateinit var activity: ImportActivity
         import.onActivity { activity = it }
         compose.onNodeWithText("Import").performClick()
