@@ -9,7 +9,7 @@ import java.util.UUID
  * the ImportDestinations routes.
  */
 class ImportActions(navController: NavHostController) {
-    val import: () -> Unit = { navController.navigate(ImportDestinations.IMPORT) }
+    val import: () -> Unit = { navController.navigate(ImportDestinations.IMPORT, emptyMap()) }
     val viewClassFlag: (UUID) -> Unit = { navController.navigate(ImportDestinations.VIEW_CLASS_FLAG, mapOf("ID" to it)) }
     val viewStartSequence: (UUID) -> Unit = { navController.navigate(ImportDestinations.VIEW_START_SEQUENCE, mapOf("ID" to it)) }
     val viewFleetStartSequence: (UUID) -> Unit = { navController.navigate(ImportDestinations.VIEW_FLEET_START, mapOf("ID" to it)) }
