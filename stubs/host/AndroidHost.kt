@@ -5,12 +5,14 @@
 // startService/bindService, creates the real StarterServiceImpl and hands its binder to the
 // activity that binds it. Robolectric's media player plays no file: each sound lasts half a second.
 // Firebase's session service is not in the app's manifest (library manifests are not merged), so
-// binding it fails, as it does on a device.
+// binding it fails, as it does on a device. Each install is a fresh start of the app's process: the
+// FileProvider's cache of roots, kept in a static map, forgets the data folder of an earlier test.
 package info.zenlezo.stubs.host
 
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import androidx.core.content.FileProvider
 import androidx.startup.AppInitializer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -35,6 +37,7 @@ object AndroidHost {
             initializeComponent(TuulboxCoroutinesInitializer::class.java)
             initializeComponent(KableInitializer::class.java)
         }
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         val intent = Intent(app, StarterServiceImpl::class.java)
         val service = Robolectric.buildService(StarterServiceImpl::class.java, intent).create()
