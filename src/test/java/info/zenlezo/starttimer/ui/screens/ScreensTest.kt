@@ -235,7 +235,7 @@ class ScreensTest {
         val unlabelled = SemanticsMatcher("has neither text nor description") {
             SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
         }
-        compose.onAllNodes(hasClickAction() and unlabelled).onFirst().performClick()
+        compose.onAllNodes(hasClickAction() and unlabelled).onFirst().performSemanticsAction(SemanticsActions.OnClick)
         assertNotEquals(17.0, TimeSource.default.offset)
         val second = TimeSource.default.now().timeIntervalSince1970.mod(60.0)
         assertTrue("$second", second < 1 || second > 59)
