@@ -4,7 +4,7 @@
 // BluetoothLeScanner. It holds values: a read returns what was last written or set, a change is
 // notified once the app has enabled notifications, and activate sets activated. No answers are
 // scripted.
-package stubs.horn
+package info.zenlezo.stubs.horn
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice

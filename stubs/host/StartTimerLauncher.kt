@@ -17,7 +17,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import info.zenlezo.starttimer.MainActivity
 import info.zenlezo.starttimer.StarterApplication
-import stubs.horn.HornStandIn
+import info.zenlezo.stubs.horn.HornStandIn
 import info.zenlezo.stubs.ntp.NtpStandIn
 import info.zenlezo.stubs.sync.SyncServer
 import java.io.File

@@ -58,7 +58,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.horn.HornStandIn
+import info.zenlezo.stubs.horn.HornStandIn
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.horn.HornStandIn
+import info.zenlezo.stubs.horn.HornStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowTextToSpeech
-import stubs.horn.HornStandIn
+import info.zenlezo.stubs.horn.HornStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StarterServiceTest.Player::class, StarterServiceTest.Voice::class])

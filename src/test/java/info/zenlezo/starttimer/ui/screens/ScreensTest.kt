@@ -63,7 +63,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowTextToSpeech
-import stubs.horn.HornStandIn
+import info.zenlezo.stubs.horn.HornStandIn
 
 // The drawer's screens as MainActivity joins them, over the real service and the horn stand-in
 @RunWith(RobolectricTestRunner::class)
