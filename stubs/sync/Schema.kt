@@ -1,8 +1,8 @@
 package info.zenlezo.stubs.sync
 
 /**
- * The part of the sync server's GraphQL schema that the app's operation documents use, written from
- * those documents and the generated types (field names, nullability, enums, inputs).
+ * The part of the sync server's GraphQL schema that the operations the app sends use, written from
+ * their documents and the generated types (field names, nullability, enums, inputs).
  */
 internal const val SCHEMA = """
 scalar AWSDateTime
@@ -32,7 +32,6 @@ type RaceArea { id: ID! timezone: String! mode: RaceMode! status: RaceAreaStatus
 type RaceAreasPage { items: [RaceArea!] nextToken: String }
 type Racer { areaId: ID! boat: Boat! }
 type NewRacer { areaId: ID! token: String! boat: Boat! }
-type Time { client: AWSDateTime! server: AWSDateTime! iteration: Int! }
 
 input FlagInput { name: String! background: String background2: String backgroundCombination: FlagBackgroundCombination
   text: String logo: String foreground: String custom: Boolean }
@@ -60,7 +59,6 @@ input RaceAreaFilterInput { status: StringFilterInput classes: StringFilterInput
 type Query {
   getRaceArea(id: ID!): RaceArea
   listRaceAreas(filter: RaceAreaFilterInput, limit: Int, nextToken: String): RaceAreasPage!
-  time(client: AWSDateTime!, iteration: Int!): Time!
 }
 type Mutation {
   createRaceArea(input: CreateRaceAreaInput!): RaceArea!
@@ -72,7 +70,5 @@ type Mutation {
 type Subscription {
   onUpdateRaceArea(id: ID!): RaceArea
   onDeleteRaceArea(id: ID!): RaceArea
-  onJoinedRaceArea(areaId: ID!): Racer
-  onLeftRaceArea(areaId: ID!): Racer
 }
 """

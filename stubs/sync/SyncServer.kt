@@ -4,7 +4,7 @@
  *  - GET /config: the JSON that SyncClient.autoconfigured reads ({"graphql":{"url","region","api_key"}});
  *  - POST /graphql: the app's queries and mutations, run by graphql-java over SCHEMA (Schema.kt);
  *  - a websocket on /graphql (subprotocol graphql-ws) speaking AppSync's realtime frames, which
- *    pushes onUpdateRaceArea/onDeleteRaceArea/onJoinedRaceArea/onLeftRaceArea after the mutations.
+ *    pushes onUpdateRaceArea/onDeleteRaceArea after the mutations.
  * The certificate is self-signed and made once per JVM; start() makes this JVM trust it
  * (javax.net.ssl.trustStore) and points SyncClient.autoconfigured at the server (CONFIG_PROPERTY).
  * Started on its own (main), it prints the -D options that point another JVM at it.
@@ -120,9 +120,6 @@ class SyncServer(private val apiKey: String = "stand-in-api-key") : Closeable {
         .type("Query") { type ->
             type.dataFetcher("getRaceArea") { e -> areas[e.arg("id")]?.let { view(it, e.token) } }
                 .dataFetcher("listRaceAreas") { e -> list(e.arg("filter"), e.arg("limit"), e.arg("nextToken")) }
-                .dataFetcher("time") { e ->
-                    mapOf("client" to e.arg("client"), "server" to Instant.now().toString(), "iteration" to e.arg("iteration"))
-                }
         }
         .type("Mutation") { type ->
             type.dataFetcher("createRaceArea") { e -> create(e.arg("input")) }
@@ -132,9 +129,9 @@ class SyncServer(private val apiKey: String = "stand-in-api-key") : Closeable {
                 .dataFetcher("leaveRaceArea") { e -> leave(e.arg("areaId"), e.token) }
         }
         .type("Subscription") { type ->
-            for ((field, argument) in listOf("onUpdateRaceArea" to "id", "onDeleteRaceArea" to "id", "onJoinedRaceArea" to "areaId", "onLeftRaceArea" to "areaId")) {
+            for (field in listOf("onUpdateRaceArea", "onDeleteRaceArea")) {
                 type.dataFetcher(field) { e ->
-                    e.getRoot<Published?>()?.takeIf { it.field == field && it.areaId == e.arg<Any?>(argument) }?.payload
+                    e.getRoot<Published?>()?.takeIf { it.field == field && it.areaId == e.arg<Any?>("id") }?.payload
                 }
             }
             type
@@ -178,7 +175,6 @@ class SyncServer(private val apiKey: String = "stand-in-api-key") : Closeable {
         val token = UUID.randomUUID().toString()
         val racer = mapOf("areaId" to areaId, "boat" to mapOf("boatClass" to boatClass, "sailNumber" to sailNumber))
         racers[token] = racer
-        publish(Published("onJoinedRaceArea", areaId, racer))
         return racer + ("token" to token)
     }
 
@@ -186,7 +182,6 @@ class SyncServer(private val apiKey: String = "stand-in-api-key") : Closeable {
     private fun leave(areaId: String, token: String?): Map<String, Any?>? {
         val racer = racers[token]?.takeIf { it["areaId"] == areaId } ?: return null
         racers.remove(token)
-        publish(Published("onLeftRaceArea", areaId, racer))
         return racer
     }
 
