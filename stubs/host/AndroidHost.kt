@@ -28,6 +28,15 @@ import org.robolectric.shadows.ShadowMediaPlayer
 object AndroidHost {
     /** Prepares [app] and returns the service that binding StarterServiceImpl reaches. */
     fun install(app: Application): ServiceController<StarterServiceImpl> {
+        prepare(app)
+        val intent = Intent(app, StarterServiceImpl::class.java)
+        val service = Robolectric.buildService(StarterServiceImpl::class.java, intent).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.get().onBind(intent))
+        return service
+    }
+
+    /** What the system and the app's manifest providers do before any of the app's components runs. */
+    fun prepare(app: Application) {
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(
             app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("fake").setProjectId("fake").build()
@@ -39,9 +48,5 @@ object AndroidHost {
         }
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
-        val intent = Intent(app, StarterServiceImpl::class.java)
-        val service = Robolectric.buildService(StarterServiceImpl::class.java, intent).create()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.get().onBind(intent))
-        return service
     }
 }

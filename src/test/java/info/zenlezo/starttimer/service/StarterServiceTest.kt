@@ -1,5 +1,6 @@
 package info.zenlezo.starttimer.service
 
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -9,11 +10,7 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.Chronometer
 import android.widget.FrameLayout
-import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.russhwolf.settings.SettingsInitializer
 import info.zenlezo.starterkit.Interaction
 import info.zenlezo.starterkit.glue.ADate
 import info.zenlezo.starterkit.settings.EventNotification
@@ -45,6 +42,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowTextToSpeech
 import info.zenlezo.stubs.horn.HornStandIn
+import info.zenlezo.stubs.host.AndroidHost
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StarterServiceTest.Player::class, StarterServiceTest.Voice::class])
@@ -77,18 +75,14 @@ class StarterServiceTest {
         }
     }
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
     private val settings get() = StartSettings.default
     private val t0 = ADate(1_800_000_000.0)
     private val controllers = mutableListOf<ServiceController<StarterServiceImpl>>()
 
     @Before
     fun setUp() {
-        // What the app's manifest providers do on a device
-        AppInitializer.getInstance(context).initializeComponent(SettingsInitializer::class.java)
-        if (FirebaseApp.getApps(context).isEmpty())
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("fake").setProjectId("fake").build())
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        AndroidHost.prepare(context)
         Player.started.clear()
         Voice.created.clear()
         settings.horn.virtualHornEnabled = true
