@@ -6,9 +6,9 @@ import com.ibm.icu.util.ULocale
 import info.zenlezo.i18n.units.MeasurementUnitLanguage
 
 /**
- * A locale's language data. Each language has a base class LanguageXx in languages/ whose nested
- * sections read CLDR data through ICU4J; each locale LanguageXx_YY narrows those sections, and an
- * accessor such as Language.en_GB holds its one instance.
+ * A locale's language data. Each language has a base class LanguageXx in languages/ whose sections
+ * read CLDR data through ICU4J; where its locales LanguageXx_YY narrow those sections, the base
+ * class nests open ones for them. An accessor such as Language.en_GB holds a locale's one instance.
  */
 abstract class Language {
     /**

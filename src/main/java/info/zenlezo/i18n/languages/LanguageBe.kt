@@ -4,28 +4,18 @@ import info.zenlezo.i18n.Language
 import info.zenlezo.i18n.units.CldrMeasurementUnitLanguage
 
 /**
- * Belarusian. Its locales, LanguageBe_*, narrow the sections below, which read CLDR's "be" data.
+ * Belarusian, whose sections read CLDR's "be" data; its locales, LanguageBe_*, take all of it.
  */
 open class LanguageBe : Language() {
     override val code = "be"
     override val territory: String? = null
     override val script: String? = null
 
-    open class NumberLanguage : Language.NumberLanguage("be")
+    override val numbers get() = NumberLanguage("be")
 
-    open class EllipsisLanguage
+    override val list get() = ListLanguage("be")
 
-    open class ListLanguage(ellipsis: EllipsisLanguage) : Language.ListLanguage("be")
-
-    open class MeasurementUnitLanguage : CldrMeasurementUnitLanguage("be")
-
-    override val numbers get() = NumberLanguage()
-
-    open val ellipsis get() = EllipsisLanguage()
-
-    override val list get() = ListLanguage(ellipsis)
-
-    override val measurementUnits get() = MeasurementUnitLanguage()
+    override val measurementUnits get() = CldrMeasurementUnitLanguage("be")
 }
 
 private val languageBe = LanguageBe()

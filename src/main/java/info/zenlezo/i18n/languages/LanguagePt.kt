@@ -4,28 +4,18 @@ import info.zenlezo.i18n.Language
 import info.zenlezo.i18n.units.CldrMeasurementUnitLanguage
 
 /**
- * Portuguese. Its locales, LanguagePt_*, narrow the sections below, which read CLDR's "pt" data.
+ * Portuguese, whose sections read CLDR's "pt" data; its locales, LanguagePt_*, take all of it.
  */
 open class LanguagePt : Language() {
     override val code = "pt"
     override val territory: String? = null
     override val script: String? = null
 
-    open class NumberLanguage : Language.NumberLanguage("pt")
+    override val numbers get() = NumberLanguage("pt")
 
-    open class EllipsisLanguage
+    override val list get() = ListLanguage("pt")
 
-    open class ListLanguage(ellipsis: EllipsisLanguage) : Language.ListLanguage("pt")
-
-    open class MeasurementUnitLanguage : CldrMeasurementUnitLanguage("pt")
-
-    override val numbers get() = NumberLanguage()
-
-    open val ellipsis get() = EllipsisLanguage()
-
-    override val list get() = ListLanguage(ellipsis)
-
-    override val measurementUnits get() = MeasurementUnitLanguage()
+    override val measurementUnits get() = CldrMeasurementUnitLanguage("pt")
 }
 
 private val languagePt = LanguagePt()

@@ -11,21 +11,11 @@ class LanguageRoot : Language() {
     override val territory: String? = null
     override val script: String? = null
 
-    open class NumberLanguage : Language.NumberLanguage("root")
+    override val numbers get() = NumberLanguage("root")
 
-    open class EllipsisLanguage
+    override val list get() = ListLanguage("root")
 
-    open class ListLanguage(ellipsis: EllipsisLanguage) : Language.ListLanguage("root")
-
-    open class MeasurementUnitLanguage : CldrMeasurementUnitLanguage("root")
-
-    override val numbers get() = NumberLanguage()
-
-    open val ellipsis get() = EllipsisLanguage()
-
-    override val list get() = ListLanguage(ellipsis)
-
-    override val measurementUnits get() = MeasurementUnitLanguage()
+    override val measurementUnits get() = CldrMeasurementUnitLanguage("root")
 }
 
 private val languageRoot = LanguageRoot()

@@ -5,28 +5,18 @@ import info.zenlezo.i18n.rbnf.RBNFRu
 import info.zenlezo.i18n.units.CldrMeasurementUnitLanguage
 
 /**
- * Russian. Its locales, LanguageRu_*, narrow the sections below, which read CLDR's "ru" data.
+ * Russian, whose sections read CLDR's "ru" data; its locales, LanguageRu_*, take all of it.
  */
 open class LanguageRu : Language() {
     override val code = "ru"
     override val territory: String? = null
     override val script: String? = null
 
-    open class NumberLanguage : Language.NumberLanguage("ru")
+    override val numbers get() = NumberLanguage("ru")
 
-    open class EllipsisLanguage
+    override val list get() = ListLanguage("ru")
 
-    open class ListLanguage(ellipsis: EllipsisLanguage) : Language.ListLanguage("ru")
-
-    open class MeasurementUnitLanguage : CldrMeasurementUnitLanguage("ru")
-
-    override val numbers get() = NumberLanguage()
-
-    open val ellipsis get() = EllipsisLanguage()
-
-    override val list get() = ListLanguage(ellipsis)
-
-    override val measurementUnits get() = MeasurementUnitLanguage()
+    override val measurementUnits get() = CldrMeasurementUnitLanguage("ru")
 
     open val rbnf get() = RBNFRu(this)
 }

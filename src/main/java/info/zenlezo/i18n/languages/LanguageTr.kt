@@ -5,28 +5,18 @@ import info.zenlezo.i18n.rbnf.RBNFTr
 import info.zenlezo.i18n.units.CldrMeasurementUnitLanguage
 
 /**
- * Turkish. Its locales, LanguageTr_*, narrow the sections below, which read CLDR's "tr" data.
+ * Turkish, whose sections read CLDR's "tr" data; its locales, LanguageTr_*, take all of it.
  */
 open class LanguageTr : Language() {
     override val code = "tr"
     override val territory: String? = null
     override val script: String? = null
 
-    open class NumberLanguage : Language.NumberLanguage("tr")
+    override val numbers get() = NumberLanguage("tr")
 
-    open class EllipsisLanguage
+    override val list get() = ListLanguage("tr")
 
-    open class ListLanguage(ellipsis: EllipsisLanguage) : Language.ListLanguage("tr")
-
-    open class MeasurementUnitLanguage : CldrMeasurementUnitLanguage("tr")
-
-    override val numbers get() = NumberLanguage()
-
-    open val ellipsis get() = EllipsisLanguage()
-
-    override val list get() = ListLanguage(ellipsis)
-
-    override val measurementUnits get() = MeasurementUnitLanguage()
+    override val measurementUnits get() = CldrMeasurementUnitLanguage("tr")
 
     open val rbnf get() = RBNFTr(this)
 }

@@ -4,28 +4,18 @@ import info.zenlezo.i18n.Language
 import info.zenlezo.i18n.units.CldrMeasurementUnitLanguage
 
 /**
- * Ukrainian. Its locales, LanguageUk_*, narrow the sections below, which read CLDR's "uk" data.
+ * Ukrainian, whose sections read CLDR's "uk" data; its locales, LanguageUk_*, take all of it.
  */
 open class LanguageUk : Language() {
     override val code = "uk"
     override val territory: String? = null
     override val script: String? = null
 
-    open class NumberLanguage : Language.NumberLanguage("uk")
+    override val numbers get() = NumberLanguage("uk")
 
-    open class EllipsisLanguage
+    override val list get() = ListLanguage("uk")
 
-    open class ListLanguage(ellipsis: EllipsisLanguage) : Language.ListLanguage("uk")
-
-    open class MeasurementUnitLanguage : CldrMeasurementUnitLanguage("uk")
-
-    override val numbers get() = NumberLanguage()
-
-    open val ellipsis get() = EllipsisLanguage()
-
-    override val list get() = ListLanguage(ellipsis)
-
-    override val measurementUnits get() = MeasurementUnitLanguage()
+    override val measurementUnits get() = CldrMeasurementUnitLanguage("uk")
 }
 
 private val languageUk = LanguageUk()

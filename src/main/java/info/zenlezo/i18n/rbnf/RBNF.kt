@@ -27,13 +27,11 @@ class RBNFEn(language: Language) : RBNF(language) {
 class RBNFEs(language: Language) : RBNF(language) {
     val spelloutCardinalMasculine get() = ruleSet("spellout-cardinal-masculine")
 
-    val spelloutCardinalFeminine get() = ruleSet("spellout-cardinal-feminine")
-
     /**
      * Feminine for a feminine gender, masculine for any other.
      */
     fun spelloutCardinalFor(gender: Gender) =
-        if (gender == Gender.Feminine) spelloutCardinalFeminine else spelloutCardinalMasculine
+        if (gender == Gender.Feminine) ruleSet("spellout-cardinal-feminine") else spelloutCardinalMasculine
 }
 
 class RBNFHr(language: Language) : RBNF(language) {
