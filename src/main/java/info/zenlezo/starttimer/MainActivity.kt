@@ -26,6 +26,7 @@ import info.zenlezo.starterkit.glue.Logging
 import info.zenlezo.starterkit.glue.TimeFormatter
 import info.zenlezo.starterkit.settings.SharedSettings
 import info.zenlezo.starterkit.settings.StartSettings
+import info.zenlezo.starterkit.horn.ble.services.HornService
 import info.zenlezo.starttimer.service.StarterService
 import info.zenlezo.starttimer.service.StarterServiceImpl
 import info.zenlezo.starttimer.ui.screens.permissionsNeeded
@@ -148,7 +149,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
 
                     for (device in adapter.bondedDevices) {
                         log.info("Associated with ${device.address}")
-                        if (device.uuids.orEmpty().any { it.uuid == uuidFrom("0000c122-86c6-456f-b7c2-05a74263c254") }) {
+                        if (device.uuids.orEmpty().any { it.uuid == uuidFrom(HornService().uuid) }) {
                             log.info("Connected to ${device.address}")
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 log.info("${device.address} ${device.name} aka ${device.alias}")
