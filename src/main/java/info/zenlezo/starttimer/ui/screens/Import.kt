@@ -21,6 +21,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.BottomAppBar
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -443,10 +445,12 @@ private fun ImportDetailsTitle(fileName: String) = Text(fileName)
 @Composable
 private fun RowScope.ImportDetailsActions(startImport: (startImport: Boolean) -> Unit) {
     Spacer(Modifier.weight(1f))
-    TextButton(onClick = { startImport(false) }) {
+    // In the bar's content colour, as the bar's background is the primary colour a TextButton uses
+    val colors = ButtonDefaults.textButtonColors(contentColor = LocalContentColor.current)
+    TextButton(onClick = { startImport(false) }, colors = colors) {
         Text(stringResource(R.string.CancelImport))
     }
-    TextButton(onClick = { startImport(true) }) {
+    TextButton(onClick = { startImport(true) }, colors = colors) {
         Text(stringResource(R.string.Import))
     }
 }
