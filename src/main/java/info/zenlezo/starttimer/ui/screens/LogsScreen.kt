@@ -273,7 +273,8 @@ fun LogScreen(state: AppState, fileName: String, modifier: Modifier = Modifier) 
             var name by remember(logFile) { mutableStateOf(logFile.log.name) }
             AlertDialog(onDismissRequest = { renaming = false }, confirmButton = {
                 TextButton(onClick = {
-                    if (logFile.log.name != name) logFile = logFile.renamed(name.trim())
+                    // The list reuses the logs it has read, so it reads them anew for the new name
+                    if (logFile.log.name != name) logFile = logFile.renamed(name.trim()).also { LogsCollection.current.reload(force = true) }
                     renaming = false
                 }) {
                     Text(stringResource(R.string.OK))

@@ -111,6 +111,7 @@ class ScreensTest {
         settings.horn.enabled = false
         settings.locale = ""
         TimeSource.default.reset()
+        settings.timeOffset = 0.0
     }
 
     private fun s(id: Int) = app.getString(id)
@@ -209,6 +210,19 @@ class ScreensTest {
         click(hasText(s(R.string.Delete)) and hasClickAction())
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Morning race")).fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf("Noon race"), LogsCollection.current.groupedLogs.flatMap { it.second }.map { it.log.name })
+    }
+
+    @Test
+    fun logRenamedInItsDetailsIsListedUnderTheNewName() {
+        LogsCollection.current.add(log("Morning race", ADate.now()))
+        open(R.string.Log)
+        click(hasText("Morning race"))
+        click(hasContentDescription(s(R.string.Rename)))
+        compose.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("Club race")) }
+        click(hasText(s(R.string.OK)))
+        click(hasContentDescription(s(R.string.Back)))
+        waitFor(hasText("Club race"))
+        assertEquals(listOf("Club race"), LogsCollection.current.groupedLogs.flatMap { it.second }.map { it.log.name })
     }
 
     @Test
