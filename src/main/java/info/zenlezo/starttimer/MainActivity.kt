@@ -305,7 +305,8 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, binder: IBinder) {
             val starter = (binder as StarterServiceImpl.StarterBinder).service
-            service.postValue(starter)
+            // Set at once, so the battery receiver below sees the starter when it first runs
+            service.value = starter
 
             // Runs on each state change. It registers the receiver with the application context
             // and feeds it the sticky battery intent that registerReceiver returns, so the screen
@@ -329,8 +330,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
                 }.also {
                     println("Processing ${it.size} pending intents...")
                 }.forEach {
-                    // The starter is passed explicitly because postValue has not yet updated
-                    // service.value at this point.
+                    // The starter is passed explicitly: it is the one just connected.
                     handleIntent(it, starter)
                 }
             }

@@ -2,8 +2,10 @@ package info.zenlezo.starttimer
 
 import android.content.Intent
 import android.net.Uri
+import android.os.BatteryManager
 import android.os.Looper
 import android.os.ParcelUuid
+import android.view.WindowManager
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -94,6 +96,7 @@ class MainActivityTest {
         activity.close()
         host.destroy()
         TimeSource.default.offset = 0.0
+        settings.timeOffset = 0.0
         settings.mode = RaceMode.Fleet
         settings.fleetSettings.notificationMode = notificationMode
         settings.fleetSettings.allSequences.update(sequence)
@@ -185,6 +188,33 @@ class MainActivityTest {
         // Shown now: the match start screen, which asks for the number of flights before it starts
         start()
         waitFor { text(R.string.NumberOfFlightsToAdd) }
+    }
+
+    @Test
+    fun teamStartBeginsWithTheTwoTeamsPickedByName() {
+        settings.mode = RaceMode.Team
+        launch()
+        start()
+        // The dialog's two grids list the teams by name; Black on the first side, White on the second
+        waitFor { text(R.string.StartingTeams) }
+        compose.onAllNodesWithText("Black")[0].performClick()
+        compose.onAllNodesWithText("White")[1].performClick()
+        compose.onAllNodes(text(R.string.Start) and hasClickAction()).onLast().performClick()
+        waitUntil { service.state.state.value == StarterService.State.Running }
+        assertEquals(listOf("Black", "White"), events.starts.single().classes.map { it.name })
+    }
+
+    @Test
+    fun screenStaysOnForARunningStartAfterTheActivityIsRecreated() {
+        // The battery's sticky state, as the system keeps it: not charging
+        @Suppress("DEPRECATION") app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 0))
+        launch()
+        start()
+        val keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        fun screenKeptOn(): Boolean { var on = false; activity.onActivity { on = it.window.attributes.flags and keepOn != 0 }; return on }
+        waitUntil { screenKeptOn() }
+        activity.recreate()
+        waitUntil { screenKeptOn() }
     }
 
     @Test

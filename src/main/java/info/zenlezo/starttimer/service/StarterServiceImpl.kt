@@ -460,6 +460,8 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
         // Every new time value drives a tick; this observer lives until the time source is stopped
         // in onDestroy.
         timeSource.now.observeForever {
+            // The race clock's offset is stored beside the running state, and read back with it
+            if (settings.timeOffset != TimeSource.default.offset) settings.timeOffset = TimeSource.default.offset
             starter.tick(it!!)
         }
 

@@ -98,7 +98,8 @@ class StarterServiceTest {
         settings.horn.enabled = false
         settings.notifications.flagCountdown = EventNotification.voice_short
         settings.locale = ""
-        TimeSource.default.t = null
+        TimeSource.default.reset()
+        settings.timeOffset = 0.0
     }
 
     /** Created, started and bound as MainActivity does it; the TTS engines report ready. */
@@ -149,13 +150,20 @@ class StarterServiceTest {
     }
 
     @Test
-    fun runningStartSurvivesTheServiceBeingRecreated() {
+    fun runningStartSurvivesTheServiceBeingRecreatedOnTheSameRaceClock() {
         bind().apply {
             start()
             ticks(0..10)
         }
+        // The race clock is put a second on (Time sync) while the start runs; the next second of the clock stores it
+        TimeSource.default.offset = 1.0
+        Thread.sleep(1100)
+        shadowOf(Looper.getMainLooper()).idle()
         controllers.removeAt(0).destroy()
+        // A new process begins on the unshifted clock
+        TimeSource.default.offset = 0.0
         val service = bind()
+        assertEquals(1.0, TimeSource.default.offset, 0.0)
         assertTrue(service.starter.isStarted)
         assertEquals(StarterService.State.Running, service.state.state.value)
         assertEquals(listOf("horn_short_gap", "now"), service.ticks(11..60)[60])

@@ -450,7 +450,7 @@ fun <T : ClassFlag> CompetitorsChoiceDialog(
                                     if (itemSelected2 == choice) itemSelected2 = null
                                     itemSelected1 = choice
                                 }) {
-                                    Text(choice.toString())
+                                    Text(choice.name)
                                 }
                             }
                         }
@@ -469,7 +469,7 @@ fun <T : ClassFlag> CompetitorsChoiceDialog(
                                     if (itemSelected1 == choice) itemSelected1 = null
                                     itemSelected2 = choice
                                 }) {
-                                    Text(choice.toString())
+                                    Text(choice.name)
                                 }
                             }
                         }

@@ -119,8 +119,11 @@ class RaceCastScreenTest {
         assertTrue(shared.state!!.interactions.any { it.interaction is Interaction.Start })
         await { service.raceCaster.sharedRaceArea.value }
 
-        assertTrue(service.execute(Interaction.Interruption.Postpone(true)))
+        // The area's first sync replays the start, and the starter offers its interruptions again from its next tick
+        await { service.execute(Interaction.Interruption.Postpone(true)).takeIf { it } }
         await { runBlocking { client.getRaceArea(shared.id, null) }!!.state!!.interactions.takeIf { it.any { it.interaction is Interaction.Interruption.Postpone } } }
+        // Sharing ends while the server still answers, so that no update of the area is left to reach it closed
+        runBlocking { service.raceCaster.stopSharingRace() }
     }
 
     @Test
