@@ -73,7 +73,7 @@ private data class WholeWordsAutoSize(val min: TextUnit, val max: TextUnit) : Te
     private fun fits(layout: TextLayoutResult, text: AnnotatedString) =
         !layout.hasVisualOverflow && (0 until layout.lineCount - 1).none { line ->
             val end = layout.getLineEnd(line)
-            !text[end - 1].isWhitespace() && !text[end].isWhitespace()
+            end < text.length && !text[end - 1].isWhitespace() && !text[end].isWhitespace()
         }
 }
 
