@@ -2060,7 +2060,7 @@ class RBNFDe_ch(
                             ste2.format(value % 1_000_000_000)
                 } else if (value in 1_000_000_000_000..1_999_999_999_999) {
                     "eine Billion" +
-                            ste.format(value % 1_000_000_000_000)
+                            ste2.format(value % 1_000_000_000_000)
                 } else if (value in 2_000_000_000_000..999_999_999_999_999) {
                     "${spelloutCardinalFeminine.format(value / 1_000_000_000_000)} Billionen" +
                             ste2.format(value % 1_000_000_000_000)
@@ -2147,7 +2147,7 @@ class RBNFDe_ch(
                             ste2.format(value % 1_000_000_000)
 
                     1_000_000_000_000L -> "eine Billion" +
-                            ste.format(value % 1_000_000_000_000)
+                            ste2.format(value % 1_000_000_000_000)
 
                     2_000_000_000_000L -> "${spelloutCardinalFeminine.format((2_000_000_000_000 * value).toLong())} Billionen" +
                             ste2.format(value % 1_000_000_000_000)
