@@ -46,17 +46,17 @@ const val ft3_to_m3 = 0.028316846592000004
 /**
  * Conversion factor for cubic inch units
  */
-const val in3_to_m3 = 0.339802159104
+const val in3_to_m3 = 1.6387064e-5
 
 /**
  * Conversion factor for shaku units
  */
-const val shaku_to_m = 0.03305785123966942
+const val shaku_to_m = 0.30303030303030304
 
 /**
  * Conversion factor for sho units
  */
-const val sho_to_m3 = 1803.9068369646882
+const val sho_to_m3 = 0.0018039068369646882
 
 /**
  * Unit of measurement used in USA: 1 lb = 0.45359237 kg, kilogram, kg
@@ -82,7 +82,7 @@ const val item_per_mole = 6.02214076e+23
  * Conversion factor for US liquid gallons:
  * gallon [US liquid] = 231 × inches3
  */
-const val gal_to_m3 = 78.49429875302401
+const val gal_to_m3 = 0.003785411784
 
 /**
  * 1 UK or Imperial gallon = 4.54609 liters
