@@ -21,7 +21,7 @@ data class MilePerGallon(
          * value up to Double rounding.
          */
         @Suppress("NOTHING_TO_INLINE")
-        inline fun fromSquareMeter(value: SquareMeter): MilePerGallon = MilePerGallon((value.value - 0) / 0.048774096)
+        inline fun fromSquareMeter(value: SquareMeter): MilePerGallon = MilePerGallon((value.value - 0) / 2.352145833e-6)
     }
 
     override val unitName: String = "mile-per-gallon"
@@ -29,11 +29,11 @@ data class MilePerGallon(
     override fun formatters(language: MeasurementUnitLanguage): MultiLengthGenderedPattern = language.consumptionMilePerGallon
 
     /**
-     * Scales by 0.048774096 with a zero offset. For example, 10 mpg gives a SquareMeter value of
-     * 0.48774096.
+     * Scales by 2.352145833e-6 with a zero offset. For example, 10 mpg gives a SquareMeter value of
+     * 2.352145833e-5.
      */
     override fun toSquareMeter(): SquareMeter =
-        SquareMeter((value * 0.048774096) + 0)
+        SquareMeter((value * 2.352145833e-6) + 0)
 
     override fun toString(): String = toDebugString()
 
