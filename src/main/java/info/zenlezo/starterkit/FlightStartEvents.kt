@@ -312,7 +312,7 @@ class FlightStartEvents(
             }
             indicesToRemove.add(startIndex - 1)
         } else if (minus1 != null && zeroFirst != null) {
-            deletedSubEvents.add(subEvents[startIndex - 1])
+            deletedSubEvents.add(se[startIndex])
             subEvents = se.filterIndexed { index: Int, _: StartEventCollection -> index != startIndex }
             if (currentSubEventIndex > subEvents.size) {
                 currentSubEventIndex = subEvents.size
