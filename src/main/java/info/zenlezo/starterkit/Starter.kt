@@ -191,8 +191,10 @@ class Starter(
             // overwritten even with null. The assignment goes through the events property instead
             // of writing _events.
             if (state.events != null)
-                events = state.events
-            info = state.info
+                events = JSONHelper().jsonSerializer().let { json ->
+                    json.decodeFromJsonElement(StartEvents.serializer(), json.encodeToJsonElement(StartEvents.serializer(), state.events))
+                }
+            info = state.info?.copy()
             lastSpoke = state.lastSpoke
             previousState = state.previousState
             wasPaused = state.wasPaused
@@ -201,7 +203,7 @@ class Starter(
             lastQuestions = state.lastQuestions
             isStarted = state.isStarted
             lastTick = state.lastTick
-            startEvent = state.startEvent
+            startEvent = state.startEvent?.let { SequenceStartEvents(it.events, it.upcomingIndex) }
             focusClasses = state.focusClasses
         }
 
@@ -548,7 +550,7 @@ class Starter(
      * Compares only session data; delegates, displays, factory, interactions and the question
      * pairs play no part in equality.
      */
-    override fun equals(other: Any?): Boolean = other is Starter && events == other.events && info == other.info && startEvent == other.startEvent && lastSpoke == other.lastSpoke && previousState == other.previousState && previousInterruptions == other.previousInterruptions && wasPaused == other.wasPaused && lastSwitch == other.lastSwitch && isStarted == other.isStarted
+    override fun equals(other: Any?): Boolean = other is Starter && _events == other._events && info == other.info && startEvent == other.startEvent && lastSpoke == other.lastSpoke && previousState == other.previousState && previousInterruptions == other.previousInterruptions && wasPaused == other.wasPaused && lastSwitch == other.lastSwitch && isStarted == other.isStarted
 
     /**
      * Mixes the same session fields as equals with the usual 31 multiplier, and a null field
@@ -962,10 +964,10 @@ class Starter(
                                 false
                             } else {
                                 val s = events.getState(descriptor.flag)
-                                // This return exits execute itself, so a team recall removal skips
-                                // the log and delegate notification at the end of execute, unlike
-                                // the other branches.
-                                return if (s?.state == FlagState.displayed && s.meanings.keys.contains(SignalMeaning.individual_recall)) {
+                                // The result becomes success, so a team recall removal is logged
+                                // and passed to the delegate at the end of execute, like the other
+                                // branches.
+                                if (s?.state == FlagState.displayed && s.meanings.keys.contains(SignalMeaning.individual_recall)) {
                                     val events = events
                                     if (events is TeamStartEvents) {
                                         executeCancel(on, events.cancelIndividualRecall(descriptor.flag, on), true, classes = listOf(), meaning = SignalMeaning.individual_recall_end, withSounds = false)
@@ -2574,15 +2576,21 @@ class Starter(
             starter.speaker = null
             starter.horn = null
             log.info("Silently")
-            val result = code()
-            log.info("/Silently")
-            starter.delegate = delegate
-            starter._events?.let { events ->
-                starter.delegate?.starterEvents(starter, events)
+            val result = try {
+                code()
+            } catch (e: Throwable) {
+                starter.tickEnabled = true
+                throw e
+            } finally {
+                log.info("/Silently")
+                starter.delegate = delegate
+                starter._events?.let { events ->
+                    starter.delegate?.starterEvents(starter, events)
+                }
+                starter.clock = clock
+                starter.speaker = speaker
+                starter.horn = horn
             }
-            starter.clock = clock
-            starter.speaker = speaker
-            starter.horn = horn
             return result
         }
 
