@@ -128,8 +128,8 @@ sealed class FlagsAction(
 
     class Serializer : JsonObjectSerializer<FlagsAction>(FlagsAction::class) {
         /**
-         * Interactions are never written, so reading this output back through fromElement gives
-         * Interactions.none.
+         * Interactions of a Display are written, so reading this output back through fromElement
+         * restores them.
          */
         override fun toElement(value: FlagsAction): JsonElement {
             val properties = buildJsonObject {
@@ -141,6 +141,9 @@ sealed class FlagsAction(
                 }
                 if (value.condition != ActionCondition.none) {
                     put("condition", toJson(ActionCondition.serializer(), value.condition))
+                }
+                if (value is Display && value.interactions != InteractiveFlag.Interactions.none) {
+                    put("interactions", toJson(InteractiveFlag.Interactions.serializer(), value.interactions))
                 }
             }
             // The key matches those accepted by the single-key branch of fromElement.
