@@ -26,7 +26,7 @@ fun InternationalFlag.svg(height: Int) = when (this) {
     InternationalFlag.i -> "<svg xmlns=\"http://www.w3.org/2000/svg\" height=\"$height\" viewBox=\"0 0 300 300\"><path fill=\"#ff0\" d=\"M0 0h300v300H0z\"/><circle r=\"75\" cy=\"150\" cx=\"150\"/></svg>"
     InternationalFlag.j -> "<svg xmlns=\"http://www.w3.org/2000/svg\" height=\"$height\" viewBox=\"0 0 300 300\"><path fill=\"#00f\" d=\"M0 0h300v300H0z\"/><path fill=\"#fff\" d=\"M0 100h300v100H0z\"/></svg>"
     InternationalFlag.k -> "<svg xmlns=\"http://www.w3.org/2000/svg\" height=\"$height\" viewBox=\"0 0 300 300\"><path fill=\"#ff0\" d=\"M0 0h150v300H0z\"/><path fill=\"#00f\" d=\"M150 0h150v300H150z\"/></svg>"
-    InternationalFlag.l -> "<svg xmlns=\"http://www.w3.org/2000/svg\" height=\"$height\" viewBox=\"0 0 300 300\"><path fill=\"#ff0\" d=\"M0 0h300v300H0z\"/><path d=\"M0 0v150h150V0zm150 150v150h150V150z\"/></svg>"
+    InternationalFlag.l -> "<svg xmlns=\"http://www.w3.org/2000/svg\" height=\"$height\" viewBox=\"0 0 300 300\"><path fill=\"#ff0\" d=\"M0 0h300v300H0z\"/><path d=\"M150 0h150v150H150zM0 150h150v150H0z\"/></svg>"
     // The saltire offsets are 35.356 ≈ 25√2. A diagonal band with a perpendicular half-width of 25
     // (50 wide in total) meets each edge 35.356 from the corner, and 114.644 = 150 - 35.356.
     InternationalFlag.m -> "<svg xmlns=\"http://www.w3.org/2000/svg\" height=\"$height\" viewBox=\"0 0 300 300\"><path fill=\"#00f\" d=\"M0 0h300v300H0z\"/><path d=\"M0 0v35.356L114.644 150 0 264.644V300h35.356L150 185.356 264.644 300H300v-35.356L185.356 150 300 35.356V0h-35.356L150 114.644 35.356 0zm600 300h300v300H600z\" fill=\"#fff\"/></svg>"
