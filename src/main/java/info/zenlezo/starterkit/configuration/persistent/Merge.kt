@@ -72,7 +72,8 @@ fun <T> merge(local: List<T>, remote: List<T>): List<T>
 
             // A live remote item replaces the local one only when strictly newer, so ties keep the
             // local copy.
-            if (!item.isDeleted && (localItem.updatedAt < item.updatedAt)) {
+            if (!item.isDeleted && (localItem.updatedAt < item.updatedAt) &&
+                !(localItem.isDeleted && localItem.deletedAt!! >= item.updatedAt)) {
                 mergedList[position] = item
                 continue
             }
