@@ -187,8 +187,7 @@ data class PersistentFleetStartConfiguration(
     override fun hashCode(): Int {
         var result = id.hashCode()
         result = 31 * result + name.hashCode()
-        result = 31 * result + updatedAt.hashCode()
-        result = 31 * result + (deletedAt?.hashCode() ?: 0)
+        result = 31 * result + isDeleted.hashCode()
         result = 31 * result + orange.hashCode()
         result = 31 * result + defaults.hashCode()
         result = 31 * result + starts.hashCode()
