@@ -105,8 +105,7 @@ data class PersistentFlightStartConfiguration (
     override fun hashCode() =
         id.hashCode().times(31)
             .plus(name.hashCode()).times(31)
-            .plus(updatedAt.hashCode()).times(31)
-            .plus(deletedAt.hashCode()).times(31)
+            .plus(isDeleted.hashCode()).times(31)
             .plus(matchesCount.hashCode()).times(31)
             .plus(attention.hashCode()).times(31)
             .plus(startOptions.hashCode()).times(31)
