@@ -115,8 +115,7 @@ data class PersistentRadioStartConfiguration(
         // The provider is left out, so copies that differ only in provider hash alike.
         var result = id.hashCode()
         result = 31 * result + name.hashCode()
-        result = 31 * result + updatedAt.hashCode()
-        result = 31 * result + (deletedAt?.hashCode() ?: 0)
+        result = 31 * result + isDeleted.hashCode()
         result = 31 * result + rule.hashCode()
         result = 31 * result + timeLimit.hashCode()
         result = 31 * result + startSequenceConfigurationId.hashCode()
