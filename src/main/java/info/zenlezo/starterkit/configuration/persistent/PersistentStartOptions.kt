@@ -112,11 +112,11 @@ sealed class PersistentStartOptions(
                 && pauseAfterEachRace == other.pauseAfterEachRace
 
     /**
-     * Hashes the raw sequenceConfigurationId rather than the resolved configuration, so hashing
+     * Leaves the sequence out, because equals compares resolved configurations, so hashing
      * works without a provider.
      */
     override fun hashCode(): Int {
-        var result = sequenceConfigurationId?.hashCode() ?: 0
+        var result = 0
         result = 31 * result + (rule?.hashCode() ?: 0)
         result = 31 * result + (raceDelay?.hashCode() ?: 0)
         result = 31 * result + (pauseAfterEachRace?.hashCode() ?: 0)
