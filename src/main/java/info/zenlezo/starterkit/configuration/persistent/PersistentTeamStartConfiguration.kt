@@ -210,8 +210,7 @@ data class PersistentTeamStartConfiguration(
     override fun hashCode(): Int {
         var result = id.hashCode()
         result = 31 * result + name.hashCode()
-        result = 31 * result + updatedAt.hashCode()
-        result = 31 * result + (deletedAt?.hashCode() ?: 0)
+        result = 31 * result + isDeleted.hashCode()
         result = 31 * result + (startsIds?.hashCode() ?: 0)
         result = 31 * result + classesIds.hashCode()
         result = 31 * result + orange.hashCode()
