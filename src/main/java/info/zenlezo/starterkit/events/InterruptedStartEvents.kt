@@ -57,7 +57,7 @@ class InterruptedStartEvents(
         delayBefore ?: this.delayBefore,
         delayAfter,
         isPaused,
-        possibleConditions, enabledConditions = this.enabledConditions,
+        possibleConditions, enabledConditions = enabledConditions ?: this.enabledConditions,
         interrupted,
         interruptedOn,
         if (restart) -1 else upcomingIndex,
