@@ -96,7 +96,7 @@ sealed class RunningStartEvents : SingleStartEvents {
                     } else {
                         LimitStatus.no
                     }
-                } else if (raceStartOn.addingTimeInterval(timeLimit.firstBoat) < on) {
+                } else if (firstBoatFinishedOn.addingTimeInterval(timeLimit.afterFirstBoat) < on) {
                     // Check for time limit just using the time
                     LimitStatus.some_boats
                 } else {
@@ -153,7 +153,7 @@ sealed class RunningStartEvents : SingleStartEvents {
         get() = classes
                 .map(::getLastBoatFinishedOn)
                 .filterNotNull()
-                .minOrNull()
+                .maxOrNull()
 
     /**
      * Time left per class until the time limit, negative value means overtime
