@@ -119,6 +119,7 @@ abstract class SingleStartEvents : StartEventCollection {
         // name and flag pairwise.
         if (other !is SingleStartEvents) return false
         return super.equals(other)
+                && classes.size == other.classes.size
                 && classes.zip(other.classes)
             .all { (first, second) -> first.name == second.name && first.flag == second.flag }
                 && sequence == other.sequence
