@@ -65,6 +65,7 @@ abstract class StartEventCollection protected constructor(
          */
         private set(newValue) {
             field = newValue
+            lastCompletedActionsCache = null
             refreshFlagAction()
             delegate?.onStartEventCollectionChanged(this)
         }
@@ -396,8 +397,9 @@ abstract class StartEventCollection protected constructor(
         if (isFinished) {
             return null
         } else if (isPaused) {
-            // While paused, the collection stays on the current event and nothing is skipped.
-            return current!!
+            // While paused, the collection stays on the current event (the first, if not begun) and
+            // nothing is skipped.
+            return begin()
         }
 
         var nextEvent: StartEvent
@@ -753,10 +755,8 @@ abstract class StartEventCollection protected constructor(
     override fun hashCode(): Int {
         var result = delayBefore.hashCode()
         result = 31 * result + delayAfter.hashCode()
-        result = 31 * result + isPaused.hashCode()
         result = 31 * result + flagActionsCache.hashCode()
         result = 31 * result + events.hashCode()
-        result = 31 * result + upcomingIndex
         return result
     }
 }
@@ -767,6 +767,7 @@ fun List<StartEvent>.moved(by: Double) = map {
         it.on.addingTimeInterval(by),
         it.actions,
         it.isStart,
+        it.setOnPause,
         meanings = it.meanings,
         notifications = it.notifications,
         interactions = it.interactions
