@@ -64,14 +64,14 @@ fun <T> Collection<T>.joinToStringNatural(
                 this@joinToStringNatural.take(size-1).joinTo(this, separator, prefix, postfix, limit, truncated, transform)
                 // The last item is shown only when nothing was cut. Spaces are added around
                 // lastSeparator.
-                if(limit < 0 || limit == size) {
+                if(limit < 0 || limit >= size) {
                     append(" ")
                     append(lastSeparator)
                     append(" ")
                     append(transform(this@joinToStringNatural.last()))
                 }
                 else if(limit == size-1) {
-                    append(prefix)
+                    append(separator)
                     append(truncated)
                 }
             } else {
