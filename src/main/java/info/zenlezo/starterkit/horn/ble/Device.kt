@@ -41,8 +41,10 @@ open class Device(
     private val connectionAttempt = atomic(0)
 
     val isValid: Flow<Boolean> = flow {
-        emit(areRequiredServicesValid())
-        delay(1000)
+        while (true) {
+            emit(areRequiredServicesValid())
+            delay(1000)
+        }
     }
 
     /**
