@@ -52,7 +52,7 @@ sealed class HornServiceCharacteristic private constructor(
             if (bytes.isEmpty())
                 return listOf()
 
-            return bytes.map { it * 0.1 }
+            return bytes.map { (it.toInt() and 0xFF) * 0.1 }
         }
     }
 
@@ -129,8 +129,8 @@ sealed class HornServiceCharacteristic private constructor(
                 // An empty payload reads as no durations and the flag off.
                 return listOf<Double>() to false
 
-            // A trailing 127 is read as the flag and is left out of the durations.
-            if (bytes.last().toInt() == 127)
+            // A trailing -1 is read as the flag and is left out of the durations.
+            if (bytes.last().toInt() == -1)
                 return bytes.dropLast(1).map { it / 10.0 } to true
 
             return bytes.map { it / 10.0 } to false
