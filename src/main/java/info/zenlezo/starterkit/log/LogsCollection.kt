@@ -89,7 +89,11 @@ class LogsCollection(var from: String? = null) : Logging {
     }
 
     fun remove(item: Int, group: Int): Boolean {
-        deleteFile(groupedLogs[group].second[item].fileName)
+        val removed = groupedLogs[group].second[item].fileName
+        deleteFile(removed)
+        areaLogs = areaLogs
+            .mapValues { (_, files) -> files.filter { it.fileName != removed } }
+            .filterValues { it.isNotEmpty() }
         // Returns true when the last file of a group goes and the whole date group is removed,
         // false when only the entry is.
         return if (groupedLogs[group].second.size == 1) {
