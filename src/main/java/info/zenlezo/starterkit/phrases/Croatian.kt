@@ -457,7 +457,7 @@ class Croatian(language: LanguageHr) : StarterPhrasesLanguage(language) {
             return croatianPronunciation(it)
         }
         return when (flag.name.lowercase()) {
-            "class" -> FlagName("klasa", "klase", "klasu", FlagNamePosition.Last)
+            "class" -> FlagName("klasa", "klasu", "klase", FlagNamePosition.Last)
             "red" -> FlagName("Crvena", FlagNamePosition.First)
             "yellow" -> FlagName("žuta boja", FlagNamePosition.First)
             "orange" -> FlagName("naranča", FlagNamePosition.First)
@@ -475,16 +475,16 @@ class Croatian(language: LanguageHr) : StarterPhrasesLanguage(language) {
     override fun simpleClassName(cls: ClassFlag) =
         when (cls.name.lowercase()) {
             "class" -> "klase"
-            "orange" -> "zelena"
-            "purple" -> "magenta"
-            "yellow" -> "naranča"
+            "orange" -> "naranča"
+            "purple" -> "ljubičasta"
+            "yellow" -> "žuta boja"
             "red" -> "Crvena"
             "blue" -> "plava"
-            "green" -> "ljubičasta"
+            "green" -> "zelena"
             "white" -> "bijela"
             "black" -> "crno"
-            "magenta" -> "cijan"
-            "cyan" -> "žuta boja"
+            "magenta" -> "magenta"
+            "cyan" -> "cijan"
             else -> cls.name
         }
 
