@@ -46,7 +46,7 @@ class Dutch(language: LanguageNl = Language.nl): StarterPhrasesLanguage(language
 
     /**
      * SignalMeaning.none maps to the "{signalMeanings}" placeholder rather than to spoken text.
-     * The two yellow individual-recall meanings share one text.
+     * Each yellow and blue individual-recall meaning has its own text.
      */
     private fun SignalMeaning.dutchPronunciation() = when (this) {
         SignalMeaning.none -> "{signalMeanings}"
@@ -67,7 +67,8 @@ class Dutch(language: LanguageNl = Language.nl): StarterPhrasesLanguage(language
         SignalMeaning.postponement -> "Uitstel"
         SignalMeaning.general_recall -> "Algemene terugroep"
         SignalMeaning.individual_recall -> "individuele terugroep"
-        SignalMeaning.individual_recall_end_yellow, SignalMeaning.individual_recall_yellow -> "Individuele terugroepactie voor geel"
+        SignalMeaning.individual_recall_end_yellow -> "Individueel terugroepeinde voor geel"
+        SignalMeaning.individual_recall_yellow -> "Individuele terugroepactie voor geel"
         SignalMeaning.individual_recall_end_blue -> "Individueel terugroepeinde voor blauw"
         SignalMeaning.individual_recall_blue -> "Individuele terugroepactie voor blauw"
         SignalMeaning.individual_recall_both -> "Individuele terugroepactie voor beide"
@@ -353,12 +354,12 @@ class Dutch(language: LanguageNl = Language.nl): StarterPhrasesLanguage(language
     })
 
 
-    override fun startDelayed(classes: Collection<ClassRace>): Phrase = Phrase("Start for ${forClasses(classes)} has been delayed")
+    override fun startDelayed(classes: Collection<ClassRace>): Phrase = Phrase("Start${forClasses(classes)} has been delayed")
 
     override val furtherStartsHaveBeenPaused = Phrase("volgende starts zijn uitgesteld")
 
     override fun ruleSignalChanged(to: Collection<Flag>, classes: Collection<ClassRace>): Phrase =
-        Phrase("Rule for ${forClasses(classes)} has been changed to ${joinedFlags(to)}")
+        Phrase("Rule${forClasses(classes)} has been changed to ${joinedFlags(to)}")
 
 
     override val now = Phrase("nu")
