@@ -322,7 +322,7 @@ class French(language: LanguageFr) : StarterPhrasesLanguage(language) {
                             .apply {
                                 when (action.length) {
                                     SoundAction.Length.short -> append(" signaux sonores")
-                                    SoundAction.Length.long -> append(" signaux sonores")
+                                    SoundAction.Length.long -> append(" signaux sonores longs")
                                 }
                             }
                             .toString()

@@ -42,7 +42,7 @@ class StarterPhrasesTest {
     fun frenchGenders() {
         val fr = StarterPhrases.localizedOrEnglish("fr_FR")
         assertEquals(
-            listOf("une minute", "trente-et-une\u00A0secondes", "un", "trois signaux sonores"),
+            listOf("une minute", "trente-et-une\u00A0secondes", "un", "trois signaux sonores longs"),
             fr.say(StarterPhrase.TimeTo(60), StarterPhrase.TimeTo(31), StarterPhrase.Seconds(1), StarterPhrase.Actions(threeLongSounds))
         )
     }
