@@ -340,10 +340,10 @@ class Indonesian(language: LanguageId = Language.id) : StarterPhrasesLanguage(la
         }
     )
 
-    override fun startDelayed(classes: Collection<ClassRace>) = Phrase("Mulai untuk ${forClasses(classes)} telah ditunda")
+    override fun startDelayed(classes: Collection<ClassRace>) = Phrase("Mulai${forClasses(classes)} telah ditunda")
 
     override fun ruleSignalChanged(to: Collection<Flag>, classes: Collection<ClassRace>) =
-        Phrase("Aturan untuk ${forClasses(classes)} telah diubah menjadi ${joinedFlags(to)}")
+        Phrase("Aturan${forClasses(classes)} telah diubah menjadi ${joinedFlags(to)}")
 
     override fun matchSide(side: MatchSide): String = when (side) {
         MatchSide.Blue -> "Biru"
