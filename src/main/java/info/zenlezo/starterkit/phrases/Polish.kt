@@ -409,11 +409,11 @@ class Polish(language: LanguagePl) : StarterPhrasesLanguage(language) {
     }
 
     override fun startDelayed(classes: Collection<ClassRace>): Phrase {
-        return Phrase("Start dla ${forClasses(classes)} został odroczony")
+        return Phrase("Start${forClasses(classes)} został odroczony")
     }
 
     override fun ruleSignalChanged(to: Collection<Flag>, classes: Collection<ClassRace>): Phrase {
-        return Phrase("Reguła dla ${forClasses(classes)} została zmieniona na ${joinedFlags(to)}")
+        return Phrase("Reguła${forClasses(classes)} została zmieniona na ${joinedFlags(to)}")
     }
 
     override fun matchSide(side: FlightStartEvents.MatchSide): String {
