@@ -322,10 +322,10 @@ internal class Spanish(language: LanguageEs) : StarterPhrasesLanguage(language) 
     }
 
     override fun startDelayed(classes: Collection<ClassRace>) =
-            "Largada para ${forClasses(classes)} ha sido demorada".p
+            "Largada${forClasses(classes)} ha sido demorada".p
 
     override fun ruleSignalChanged(to: Collection<Flag>, classes: Collection<ClassRace>) =
-            "Reglas para ${forClasses(classes)} han cambiado a ${joinedFlags(to)}".p
+            "Reglas${forClasses(classes)} han cambiado a ${joinedFlags(to)}".p
 
     override fun matchSide(side: FlightStartEvents.MatchSide) = when (side) {
         FlightStartEvents.MatchSide.Blue -> "Azul"
