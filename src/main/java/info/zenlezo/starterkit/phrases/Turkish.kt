@@ -391,10 +391,10 @@ constructor(language: LanguageTr) : StarterPhrasesLanguage(language) {
   )
 
   override fun startDelayed(classes: Collection<ClassRace>): Phrase =
-    Phrase("${forClasses(classes)} için başlangıç gecikti")
+    Phrase("${joinedClassRaces(classes, "", " için ")}başlangıç gecikti")
 
   override fun ruleSignalChanged(to: Collection<Flag>, classes: Collection<ClassRace>): Phrase =
-    Phrase("${forClasses(classes)} için kural ${joinedFlags(to)} olarak değiştirildi")
+    Phrase("${joinedClassRaces(classes, "", " için ")}kural ${joinedFlags(to)} olarak değiştirildi")
 
   override fun matchSide(side: MatchSide): String =
     when (side) {
