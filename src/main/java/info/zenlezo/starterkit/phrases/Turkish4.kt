@@ -394,7 +394,7 @@ internal class Turkish4(language: LanguageTr) : StarterPhrasesLanguage(language,
 	object Provider : StarterPhrasesProvider("tr") {
 		override val supportLevel: StarterPhrases.SupportLevel = StarterPhrases.SupportLevel.ALPHA
 
-		override fun create(locale: String) = Turkish()
+		override fun create(locale: String) = Turkish4()
 	}
 
 }
