@@ -144,7 +144,7 @@ private fun StartEventTemplate.toBuilderString(): String {
     }
 
     display.filter {
-        it.condition != ActionCondition.none && (it.extend != null || it.flags.size > 1)
+        it.extend != null || it.flags.size > 1
     }.let { filtered ->
         if (filtered.isNotEmpty()) {
             stringBuilder.append("display(${filtered.map { "${it} /* TODO fix */" }.joinToString(", ")})\n")
@@ -152,7 +152,7 @@ private fun StartEventTemplate.toBuilderString(): String {
     }
 
     remove.filter {
-        it.condition != ActionCondition.none && (it.extend != null || it.flags.size > 1)
+        it.extend != null || it.flags.size > 1
     }.let { filtered ->
         if (filtered.isNotEmpty()) {
             stringBuilder.append("remove(${filtered.map { "${it} /* TODO fix */" }.joinToString(", ")})\n")
