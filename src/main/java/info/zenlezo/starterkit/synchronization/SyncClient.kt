@@ -211,9 +211,9 @@ class SyncClient(
                     install(HttpRequestRetry) {
                         maxRetries = 3
                     }
-                }.get { url(configurationUrl) }
+                }.use { it.get { url(configurationUrl) }.body<String>() }
                 val configuration = JSONHelper().jsonSerializer()
-                    .decodeFromString(Configuration.serializer(), configResponse.body<String>())
+                    .decodeFromString(Configuration.serializer(), configResponse)
                 // The API key is masked in the printed copy only; the client is built from the
                 // unmasked configuration.
                 println("Sync Configuration ${configuration.copy(graphql = configuration.graphql.copy(apiKey = "***"))}")
@@ -396,9 +396,9 @@ class SyncClient(
         requireCompetitorToken: Boolean? = null,
         token: String?
     ): RaceArea {
-        // Each null argument is left absent, so the server gets only the fields to change, except
-        // configuration, which is always sent: a null token flag is sent as false and a null
-        // buoyZoneCode is left absent.
+        // Each null argument is left absent, so the server gets only the fields to change;
+        // configuration is sent when any of its fields is given: a null token flag is then sent as
+        // false and a null buoyZoneCode is left absent.
         val result = mutate(
             UpdateRaceAreaMutation(
                 UpdateRaceAreaInput(
@@ -412,11 +412,12 @@ class SyncClient(
                     races = Optional.presentIfNotNull(races?.map { it.toRaceInput() }),
                     events = Optional.presentIfNotNull(events?.map { it.toEventInput() }),
                     configuration = Optional.presentIfNotNull(
+                        if (requireSpectatorToken != null || requireCompetitorToken != null || buoyZoneCode != null)
                         RaceAreaConfigurationInput(
                             requireSpectatorToken = requireSpectatorToken ?: false,
                             requireCompetitorToken = requireCompetitorToken ?: false,
                             buoyZoneCode = Optional.presentIfNotNull(buoyZoneCode)
-                        )
+                        ) else null
                     )
                 )
             ), token
@@ -573,6 +574,7 @@ class SyncClient(
                     .subscription(OnUpdateRaceAreaSubscription(areaId))
                     .toFlow()
                     .collect { response ->
+                        attempt = 1
                         response.data?.onUpdateRaceArea?.let { onUpdated(it.toRaceArea()) }
                     }
                     }
@@ -580,12 +582,13 @@ class SyncClient(
                     .subscription(OnDeleteRaceAreaSubscription(areaId))
                     .toFlow()
                     .collect { response ->
+                        attempt = 1
                         response.data?.onDeleteRaceArea?.let { onDeleted(it.toRaceArea()) }
                     }
                 }
                 println("Subscribed to area $areaId")
                 // reset count of attempts after first successful call
-                attempt = 0
+                attempt = 1
             } catch (e: ApolloNetworkException) {
                 println("Attempt $attempt. Network error in subscription: $e")
                 // onError receives the count from before this increment, e.g. the first failure
