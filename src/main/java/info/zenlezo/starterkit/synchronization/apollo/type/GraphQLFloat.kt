@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.CustomScalarType
 class GraphQLFloat {
   companion object {
     /**
-     * Maps the schema scalar "Float" onto the Kotlin class kotlin.Float.
+     * Maps the schema scalar "Float" onto the Kotlin class kotlin.Double.
      */
-    val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
+    val type: CustomScalarType = CustomScalarType("Float", "kotlin.Double")
   }
 }
