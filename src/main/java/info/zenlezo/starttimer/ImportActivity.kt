@@ -70,7 +70,7 @@ class ImportActivity : AppCompatActivity(), Logging {
                 try {
                     // If parse returns null, nothing is imported: the error is shown and the
                     // activity finishes. Read errors are only printed.
-                    SharedSettings.parse(InputStreamReader(contentResolver.openInputStream(contentUri)).readText())
+                    SharedSettings.parse(InputStreamReader(contentResolver.openInputStream(contentUri)).use { it.readText() })
                         ?.let {
                             // The name is the last path segment without its extension:
                             // "/files/race.json" gives "race".
