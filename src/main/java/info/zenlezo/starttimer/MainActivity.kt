@@ -101,6 +101,10 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
         // Cancels every coroutine started through this activity's scope, including queued join
         // requests.
         coroutineContext[Job]!!.cancel()
+        if (batteryReceiverRegistered) {
+            applicationContext.unregisterReceiver(batteryReceiver)
+            batteryReceiverRegistered = false
+        }
     }
 
     override fun onStart() {
@@ -132,8 +136,8 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
     }
 
     private fun repairHorns(services: StarterService?) {
-        // The flag is set before any check and is not cleared in this class, so later calls on
-        // this activity instance only log and return.
+        // The flag is set before any check and cleared in onStop, so each return to the screen
+        // repairs once and later calls only log and return.
         if (repairingHorns) {
             log.info("Already repairing horns. Skip")
             return
@@ -259,6 +263,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
 
     override fun onStop() {
         super.onStop()
+        repairingHorns = false
         // The service is unbound only if it is currently known. postValue clears it
         // asynchronously.
         service.value?.run {
@@ -301,6 +306,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
     }
 
     private val batteryReceiver = BatteryReceiver()
+    private var batteryReceiverRegistered = false
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, binder: IBinder) {
@@ -309,11 +315,16 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
             service.value = starter
 
             // Runs on each state change. It registers the receiver with the application context
-            // and feeds it the sticky battery intent that registerReceiver returns, so the screen
-            // flag follows the new state at once.
+            // once and feeds it the sticky battery intent that registerReceiver returns, so the
+            // screen flag follows the new state at once.
             starter.state.state.observe(this@MainActivity) {
                 val batteryStatus: Intent? = IntentFilter(Intent.ACTION_BATTERY_CHANGED).let {
-                    applicationContext.registerReceiver(batteryReceiver, it)
+                    if (batteryReceiverRegistered) {
+                        applicationContext.registerReceiver(null, it)
+                    } else {
+                        applicationContext.registerReceiver(batteryReceiver, it)
+                            .also { batteryReceiverRegistered = true }
+                    }
                 }
                 batteryStatus?.let {
                     batteryReceiver.onReceive(applicationContext, it)
@@ -363,7 +374,9 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
                         log.info("Completed scan $it")
                         // A timeout from withTimeoutOrNull and cancellation from stopScan both
                         // arrive as CancellationException, and both leave the status Stopped.
-                        if (it == null || it is CancellationException) {
+                        if ((it == null || it is CancellationException) &&
+                            _scanStatus.value !is ScanStatus.Failed
+                        ) {
                             _scanStatus.value = ScanStatus.Stopped
                         }
                     }
@@ -388,6 +401,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, Logging {
 
     fun clearScanResults() {
         stopScan()
+        found.clear()
         _advertisements.value = emptyList()
     }
 
