@@ -27,13 +27,13 @@ class PatternResourceMediaPlayer<T>(
 
     fun start(pattern: List<T>) {
         // Clears any earlier pattern first, so two patterns never interleave.
-        stop()
+        halt()
         left.addAll(pattern)
         // An empty pattern or a key absent from sounds throws here.
         players[left.removeFirst()]!!.start()
     }
 
-    fun stop() {
+    private fun halt() {
         left.clear()
         for (player in players) {
             if (player.value.isPlaying) {
@@ -43,6 +43,10 @@ class PatternResourceMediaPlayer<T>(
                 }
             }
         }
+    }
+
+    fun stop() {
+        halt()
         // Without reuse every player is released, so this instance cannot start again.
         if (!reused) {
             for (player in players) {
