@@ -131,6 +131,7 @@ import java.io.IOException
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -145,6 +146,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flattenConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -341,7 +343,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
         val newLanguages = newConfig.locales.getFirstMatch(StarterPhrases.supportedLocales.toTypedArray()) ?: Locale.ENGLISH
         // A locale the user chose explicitly is never replaced by a system configuration change.
         if (settings.locale.isEmpty()) {
-            if (_speaker.locale != newLanguages) {
+            if (_speaker.locale != localeFromString(StarterPhrases.localizedOrEnglish(newLanguages.toString()).language.code)) {
                 log.info("Locale changed to $newLanguages")
                 val phrases = StarterPhrases.localizedOrEnglish(newLanguages.toString())
                 val newLocale = localeFromString(phrases.language.code)
@@ -646,10 +648,10 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
     private fun startForeground() {
         val manager = getSystemService(NotificationManager::class.java)!!
         // Creating a channel with an existing id is harmless, so repeat calls are fine;
-        // IMPORTANCE_NONE keeps the notification silent.
+        // IMPORTANCE_LOW keeps the notification silent.
         val channel = NotificationChannel(NOTIFICATION_CHANNEL_ID,
             "Starter Service",
-            NotificationManager.IMPORTANCE_NONE)
+            NotificationManager.IMPORTANCE_LOW)
         manager.createNotificationChannel(channel)
         val notification = getForegroundNotification()
 
@@ -1205,6 +1207,10 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
              return  times[utterance.id]
             }
 
+            fun shutdown() {
+                speaker.shutdown()
+            }
+
             // Measured already, or a measurement is in progress
             private val Speech.isMeasured get() = times.containsKey(id) || files.containsKey(id)
 
@@ -1232,6 +1238,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
             set(value) {
                 field = value
                 speaker.locale = value
+                speechTimer.shutdown()
                 speechTimer = SpeechTimer(speechTimer.context, "com.google.android.tts", value)
             }
 
@@ -1280,6 +1287,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
 
         private val focusLock = Any()
         private val handler = Handler(context.mainLooper)
+        private var activeFocusRequest: AudioFocusRequest? = null
 
         init {
             context.registerReceiver(
@@ -1454,6 +1462,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
             audioManager.registerAudioDeviceCallback(this, handler)
 
             val audioFocusResults = audioManager.requestAudioFocus(focusRequest)
+            activeFocusRequest = focusRequest
             // focusLock guards the playback authorization state set from the focus result.
             synchronized(focusLock) {
                 playbackNowAuthorized =
@@ -1477,6 +1486,9 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
 
         fun stopBackground() {
             log.info("Stop Background")
+            audioManager.unregisterAudioDeviceCallback(this)
+            activeFocusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
+            activeFocusRequest = null
             background.stop()
         }
 
@@ -1752,7 +1764,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
             globalPeripheralScope.coroutineContext + Job(globalPeripheralScope.coroutineContext.job)
         )
 
-        private val currentHorns = mutableMapOf<String, RemoteHorn>()
+        private val currentHorns: MutableMap<String, RemoteHorn> = ConcurrentHashMap()
 
         private val _remoteHorns = MutableStateFlow<List<RemoteHorn>>(emptyList())
 
@@ -1762,7 +1774,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
 
         private val hornEnabled = MutableStateFlow(settings.enabled)
 
-        private val remoteHornAvailable: Flow<Boolean> = remoteHorns.map { horns ->
+        private val remoteHornAvailable: Flow<Boolean> = remoteHorns.flatMapLatest { horns ->
             if (horns.isEmpty()) {
                 flowOf(false)
             } else {
@@ -1771,7 +1783,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
                 // true if any one horn reports ready.
                 combine(horns.map { it.isReady }) { ready -> ready.any { it } }
             }
-        }.flattenConcat()
+        }
 
         override fun sound(sound: SoundAction) {
             // Remote horns take priority. The virtual horn plays only when remote horns are
@@ -1813,7 +1825,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
             settings.delegates.add(this)
         }
 
-        private val pairing = mutableSetOf<String>()
+        private val pairing: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
         internal val notifyJobs = mutableMapOf<String, Job>()
 
@@ -1952,8 +1964,10 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
                 } else
                     horn.disconnect()
             } catch (e: ConnectionRejectedException) {
-                // A rejected connection is only logged, and the horn is not added to currentHorns.
+                // A rejected connection is logged, and the horn is not added to currentHorns.
                 log.error(e, "Failed to reconnect ${horn.address} ${horn.name}")
+            } finally {
+                pairing.remove(horn.address)
             }
         }
 
@@ -2416,26 +2430,32 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
         }
 
         fun onCreate() {
-            // Blocks the calling thread until the saved area and racer are restored, so observers
-            // see the restored state as soon as onCreate returns.
-            runBlocking {
-                // Restores a race area saved in settings, so a recreated service rejoins it
-                // without user action.
-                val sharedRaceArea: RaceCastSettings.JoinedArea? = settings.raceCastSettings.sharedRaceArea
-                if (sharedRaceArea != null) {
-                    areaToken = sharedRaceArea.token
-                    follower = Starter.Follower(starter)
+            // Restores the saved area and racer in the scope, so observers see the restored state
+            // once it arrives.
+            scope.launch {
+                try {
+                    // Restores a race area saved in settings, so a recreated service rejoins it
+                    // without user action.
+                    val sharedRaceArea: RaceCastSettings.JoinedArea? = settings.raceCastSettings.sharedRaceArea
+                    if (sharedRaceArea != null) {
+                        areaToken = sharedRaceArea.token
+                        follower = Starter.Follower(starter)
 
-                    withSyncClient(JoinedAreaSubscriber(this@ObservableRaceCaster, sharedRaceArea))
-                    notifyOfStarterChanges()
-                }
+                        withSyncClient(JoinedAreaSubscriber(this@ObservableRaceCaster, sharedRaceArea))
+                        notifyOfStarterChanges()
+                    }
 
-                val racer: NewRacer? = settings.raceCastSettings.joinedRacer
-                racer?.let {
-                    // Runs after the area restore, so when both are saved, the racer's token
-                    // replaces the area token.
-                    areaToken = it.token
-                    withSyncClient(RacerSubscriber(this@ObservableRaceCaster, it))
+                    val racer: NewRacer? = settings.raceCastSettings.joinedRacer
+                    racer?.let {
+                        // Runs after the area restore, so when both are saved, the racer's token
+                        // replaces the area token.
+                        areaToken = it.token
+                        withSyncClient(RacerSubscriber(this@ObservableRaceCaster, it))
+                    }
+                } catch (x: CancellationException) {
+                    throw x
+                } catch (x: Throwable) {
+                    log.error(x, "Could not restore race casting")
                 }
             }
         }
