@@ -20,23 +20,28 @@ fun <T : ADestinations<T, *>> NavController.navigate(
     // destination.route holds the registered pattern, e.g. "configure/fleet_start/{ID}", not the
     // filled-in route.
     val currentRoute = currentBackStackEntry?.destination?.route.orEmpty()
-    val newRoute = route.route(arguments.filterValues { it != null }.mapValues { it.value!! })
+    val filledArguments = arguments.filterValues { it != null }.mapValues { it.value!! }
+    val newRoute = route.route(filledArguments)
 
-    if (!force && currentRoute == newRoute) {
+    if (!force && currentRoute == route.route() && currentBackStackEntry.hasArguments(filledArguments)) {
         return
     }
 
     val previousRoute = previousBackStackEntry?.destination?.route.orEmpty()
     // Going to the screen just below the current one pops back to it instead of pushing a
     // duplicate. force skips both checks.
-    if (!force && previousRoute == newRoute) {
-        if (previousRoute == newRoute)
+    val isPrevious = previousRoute == route.route() && previousBackStackEntry.hasArguments(filledArguments)
+    if (!force && isPrevious) {
+        if (isPrevious)
             popBackStack()
         return
     }
 
     navigate(newRoute, builder)
 }
+
+private fun NavBackStackEntry?.hasArguments(values: Map<String, Any>): Boolean =
+    values.all { (key, value) -> this?.arguments?.get(key)?.toString() == value.toString() }
 
 /**
  * Registers the pattern route, with placeholders unfilled, plus the entry's arguments and deep
