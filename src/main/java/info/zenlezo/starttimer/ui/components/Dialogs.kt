@@ -201,7 +201,13 @@ fun <T> GridOfChoiceDialog(
                             item {
                                 // An empty list means "none". The single-value overload turns it
                                 // into null.
-                                ChoiceButton(itemsSelected.isEmpty(), { itemsSelected = emptyList() }) {
+                                ChoiceButton(itemsSelected.isEmpty(), {
+                                    itemsSelected = emptyList()
+                                    if (quick) {
+                                        onSelected(itemsSelected)
+                                        onDismissRequest()
+                                    }
+                                }) {
                                     item(null)
                                 }
                             }
