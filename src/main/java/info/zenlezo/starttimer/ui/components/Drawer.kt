@@ -313,9 +313,8 @@ fun AppDrawer(state: AppState, selected: Destinations) {
                     {
                         // A mode switch is only allowed while the service reports Idle. In any
                         // other state the warning dialog is shown and the mode is left as it is.
-                        // This requires the service and its state value to be present, since both
-                        // are unwrapped with !!.
-                        if (state.service.value!!.state.state.value!! == StarterService.State.Idle) {
+                        // A missing service or state value is not Idle, so the warning shows then.
+                        if (state.service.value?.state?.state?.value == StarterService.State.Idle) {
                             state.settings.mode = it
                             // This passes the new mode, not `mode`, because `mode` was read before
                             // this callback ran and still holds the previous value.
