@@ -42,6 +42,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -262,7 +263,7 @@ fun FlagPoleFlags(
                 val canRemove by display.canRemove
                 // Removal is offered only for displayed flags whose canRemove is set. A non-null
                 // handler also turns on swiping.
-                val onRemoveHandler: (() -> Unit)? = remember(canRemove, state) {
+                val onRemoveHandler: (() -> Unit)? = remember(canRemove, state, display) {
                     if (canRemove && onRemove != null && state == FlagState.displayed) {
                         { onRemove(display.flags) }
                     } else {
@@ -273,9 +274,10 @@ fun FlagPoleFlags(
                 // Reaching anchor 1 means the flag was swiped down by the full pole height. The
                 // callback removes the group and returns false, so the swipe state stays at 0 and
                 // the flag moves only through its FlagState.
+                val currentFlags by rememberUpdatedState(display.flags)
                 val swipeableState = rememberSwipeableState(0) {
                     if (it == 1 && onRemove != null) {
-                        onRemove(display.flags)
+                        onRemove(currentFlags)
                         false
                     } else {
                         true
@@ -284,14 +286,14 @@ fun FlagPoleFlags(
                 val tentative by display.tentative
                 // Only the group's first flag gets an accept or reject button, so a group of
                 // several flags shows one button.
-                val accept: (() -> Unit)? = remember(tentative, state, pos) {
+                val accept: (() -> Unit)? = remember(tentative, state, pos, display) {
                     if (pos == 0 && onAccept != null && tentative == TentativeState.CanAccept && state == FlagState.pending) {
                         { onAccept(display.flags, true) }
                     } else {
                         null
                     }
                 }
-                val reject: (() -> Unit)? = remember(tentative, state, pos) {
+                val reject: (() -> Unit)? = remember(tentative, state, pos, display) {
                     if (pos == 0 && onAccept != null && tentative == TentativeState.CanReject && state == FlagState.pending) {
                         { onAccept(display.flags, false) }
                     } else {
