@@ -34,9 +34,12 @@ private suspend fun PressGestureScope.pressGesture(
     // Suspends until the pointer is released (true) or the gesture is cancelled (false).
     val success = tryAwaitRelease()
     scope.launch {
-        // Only a press still recorded here is released; if already cleared, neither callback runs.
+        // Only a press still recorded here is ended; if already cleared, neither callback runs.
         pressedInteraction.value?.let { pressInteraction ->
-            interactionSourceState.value.emit(PressInteraction.Release(pressInteraction))
+            interactionSourceState.value.emit(
+                if (success) PressInteraction.Release(pressInteraction)
+                else PressInteraction.Cancel(pressInteraction)
+            )
             pressedInteraction.value = null
             if (success) {
                 onRelease()
