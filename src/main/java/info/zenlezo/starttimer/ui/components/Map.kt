@@ -253,6 +253,8 @@ fun RacesMapView(
             }
         },
     ) {
+        val raceIds = races.map { it.id }.toSet()
+        markers.keys.filter { it !in raceIds }.forEach { markers.remove(it)?.remove() }
         for (race in races) {
             // Markers are keyed by race id. An existing one is updated in place instead of being
             // re-added.
@@ -270,6 +272,7 @@ fun RacesMapView(
                     }
                 } else {
                     it.position = race.location.toLatLng()
+                    it.setIcon(context.mapIcon(race.classes.first().flag, with(density) { Size(24.dp.toPx(), 24.dp.toPx()) }))
                     it.tag = race
                     it.title = "${race.club}: ${race.name}"
                     it.snippet = race.classes.joinToString()
