@@ -135,6 +135,7 @@ fun <T> Options(
                             onClick = {
                                 onSelected(option.first)
                                 expanded = false
+                                enableOverride = false
                             }) {
                             item?.invoke(option) ?: Text(option.second)
                         }
@@ -228,6 +229,7 @@ fun <T> PlainOptions(
                             onClick = {
                                 onSelected(option.first)
                                 expanded.value = false
+                                enableOverride = false
                             }) {
                             item?.invoke(option) ?: Text(option.second)
                         }
