@@ -130,7 +130,7 @@ fun IntervalRow(
     onChanged: (Double) -> Unit
 ) {
     ListRow(title, modifier, visible, subtitle = description) {
-        IntervalEdit(value, modifier, minimum, maximum, enabled, text, step, onChanged)
+        IntervalEdit(value, Modifier, minimum, maximum, enabled, text, step, onChanged)
     }
 }
 
