@@ -583,7 +583,10 @@ private fun StartedClass(
                     if (!currentEvent.hasFinished(side)) {
                         alsoActions.add(
                             Triple(
-                                side.uiFinish(), Color.BlueWinner
+                                side.uiFinish(), when (side) {
+                                    FlightStartEvents.MatchSide.Yellow -> Color.YellowWinner
+                                    FlightStartEvents.MatchSide.Blue -> Color.BlueWinner
+                                }
                             ) {
                                 execute(Interaction.StartX.BoatFinish.Match(currentEvent, side))
                             }
