@@ -709,7 +709,7 @@ private fun ClassStartInfoCard(start: ClassStartInfo, modifier: Modifier = Modif
                                     AutoSizeText(
                                         "+" + formatter.longTimerString(interval),
                                         Modifier.weight(spacerWeight),
-                                        color = if (start.timeLimit.enabled && !separateLimits && interval > start.timeLimit.afterFirstBoat) Color.Red else Color.Unspecified,
+                                        color = if (start.timeLimit.enabled && interval > start.timeLimit.afterFirstBoat) Color.Red else Color.Unspecified,
                                         alignment = Alignment.CenterEnd
                                     )
                                 } else {
