@@ -57,11 +57,11 @@ const val HIGH_PRECISION = false
 
 @Composable
 fun TimeSync(state: AppState, modifier: Modifier = Modifier) {
-    val systemTimeSource = LiveTimeSource(TimeSource.system)
+    val systemTimeSource = remember { LiveTimeSource(TimeSource.system) }
     // This is null when SynchronizedTimeSource.synchronized is null. In that case the NTP card is
     // not shown and the system card shows a zero offset.
-    val syncedTimeSource = SynchronizedTimeSource.synchronized?.let { LiveTimeSource(it) }
-    val raceTimeSource = LiveTimeSource(TimeSource.default)
+    val syncedTimeSource = remember { SynchronizedTimeSource.synchronized?.let { LiveTimeSource(it) } }
+    val raceTimeSource = remember { LiveTimeSource(TimeSource.default) }
 
     // The three sources are stopped when this screen leaves composition. The key is Unit, so the
     // effect runs once and is never restarted.
