@@ -90,7 +90,7 @@ internal class ClassFlagFlagItem(
                     title = { Text(stringResource(R.string.SignalFlag)) },
                     subtitle = { ClassFlagViewFlagNameText(iflag, service)() },
                     icon = { ClassFlagViewFlagImage(iflag)() },
-                    onClick = { selectionOpen.value = true; modify() },
+                    onClick = { selectionOpen.value = true },
                     modifier = Modifier.height(48.dp),
                     enabled = !flag.isReadonly && !readonly,
                 )
