@@ -200,7 +200,10 @@ fun TeamStartView(
         )
 
         item {
-            SwitchRow(R.string.Starts, defineStarts) { defineStarts = it }
+            SwitchRow(R.string.Starts, defineStarts) {
+                defineStarts = it
+                modify()
+            }
         }
 
         when {
