@@ -584,7 +584,7 @@ private fun RealStartControls(display: StarterService.ObservableTimeDisplay,
                 }
             },
             buttons = {
-                dialogState.positiveButtonEnabledOverride = !canResume
+                dialogState.positiveButtonEnabledOverride = canResume || canStart
                 positiveButton(stringResource(id = R.string.OK))
                 negativeButton(stringResource(id = R.string.Cancel))
             }
