@@ -31,9 +31,8 @@ internal class StartScreenTopBarActions(
         ) {
             val contentColor = LocalContentColor.current
             val hornState = hornState.value
-            // The key is only hornState, so a change of contentColor alone keeps the tint from the
-            // last time hornState changed.
-            val tint = remember(hornState) {
+            // The keys are hornState and contentColor, so a change of either recomputes the tint.
+            val tint = remember(hornState, contentColor) {
                 when (hornState) {
                     // Magenta marks the Virtual horn. Every other state uses the surrounding
                     // content color.
