@@ -451,7 +451,7 @@ fun TriSwitchRow(
         },
         showDivider = showDivider,
         trailing = {
-            TriStateCheckbox(checked, modifier, enabled, onCheckedChange)
+            TriStateCheckbox(checked, Modifier, enabled, onCheckedChange)
         },
     )
 }
@@ -480,7 +480,7 @@ fun TimeRow(
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
     TimeIntervalEdit(
-        modifier = modifier,
+        modifier = Modifier,
         value = value,
         min = minimum,
         max = maximum,
@@ -549,7 +549,7 @@ fun TimeRow(
     subtitle = subtitle
 ) {
     TimeIntervalEdit(
-        modifier = modifier,
+        modifier = Modifier,
         value = value,
         min = minimum,
         max = maximum,
