@@ -299,7 +299,7 @@ sealed class Interaction(
                 }
 
                 "last_boat_finish" -> when (value) {
-                    is JsonObject -> (value as JsonObject).run {
+                    is JsonObject -> value.run {
                         StartX.BoatFinish.Last(
                             aStartKey(this["start"]!!),
                             this["class"]!!.jsonPrimitive.content,
@@ -316,7 +316,7 @@ sealed class Interaction(
                 }
 
                 "blue_boat_finish" -> when (value) {
-                    is JsonObject -> StartX.BoatFinish.Match(aStartKey((value as JsonObject)["start"]!!), MatchSide.Blue)
+                    is JsonObject -> StartX.BoatFinish.Match(aStartKey(value["start"]!!), MatchSide.Blue)
                     else -> with(value.jsonPrimitive.content.split("!")) {
                         // Only the start part of "<start>!<class>" is used, so a bare start key
                         // with no "!" is also accepted.
@@ -325,7 +325,7 @@ sealed class Interaction(
                 }
 
                 "yellow_boat_finish" -> when (value) {
-                    is JsonObject -> StartX.BoatFinish.Match(aStartKey((value as JsonObject)["start"]!!), MatchSide.Yellow)
+                    is JsonObject -> StartX.BoatFinish.Match(aStartKey(value["start"]!!), MatchSide.Yellow)
                     else -> value.jsonPrimitive.content.split("!").run {
                         StartX.BoatFinish.Match(AStartKey(this[0]), MatchSide.Yellow)
                     }

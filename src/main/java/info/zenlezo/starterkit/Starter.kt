@@ -452,7 +452,7 @@ class Starter(
                                 }
                                 is Interaction.StartX.BoatFinish.Last -> {}
                                 is Interaction.StartX.BoatFinish.Match -> (runningStart as? RunningMatchStartEvents)?.let { runningMatchStart ->
-                                    if (runningMatchStart.matchWinner == (interaction as Interaction.StartX.BoatFinish.Match).side) {
+                                    if (runningMatchStart.matchWinner == interaction.side) {
                                         // The race is described by the match's first class, its
                                         // race number and the highest race number for that class.
                                         val flag = runningMatchStart.classes.first()
@@ -464,7 +464,7 @@ class Starter(
                                 is Interaction.StartX.Rule42Override -> {
                                     // An enabled override is announced as rule42_disabled, and a
                                     // disabled one as rule42_enabled.
-                                    if ((interaction as Interaction.StartX.Rule42Override).enabled) {
+                                    if (interaction.enabled) {
                                         say(SignalMeaning.rule42_disabled)
                                     } else {
                                         say(SignalMeaning.rule42_enabled)
@@ -1097,15 +1097,13 @@ class Starter(
                 }
             }
             is Interaction.Repeat -> {
-                // The config is cast to StartEventsGenerator; any other config type throws here
-                // rather than returning false.
-                success = append(interaction.config as StartEventsGenerator, interaction.on, on)
+                success = append(interaction.config, interaction.on, on)
             }
             is Interaction.Resume -> {
                 success = resume(interaction.on, on, interaction.singleStart)
             }
             is Interaction.Start -> {
-                success = start(interaction.config as StartEventsGenerator, interaction.on, on, interaction.previousStartNumbers)
+                success = start(interaction.config, interaction.on, on, interaction.previousStartNumbers)
             }
             is Interaction.Message -> {
                 // The message is spoken only if it concerns one of the focus classes, but the

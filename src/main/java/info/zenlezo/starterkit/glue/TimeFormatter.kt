@@ -68,8 +68,8 @@ class TimeFormatter private constructor(val context: Context?,
             time.withLocale(locale).withZone(zoneId),
             date.withLocale(locale).withZone(zoneId),
             shortTime.withLocale(locale).withZone(zoneId),
-            PositionalDateComponentsFormatter(setOf(DateComponents.Unit.Minute, DateComponents.Unit.Second), DateComponentsFormatter.ZeroFormattingBehavior.Pad) as DateComponentsFormatter,
-            PositionalDateComponentsFormatter(setOf(DateComponents.Unit.Hour, DateComponents.Unit.Minute, DateComponents.Unit.Second)) as DateComponentsFormatter
+            PositionalDateComponentsFormatter(setOf(DateComponents.Unit.Minute, DateComponents.Unit.Second), DateComponentsFormatter.ZeroFormattingBehavior.Pad),
+            PositionalDateComponentsFormatter(setOf(DateComponents.Unit.Hour, DateComponents.Unit.Minute, DateComponents.Unit.Second))
         )
 
     fun longTimerString(from: Double) = longTimerFmt.string(from)

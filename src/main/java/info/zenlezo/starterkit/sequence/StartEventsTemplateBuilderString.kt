@@ -33,9 +33,9 @@ private fun TimeIntervalTemplate.toBuilderString(): String {
     } else {
         // The sign is moved outside the v(...) wrapper, so -30.0 prints as -v(30.seconds).
         if (defaultValue() < 0) {
-            "-v(${abs(defaultValue() as Double).toBuilderString()})"
+            "-v(${abs(defaultValue()).toBuilderString()})"
         } else {
-            "v(${(defaultValue() as Double).toBuilderString()})"
+            "v(${defaultValue().toBuilderString()})"
         }
     }
 }

@@ -76,7 +76,6 @@ import info.zenlezo.starterkit.flag.FlagFlash
 import info.zenlezo.starterkit.flag.FlagState
 import info.zenlezo.starterkit.flag.InteractiveFlag
 import info.zenlezo.starterkit.general.JSONHelper
-import info.zenlezo.starterkit.general.Jsonable
 import info.zenlezo.starterkit.general.MergeConflictResolution
 import info.zenlezo.starterkit.general.writeFile
 import info.zenlezo.starterkit.glue.ADate
@@ -91,7 +90,6 @@ import info.zenlezo.starterkit.glue.readFile
 import info.zenlezo.starterkit.glue.timerString
 import info.zenlezo.starterkit.glue.toDate
 import info.zenlezo.starterkit.horn.RemoteHorn
-import info.zenlezo.starterkit.horn.ble.Device
 import info.zenlezo.starterkit.log.LogsCollection
 import info.zenlezo.starterkit.log.StartsLog
 import info.zenlezo.starterkit.phrases.StarterPhrases
@@ -1945,7 +1943,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
             // lives as long as that scope does.
             horn.enableAutoReconnect(peripheralScope)
             try {
-                (horn as Device).connect()
+                horn.connect()
                 // If another instance with this address was registered in the meantime, the first
                 // one is kept and this new connection is closed again.
                 if (currentHorns.get(horn.address) == null) {
@@ -2822,10 +2820,9 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
         }
 
         override fun starterHasChanged(starter: Starter) {
-            // The starter is written to "state.starter" on every change. The cast throws if the
-            // starter is not Jsonable.
+            // The starter is written to "state.starter" on every change.
             this.service.flagDisplay.updateStates()
-            (starter as Jsonable).writeFile("state.starter")
+            starter.writeFile("state.starter")
         }
 
         override fun onStartEvents(collection: StartEvents, eventsChanged: StartEventCollection) {

@@ -117,7 +117,6 @@ import androidx.compose.material.icons.filled.HourglassEmpty
 import androidx.compose.material.icons.filled.HourglassFull
 import androidx.compose.material.icons.filled.HourglassTop
 import info.zenlezo.starterkit.configuration.persistent.PersistentRadioStartConfiguration
-import info.zenlezo.starterkit.settings.StartSettings
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Surface
@@ -658,10 +657,9 @@ fun RadioConfiguration(state: AppState) {
     // Read once per recomposition. Every edit below is a copy of this snapshot with one field
     // changed, so the other fields are written back as they were read.
     val currentConfig = state.settings.radioSettings.active
-    // Edits go through StoredList.update; the unchecked cast throws ClassCastException if
-    // allSequences is some other list type.
+    // Edits go through StoredList.update.
     val updateConfig: (PersistentRadioStartConfiguration) -> Unit = { updated ->
-        val sequences = state.settings.radioSettings.allSequences as StartSettings.StoredList<PersistentRadioStartConfiguration>
+        val sequences = state.settings.radioSettings.allSequences
         sequences.update(updated)
     }
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -36,7 +36,6 @@ import info.zenlezo.starterkit.glue.now
 import info.zenlezo.starterkit.settings.PersistentStartSequenceConfigurationStorageProvider
 import info.zenlezo.starterkit.settings.RaceModeSettings
 import info.zenlezo.starterkit.settings.StartSequenceConfigurationProvider
-import info.zenlezo.starterkit.settings.StartSettings
 import info.zenlezo.starttimer.AppState
 import info.zenlezo.starttimer.ui.uiName
 import java.util.UUID
@@ -106,10 +105,10 @@ fun ConfigureStartSequence(
                     // name.
                     if (uuid == null) {
                         // add new config
-                        (settings.allStartConfigurations as StartSettings.StoredList).add(it)
+                        settings.allStartConfigurations.add(it)
                     } else {
                         // update config
-                        (settings.allStartConfigurations as StartSettings.StoredList).update(it)
+                        settings.allStartConfigurations.update(it)
                     }
                     true
                 } else {
