@@ -72,8 +72,7 @@ fun FlightStartEvents.MatchSide.uiName(): String = when (this) {
 @Composable
 @JvmName("optionsEventNotification")
 fun Collection<EventNotification>.options(): List<Pair<EventNotification, String>> {
-    val result = this.map { it to it.uiName() }
-    return result
+    return this.map { it to it.uiName() }
 }
 
 @Composable
@@ -102,8 +101,7 @@ fun StartingSequence.uiName(): String = when (this) {
 @Composable
 @JvmName("optionsStartingSequence")
 fun Collection<StartingSequence>.options(): List<Pair<StartingSequence, String>> {
-    val result = this.map { it to it.uiName() }
-    return result
+    return this.map { it to it.uiName() }
 }
 
 @Composable
@@ -125,8 +123,7 @@ fun StartRule.uiName(): String = when (this) {
 @JvmName("optionsStartRule")
 fun Collection<StartRule>.options(): List<Triple<StartRule, String, List<Flag>>> {
     // Each option carries the rule's flags next to its label.
-    val result = this.map { Triple(it, it.uiName(), it.flags) }
-    return result
+    return this.map { Triple(it, it.uiName(), it.flags) }
 }
 
 @Composable
@@ -155,8 +152,7 @@ fun NotificationMode.uiName(): String = when (this) {
 @Composable
 @JvmName("optionsNotificationMode")
 fun Collection<NotificationMode>.options(): List<Pair<NotificationMode, String>> {
-    val result = this.map { it to it.uiName() }
-    return result
+    return this.map { it to it.uiName() }
 }
 
 @Composable
@@ -174,8 +170,7 @@ fun RaceMode.uiName(): String = when (this) {
 @Composable
 @JvmName("optionsRaceMode")
 fun Collection<RaceMode>.options(): List<Pair<RaceMode, String>> {
-    val result = this.map { it to it.uiName() }
-    return result
+    return this.map { it to it.uiName() }
 }
 
 @Composable
