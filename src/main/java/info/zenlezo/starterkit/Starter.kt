@@ -1530,7 +1530,7 @@ class Starter(
 
     private fun wakeup() {
         // Wakes the speaker only after more than 10 s without a phrase from say.
-        if (ADate().timeIntervalSince(lastSpoke) > 10)
+        if (ADate().timeIntervalSince(lastSpoke) > WAKEUP_TIMEOUT)
             speaker?.wakeup()
     }
 

@@ -656,11 +656,11 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
         // The overload that takes a foreground service type exists only from Android Q; media
         // playback is declared here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            startForeground(123,
+            startForeground(ONGOING_NOTIFICATION_ID,
                 notification,
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
         } else {
-            startForeground(123, notification)
+            startForeground(ONGOING_NOTIFICATION_ID, notification)
         }
 
         isForeground = true
@@ -907,7 +907,7 @@ class StarterServiceImpl : Service(), StarterService, Logging, SettingsDelegate<
         if (isForeground) {
             getSystemService(Context.NOTIFICATION_SERVICE).also {
                 (it as NotificationManager).notify(
-                    123, getForegroundNotification()
+                    ONGOING_NOTIFICATION_ID, getForegroundNotification()
                 )
             }
         }
