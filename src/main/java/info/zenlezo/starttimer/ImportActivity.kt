@@ -34,7 +34,7 @@ class ImportActivity : AppCompatActivity(), Logging {
             this@ImportActivity.service.postValue((service as StarterServiceImpl.StarterBinder).service)
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName) {
             this@ImportActivity.service.postValue(null)
         }
     }

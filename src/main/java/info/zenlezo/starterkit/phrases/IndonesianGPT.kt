@@ -183,13 +183,13 @@ class IndonesianGPT(
      * spoken as given, with position Last, so it still counts toward the " bendera" suffix in
      * joined.
      */
-    override fun flagName(flag: Flag): FlagName = when (val f = InternationalFlag.from(flag.name)) {
-        null -> when (val f2 = RaceFlag.from(flag.name)) {
+    override fun flagName(flag: Flag): FlagName = when (val internationalFlag = InternationalFlag.from(flag.name)) {
+        null -> when (val raceFlag = RaceFlag.from(flag.name)) {
             null -> FlagName(flag.name, FlagNamePosition.Last)
-            else -> indonesianPronunciation(f2)
+            else -> indonesianPronunciation(raceFlag)
         }
 
-        else -> indonesianPronunciation(f)
+        else -> indonesianPronunciation(internationalFlag)
     }
 
     /**

@@ -38,9 +38,9 @@ abstract class LiveService<S : Service>(val peripheral: Peripheral, val service:
      * A null default makes the characteristic required; a non-null default makes it optional and
      * is the fallback value. For example, passing 0 lets isValid pass when the device lacks it.
      */
-    fun <CH, V> readonly(characteristic: CH, o: V) where CH : Characteristic<out S>, CH : Read<out V> =
+    fun <CH, V> readonly(characteristic: CH, default: V) where CH : Characteristic<out S>, CH : Read<out V> =
         PropertyDelegateProvider<LiveService<S>, ReadOnlyProperty<LiveService<S>, ReadCharacteristic<CH, V>>> { thisRef, property ->
-            ReadCharacteristic(characteristic, peripheral, o).let { value ->
+            ReadCharacteristic(characteristic, peripheral, default).let { value ->
                 object : ReadOnlyProperty<LiveService<S>, ReadCharacteristic<CH, V>> {
                     // One wrapper is built per property and always returned, so its lazy flow and
                     // support check are shared by every read.
@@ -49,22 +49,22 @@ abstract class LiveService<S : Service>(val peripheral: Peripheral, val service:
                 }
             }
         }.also {
-            if (o == null) requiredCharacteristicList += characteristic
+            if (default == null) requiredCharacteristicList += characteristic
         }
 
     /**
      * Same required rule as readonly, but the value comes from notifications rather than reads.
      */
-    fun <CH, V> readonlyNotify(characteristic: CH, o: V) where CH : Characteristic<out S>, CH : Read<out V>, CH: Notify =
+    fun <CH, V> readonlyNotify(characteristic: CH, default: V) where CH : Characteristic<out S>, CH : Read<out V>, CH: Notify =
         PropertyDelegateProvider<LiveService<S>, ReadOnlyProperty<LiveService<S>, ReadNotifyCharacteristic<CH, V>>> { thisRef, property ->
-            ReadNotifyCharacteristic(characteristic, peripheral, o).let { value ->
+            ReadNotifyCharacteristic(characteristic, peripheral, default).let { value ->
                 object : ReadOnlyProperty<LiveService<S>, ReadNotifyCharacteristic<CH, V>> {
                     override fun getValue(thisRef: LiveService<S>, property: KProperty<*>): ReadNotifyCharacteristic<CH, V> =
                         value
                 }
             }
         }.also {
-            if (o == null) requiredCharacteristicList += characteristic
+            if (default == null) requiredCharacteristicList += characteristic
         }
 
     /**
@@ -84,9 +84,9 @@ abstract class LiveService<S : Service>(val peripheral: Peripheral, val service:
         }
 
 
-    fun <CH, V> readwriteNotify(characteristic: CH, writeType: WriteType, o: V) where CH : Characteristic<out S>, CH : ReadWrite<V & Any>, CH: Notify =
+    fun <CH, V> readwriteNotify(characteristic: CH, writeType: WriteType, default: V) where CH : Characteristic<out S>, CH : ReadWrite<V & Any>, CH: Notify =
         PropertyDelegateProvider<LiveService<S>, ReadOnlyProperty<LiveService<S>, ReadWriteNotifyCharacteristic<CH, V>>> { thisRef, property ->
-            ReadWriteNotifyCharacteristic(characteristic, peripheral, o, writeType)
+            ReadWriteNotifyCharacteristic(characteristic, peripheral, default, writeType)
                 .let { value ->
                     object : ReadOnlyProperty<LiveService<S>, ReadWriteNotifyCharacteristic<CH, V>> {
                         override fun getValue(thisRef: LiveService<S>, property: KProperty<*>): ReadWriteNotifyCharacteristic<CH, V> =
@@ -94,7 +94,7 @@ abstract class LiveService<S : Service>(val peripheral: Peripheral, val service:
                     }
                 }
         }.also {
-            if (o == null) requiredCharacteristicList += characteristic
+            if (default == null) requiredCharacteristicList += characteristic
         }
 
     /**

@@ -7,9 +7,9 @@ import info.zenlezo.starterkit.horn.ble.codecs.ReadWrite
 class ReadWriteCharacteristic<CH, V>(
     characteristic: CH,
     peripheral: Peripheral,
-    o: V,
+    default: V,
     private val writeType: WriteType
-) : ReadCharacteristic<CH, V>(characteristic, peripheral, o) where CH : Characteristic<*>, CH : ReadWrite<V> {
+) : ReadCharacteristic<CH, V>(characteristic, peripheral, default) where CH : Characteristic<*>, CH : ReadWrite<V> {
 
     /**
      * Always uses the writeType given at construction; the value flow is separate from this call.

@@ -7,9 +7,9 @@ import info.zenlezo.starterkit.horn.ble.codecs.ReadWrite
 class ReadWriteNotifyCharacteristic<CH, V>(
     characteristic: CH,
     peripheral: Peripheral,
-    o: V,
+    default: V,
     private val writeType: WriteType
-) : ReadNotifyCharacteristic<CH, V>(characteristic, peripheral, o) where CH : Characteristic<*>, CH : ReadWrite<V & Any>, CH: Notify {
+) : ReadNotifyCharacteristic<CH, V>(characteristic, peripheral, default) where CH : Characteristic<*>, CH : ReadWrite<V & Any>, CH: Notify {
 
     /**
      * Always uses the writeType given at construction; new values come through the notify flow.

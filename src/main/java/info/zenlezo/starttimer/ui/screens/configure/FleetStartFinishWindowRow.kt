@@ -17,24 +17,24 @@ import info.zenlezo.starttimer.ui.components.TimeRow
 internal class FleetStartFinishWindowRow(
     private val readonly: Boolean,
     private val modify: () -> Unit,
-    private val `$timeLimitWindow$delegate`: MutableState<Double>,
-    private val `$timeLimitEnabled$delegate`: MutableState<Boolean>,
+    private val timeLimitWindowState: MutableState<Double>,
+    private val timeLimitEnabledState: MutableState<Boolean>,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     public override fun invoke(
-        `$receiver`: LazyItemScope,
+        scope: LazyItemScope,
     ) {
             // The window is non-null, so zero is stored as is and does not clear it.
-            val window = `$timeLimitWindow$delegate`.value
+            val window = timeLimitWindowState.value
             // Editing is blocked when the screen is read-only.
             val enabled = !readonly
-            val timeLimitEnabled = `$timeLimitEnabled$delegate`.value
+            val timeLimitEnabled = timeLimitEnabledState.value
             TimeRow(
                 value = window,
                 title = R.string.FinishWindow,
                 formatter = longIntervalFormatter,
                 step = ::progressiveStep,
-                onChanged = { `$timeLimitWindow$delegate`.value = it; modify() },
+                onChanged = { timeLimitWindowState.value = it; modify() },
                 enabled = enabled && timeLimitEnabled,
             )
     }

@@ -17,25 +17,25 @@ import info.zenlezo.starttimer.ui.components.TimeRow
 internal class FleetStartRaceLimitRow(
     private val readonly: Boolean,
     private val modify: () -> Unit,
-    private val `$timeLimitRace$delegate`: MutableState<Double>,
-    private val `$timeLimitEnabled$delegate`: MutableState<Boolean>,
+    private val timeLimitRaceState: MutableState<Double>,
+    private val timeLimitEnabledState: MutableState<Boolean>,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     public override fun invoke(
-        `$receiver`: LazyItemScope,
+        scope: LazyItemScope,
     ) {
             // The race limit is non-null, so every value, zero included, is stored as given rather
             // than clearing the limit.
-            val race = `$timeLimitRace$delegate`.value
+            val race = timeLimitRaceState.value
             // Read-only screens still show the row but block editing.
             val enabled = !readonly
-            val timeLimitEnabled = `$timeLimitEnabled$delegate`.value
+            val timeLimitEnabled = timeLimitEnabledState.value
             TimeRow(
                 value = race,
                 title = R.string.RaceLimit,
                 formatter = longIntervalFormatter,
                 step = ::progressiveStep,
-                onChanged = { `$timeLimitRace$delegate`.value = it; modify() },
+                onChanged = { timeLimitRaceState.value = it; modify() },
                 enabled = enabled && timeLimitEnabled,
             )
     }
