@@ -12,22 +12,22 @@ object ComposableSingletons {
         /**
          * The arguments map is ignored because Import takes only the state.
          */
-        val lambda1: @Composable (ImportState, Map<String, String>?) -> Unit = { it, _ ->
+        val importScreen: @Composable (ImportState, Map<String, String>?) -> Unit = { it, _ ->
             Import(it)
         }
         /**
          * The preview lambdas need an "ID" argument holding a UUID string. A null map or a missing
          * key fails in requireNotNull, and a malformed value fails in UUID.fromString.
          */
-        val lambda2: @Composable (ImportState, Map<String, String>?) -> Unit =
+        val fleetStartPreview: @Composable (ImportState, Map<String, String>?) -> Unit =
             { state, arguments ->
                 PreviewFleetStart(state, UUID.fromString(requireNotNull(arguments?.get("ID"))))
             }
-        val lambda3: @Composable (ImportState, Map<String, String>?) -> Unit =
+        val classFlagPreview: @Composable (ImportState, Map<String, String>?) -> Unit =
             { state, arguments ->
                 PreviewClassFlag(state, UUID.fromString(requireNotNull(arguments?.get("ID"))))
             }
-        val lambda4: @Composable (ImportState, Map<String, String>?) -> Unit =
+        val startSequencePreview: @Composable (ImportState, Map<String, String>?) -> Unit =
             { state, arguments ->
                 PreviewStartSequence(state, UUID.fromString(requireNotNull(arguments?.get("ID"))))
             }

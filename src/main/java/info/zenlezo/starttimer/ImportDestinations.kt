@@ -20,10 +20,10 @@ enum class ImportDestinations (
     override val parent: ImportDestinations? = null,
     override val content: @Composable (ImportState, Map<String, String>?) -> Unit
 ) : ADestinations<ImportDestinations, ImportState> {
-    IMPORT("import", content = ComposableSingletons.ImportActivityKt.lambda1),
-    VIEW_FLEET_START("fleet_start/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = ComposableSingletons.ImportActivityKt.lambda2),
-    VIEW_CLASS_FLAG("class_flag/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = ComposableSingletons.ImportActivityKt.lambda3),
-    VIEW_START_SEQUENCE("start_sequence/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = ComposableSingletons.ImportActivityKt.lambda4),
+    IMPORT("import", content = ComposableSingletons.ImportActivityKt.importScreen),
+    VIEW_FLEET_START("fleet_start/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = ComposableSingletons.ImportActivityKt.fleetStartPreview),
+    VIEW_CLASS_FLAG("class_flag/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = ComposableSingletons.ImportActivityKt.classFlagPreview),
+    VIEW_START_SEQUENCE("start_sequence/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = ComposableSingletons.ImportActivityKt.startSequencePreview),
     VIEW_FLIGHT_START("flight_start/{ID}", listOf(navArgument("ID") { type = NavType.StringType }), parent = IMPORT, content = { state, arguments ->
         PreviewFlightStart(state, UUID.fromString(requireNotNull(arguments?.get("ID"))))
     }),

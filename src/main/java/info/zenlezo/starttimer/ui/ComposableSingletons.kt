@@ -35,9 +35,9 @@ internal object `ComposableSingletons$NavigationKt` {
     /**
      * RaceMode.valueOf throws IllegalArgumentException if MODE is not an exact constant name,
      * since matching is case-sensitive. Adding a RaceMode constant means adding a branch here and
-     * in lambda_2.
+     * in configureStarts.
      */
-    internal val lambda_1: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
+    internal val start: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
         // A mode passed as navigation argument overrides the configured one
         val modeString = args?.get("MODE") ?: state.settings.mode.name
         val mode = RaceMode.valueOf(modeString)
@@ -53,7 +53,7 @@ internal object `ComposableSingletons$NavigationKt` {
      * Arguments are ignored, so a MODE argument does not apply here. The list always follows the
      * configured mode.
      */
-    internal val lambda_2: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val configureStarts: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         val mode = state.settings.mode
         when (mode) {
             RaceMode.Fleet -> ConfigureFleetStarts(state)
@@ -66,26 +66,26 @@ internal object `ComposableSingletons$NavigationKt` {
 
     /**
      * ID must be present and in standard UUID form. If it is malformed, UUID.fromString throws
-     * IllegalArgumentException before the screen is composed. The same holds for lambda_4 to
-     * lambda_8.
+     * IllegalArgumentException before the screen is composed. The same holds for editFlightStart to
+     * editStartSequence.
      */
-    internal val lambda_3: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
+    internal val editFleetStart: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
         ConfigureFleetStart(state, UUID.fromString(requireNotNull(args?.get("ID"))))
     }
 
-    internal val lambda_4: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
+    internal val editFlightStart: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
         ConfigureFlightStart(state, UUID.fromString(requireNotNull(args?.get("ID"))))
     }
 
-    internal val lambda_5: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
+    internal val editRadioStart: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
         ConfigureRadioStart(state, UUID.fromString(requireNotNull(args?.get("ID"))))
     }
 
-    internal val lambda_6: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
+    internal val editTeamStart: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
         ConfigureTeamStart(state, UUID.fromString(requireNotNull(args?.get("ID"))))
     }
 
-    internal val lambda_7: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
+    internal val editClassFlag: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
         ConfigureClassFlag(
             state,
             state.settings.modeSettings,
@@ -93,7 +93,7 @@ internal object `ComposableSingletons$NavigationKt` {
         )
     }
 
-    internal val lambda_8: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
+    internal val editStartSequence: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
         ConfigureStartSequence(
             state,
             state.settings.modeSettings,
@@ -102,57 +102,57 @@ internal object `ComposableSingletons$NavigationKt` {
     }
 
     /**
-     * These routes carry no ID. The screen gets null instead of an existing start, and lambda_10
-     * to lambda_14 behave the same way.
+     * These routes carry no ID. The screen gets null instead of an existing start, and newFlightStart
+     * to newStartSequence behave the same way.
      */
-    internal val lambda_9: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val newFleetStart: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         ConfigureFleetStart(state, null)
     }
 
-    internal val lambda_10: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val newFlightStart: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         ConfigureFlightStart(state, null)
     }
 
-    internal val lambda_11: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val newRadioStart: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         ConfigureRadioStart(state, null)
     }
 
-    internal val lambda_12: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val newTeamStart: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         ConfigureTeamStart(state, null)
     }
 
-    internal val lambda_13: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val newClassFlag: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         ConfigureClassFlag(state, state.settings.modeSettings, null)
     }
 
-    internal val lambda_14: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val newStartSequence: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         ConfigureStartSequence(state, state.settings.modeSettings, null)
     }
 
-    internal val lambda_15: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val raceCast: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         RaceCastScreen(state)
     }
 
-    internal val lambda_16: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val notifications: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         NotificationsConfiguration(state)
     }
 
-    internal val lambda_17: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val logs: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         LogsScreen(state)
     }
 
     /**
      * FILE_NAME is passed through as given, without parsing.
      */
-    internal val lambda_18: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
+    internal val log: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
         LogScreen(state, requireNotNull(args?.get("FILE_NAME")))
     }
 
-    internal val lambda_19: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val languages: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         Languages(state)
     }
 
-    internal val lambda_20: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val hornsConfiguration: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         HornsConfiguration(state)
     }
 
@@ -160,11 +160,11 @@ internal object `ComposableSingletons$NavigationKt` {
      * Unlike the start screens, this ID is handed over as a raw string and is not parsed as a
      * UUID.
      */
-    internal val lambda_21: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
+    internal val hornDetails: @Composable (AppState, Map<String, String>?) -> Unit = { state, args ->
         HornDetails(state, requireNotNull(args?.get("ID")))
     }
 
-    internal val lambda_22: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
+    internal val timeSync: @Composable (AppState, Map<String, String>?) -> Unit = { state, _ ->
         TimeSync(state)
     }
 }

@@ -136,55 +136,55 @@ private val screens = `ComposableSingletons$NavigationKt`
 
 @Composable
 private fun StartScreen(state: AppState, args: Map<String, String>?, modifier: Modifier) =
-    Box(modifier) { screens.lambda_1(state, args) }
+    Box(modifier) { screens.start(state, args) }
 
 @Composable
-private fun ConfigureStartsScreen(state: AppState) = screens.lambda_2(state, null)
+private fun ConfigureStartsScreen(state: AppState) = screens.configureStarts(state, null)
 
 @Composable
 private fun ConfigureFleetStartScreen(state: AppState, args: Map<String, String>?) =
-    (if (args?.get("ID") != null) screens.lambda_3 else screens.lambda_9)(state, args)
+    (if (args?.get("ID") != null) screens.editFleetStart else screens.newFleetStart)(state, args)
 
 @Composable
 private fun ConfigureFlightStartScreen(state: AppState, args: Map<String, String>?) =
-    (if (args?.get("ID") != null) screens.lambda_4 else screens.lambda_10)(state, args)
+    (if (args?.get("ID") != null) screens.editFlightStart else screens.newFlightStart)(state, args)
 
 @Composable
 private fun ConfigureRadioStartScreen(state: AppState, args: Map<String, String>?) =
-    (if (args?.get("ID") != null) screens.lambda_5 else screens.lambda_11)(state, args)
+    (if (args?.get("ID") != null) screens.editRadioStart else screens.newRadioStart)(state, args)
 
 @Composable
 private fun ConfigureTeamStartScreen(state: AppState, args: Map<String, String>?) =
-    (if (args?.get("ID") != null) screens.lambda_6 else screens.lambda_12)(state, args)
+    (if (args?.get("ID") != null) screens.editTeamStart else screens.newTeamStart)(state, args)
 
 @Composable
 private fun ConfigureClassFlagScreen(state: AppState, args: Map<String, String>?) =
-    (if (args?.get("ID") != null) screens.lambda_7 else screens.lambda_13)(state, args)
+    (if (args?.get("ID") != null) screens.editClassFlag else screens.newClassFlag)(state, args)
 
 @Composable
 private fun ConfigureStartSequenceScreen(state: AppState, args: Map<String, String>?) =
-    (if (args?.get("ID") != null) screens.lambda_8 else screens.lambda_14)(state, args)
+    (if (args?.get("ID") != null) screens.editStartSequence else screens.newStartSequence)(state, args)
 
 @Composable
-private fun ShareScreen(state: AppState) = screens.lambda_15(state, null)
+private fun ShareScreen(state: AppState) = screens.raceCast(state, null)
 
 @Composable
-private fun NotificationsScreen(state: AppState) = screens.lambda_16(state, null)
+private fun NotificationsScreen(state: AppState) = screens.notifications(state, null)
 
 @Composable
-private fun LogsScreen(state: AppState) = screens.lambda_17(state, null)
+private fun LogsScreen(state: AppState) = screens.logs(state, null)
 
 @Composable
-private fun LogScreen(state: AppState, args: Map<String, String>?) = screens.lambda_18(state, args)
+private fun LogScreen(state: AppState, args: Map<String, String>?) = screens.log(state, args)
 
 @Composable
-private fun SelectLanguageScreen(state: AppState) = screens.lambda_19(state, null)
+private fun SelectLanguageScreen(state: AppState) = screens.languages(state, null)
 
 @Composable
-private fun HornConfigurationScreen(state: AppState) = screens.lambda_20(state, null)
+private fun HornConfigurationScreen(state: AppState) = screens.hornsConfiguration(state, null)
 
 @Composable
-private fun HornDetailsScreen(state: AppState, args: Map<String, String>?) = screens.lambda_21(state, args)
+private fun HornDetailsScreen(state: AppState, args: Map<String, String>?) = screens.hornDetails(state, args)
 
 @Composable
-private fun SetTimeOffsetScreen(state: AppState) = screens.lambda_22(state, null)
+private fun SetTimeOffsetScreen(state: AppState) = screens.timeSync(state, null)

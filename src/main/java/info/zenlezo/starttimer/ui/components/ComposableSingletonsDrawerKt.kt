@@ -19,25 +19,25 @@ object ComposableSingletonsDrawerKt {
    * Empty row content; composes nothing.
    */
   @JvmField
-  var lambda_1: @Composable RowScope.() -> Unit = {
+  var noActions: @Composable RowScope.() -> Unit = {
   }
   
   // Menu icon of the drawer button
   @JvmField
-  var lambda_2: @Composable () -> Unit = {
+  var menuIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Menu, stringResource(R.string.Menu))
   }
   
   // Full-width progress bar shown while loading
   @JvmField
-  var lambda_3: @Composable AnimatedVisibilityScope.() -> Unit = {
+  var loadingBar: @Composable AnimatedVisibilityScope.() -> Unit = {
     LinearProgressIndicator(Modifier.fillMaxWidth(1f))
   }
   
   /**
-   * Also empty, but a separate field, so it can be reassigned without affecting lambda_1.
+   * Also empty, but a separate field, so it can be reassigned without affecting noActions.
    */
   @JvmField
-  var lambda_4: @Composable RowScope.() -> Unit = {
+  var noBottomActions: @Composable RowScope.() -> Unit = {
   }
 }

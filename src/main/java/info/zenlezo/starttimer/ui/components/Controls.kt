@@ -185,8 +185,8 @@ fun IntervalEdit(
         // With progressiveStep at 600, down uses step(599) = 60 to give 540, and up uses step(601)
         // = 300 to give 900.
         ButtonBar(listOf(
-            Triple(ControlsSingletons.lambda1, {  onChanged(min(max, max(min, value-step (value-1)))) }, enabled && value != min(max, max(min, value-step (value-1)))),
-            Triple(ControlsSingletons.lambda2, {  onChanged(min(max, max(min, value+step (value+1)))) }, enabled && value != min(max, max(min, value+step (value+1)))),
+            Triple(ControlsSingletons.minusIcon, {  onChanged(min(max, max(min, value-step (value-1)))) }, enabled && value != min(max, max(min, value-step (value-1)))),
+            Triple(ControlsSingletons.plusIcon, {  onChanged(min(max, max(min, value+step (value+1)))) }, enabled && value != min(max, max(min, value+step (value+1)))),
         ))
     }
 }

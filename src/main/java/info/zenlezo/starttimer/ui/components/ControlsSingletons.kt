@@ -12,13 +12,13 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * "+" are the descriptions read out by accessibility services.
  */
 internal object ControlsSingletons {
-    lateinit var lambda1: @Composable () -> Unit
-    lateinit var lambda2: @Composable () -> Unit
+    lateinit var minusIcon: @Composable () -> Unit
+    lateinit var plusIcon: @Composable () -> Unit
 
     init {
-        lambda1 =
+        minusIcon =
             composableLambdaInstance(250339822, false) @Composable { Icon(imageVector = Icons.Default.Remove, "-") } as @Composable () -> Unit
-        lambda2 =
+        plusIcon =
             composableLambdaInstance(328460911, false) @Composable { Icon(imageVector = Icons.Default.Add, "+") } as @Composable () -> Unit
     }
 }

@@ -158,7 +158,7 @@ fun StarterScaffold(
     destination: Destinations,
     title: Int,
     modifier: Modifier = Modifier,
-    actions: @Composable RowScope.() -> Unit = ComposableSingletonsDrawerKt.lambda_1,
+    actions: @Composable RowScope.() -> Unit = ComposableSingletonsDrawerKt.noActions,
     topBar: @Composable() (() -> Unit)? = null,
     bottomAppBarActions: @Composable() (RowScope.() -> Unit)? = null,
     bottomBar: @Composable() (() -> Unit)? = null,
@@ -194,7 +194,7 @@ fun StarterScaffold(
                 AnimatedVisibility(
                     modifier = Modifier.fillMaxWidth(),
                     visible = isLoading,
-                    content = ComposableSingletonsDrawerKt.lambda_3
+                    content = ComposableSingletonsDrawerKt.loadingBar
                 )
             }
         },
@@ -219,13 +219,13 @@ private fun topBarTitle(title: Int) = StarterScaffoldTitle(title)
 @Composable
 private fun topBarActions(scope: CoroutineScope, state: AppState) = IconButton(
     onClick = { scope.launch { openDrawer(state) } },
-    content = ComposableSingletonsDrawerKt.lambda_2
+    content = ComposableSingletonsDrawerKt.menuIcon
 )
 
 // The bar keeps its last actions while it slides out, when the caller has already passed null
 @Composable
 private fun bottomActionsContent(actions: @Composable() (RowScope.() -> Unit)?) =
-    BottomAppBar(content = actions ?: ComposableSingletonsDrawerKt.lambda_4)
+    BottomAppBar(content = actions ?: ComposableSingletonsDrawerKt.noBottomActions)
 
 @Composable
 fun AppDrawer(state: AppState, selected: Destinations) {

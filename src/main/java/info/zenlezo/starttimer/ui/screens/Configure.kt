@@ -126,7 +126,7 @@ fun ConfigureRaceModeSettingsScaffold(
         actions = {
             AnimatedVisibility(!selecting) {
                 IconButton(onClick = { onSelectingStarted(true) }) {
-                    ConfigureSingletons.lambda_3()
+                    ConfigureSingletons.shareIcon()
                 }
             }
             AnimatedVisibility(selecting) {
@@ -154,7 +154,7 @@ fun ConfigureRaceModeSettingsScaffold(
                 },
                 enabled = someSelected
             ) {
-                ConfigureSingletons.lambda_3()
+                ConfigureSingletons.shareIcon()
             }
         }) else null
     ) { padding ->
@@ -486,7 +486,7 @@ fun ConfigureFlightStarts(state: AppState, modifier: Modifier = Modifier) = with
                         }
                     }
                 ) {
-                    ConfigureSingletons.lambda_6()
+                    ConfigureSingletons.addFlightStartIcon()
                 }
             }) { flightStart ->
             DeletableWithConfirmation(
@@ -579,7 +579,7 @@ fun ConfigureRadioStarts(state: AppState, modifier: Modifier = Modifier) = with(
                         }
                     }
                 ) {
-                    ConfigureSingletons.lambda_7()
+                    ConfigureSingletons.addRadioStartIcon()
                 }
             },
             itemContent = { ConfigureRadioStartItem(deletionCandidateState, selectingState, state, selectedRadioStartConfigurations)(this, it) }
@@ -614,7 +614,7 @@ private fun <S> LazyListScope.startSequenceSection(
                     coroutineScope.launch(block = ConfigureNewStartSequenceAction(state))
                 }
             ) {
-                ConfigureSingletons.lambda_8()
+                ConfigureSingletons.addStartSequenceIcon()
             }
         }) { startSequence ->
         var deletionCandidate by remember {
@@ -672,7 +672,7 @@ private fun <S> LazyListScope.classFlagsSection(
                     coroutineScope.launch(block = ConfigureNewClassFlagAction(state))
                 }
             ) {
-                ConfigureSingletons.lambda_9()
+                ConfigureSingletons.addClassFlagIcon()
             }
         }) { flag ->
         var deletionCandidate by remember {

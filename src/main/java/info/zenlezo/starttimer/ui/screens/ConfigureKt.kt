@@ -22,12 +22,12 @@ class ConfigureSingletons {
      * label readable on a primary-coloured background.
      */
     @JvmField
-    var lambda_1: @Composable RowScope.() -> Unit = {
+    var selectLabel: @Composable RowScope.() -> Unit = {
       Text(text = stringResource(R.string.Select), color = MaterialTheme.colors.onPrimary)
     }
 
     @JvmField
-    var lambda_2: @Composable RowScope.() -> Unit = {
+    var cancelLabel: @Composable RowScope.() -> Unit = {
       Text(text = stringResource(R.string.Cancel), color = MaterialTheme.colors.onPrimary)
     }
 
@@ -36,41 +36,41 @@ class ConfigureSingletons {
      * text.
      */
     @JvmField
-    var lambda_3: @Composable () -> Unit = {
+    var shareIcon: @Composable () -> Unit = {
       Icon(imageVector = Icons.Default.Share, contentDescription = stringResource(R.string.Share))
     }
 
     /**
-     * lambda_4 to lambda_9 all use the AddCircle icon, so only the content description tells them
-     * apart for accessibility services.
+     * addFleetStartIcon to addClassFlagIcon all use the AddCircle icon, so only the content
+     * description tells them apart for accessibility services.
      */
     @JvmField
-    var lambda_4: @Composable () -> Unit = {
+    var addFleetStartIcon: @Composable () -> Unit = {
       Icon(imageVector = Icons.Default.AddCircle, contentDescription = stringResource(R.string.AddFleetStartSequence))
     }
 
     @JvmField
-    var lambda_5: @Composable () -> Unit = {
+    var addTeamStartIcon: @Composable () -> Unit = {
       Icon(imageVector = Icons.Default.AddCircle, contentDescription = stringResource(R.string.AddTeamStartSequence))
     }
 
     @JvmField
-    var lambda_6: @Composable () -> Unit = {
+    var addFlightStartIcon: @Composable () -> Unit = {
       Icon(imageVector = Icons.Default.AddCircle, contentDescription = stringResource(R.string.AddFlightStartSequence))
     }
 
     @JvmField
-    var lambda_7: @Composable () -> Unit = {
+    var addRadioStartIcon: @Composable () -> Unit = {
       Icon(imageVector = Icons.Default.AddCircle, contentDescription = stringResource(R.string.AddRadioStartSequence))
     }
 
     @JvmField
-    var lambda_8: @Composable () -> Unit = {
+    var addStartSequenceIcon: @Composable () -> Unit = {
       Icon(imageVector = Icons.Default.AddCircle, contentDescription = stringResource(R.string.AddStartSequence))
     }
 
     @JvmField
-    var lambda_9: @Composable () -> Unit = {
+    var addClassFlagIcon: @Composable () -> Unit = {
       Icon(imageVector = Icons.Default.AddCircle, contentDescription = stringResource(R.string.AddClassFlag))
     }
 
@@ -78,40 +78,40 @@ class ConfigureSingletons {
      * Each getter reads the field on every call, so later callers see any reassignment of the
      * matching var.
      */
-    fun `getLambda_1$android_release`(): @Composable RowScope.() -> Unit {
-      return ConfigureSingletons.lambda_1
+    fun getSelectLabel(): @Composable RowScope.() -> Unit {
+      return ConfigureSingletons.selectLabel
     }
 
-    fun `getLambda_2$android_release`(): @Composable RowScope.() -> Unit {
-      return ConfigureSingletons.lambda_2
+    fun getCancelLabel(): @Composable RowScope.() -> Unit {
+      return ConfigureSingletons.cancelLabel
     }
 
-    fun `getLambda_3$android_release`(): @Composable () -> Unit {
-      return ConfigureSingletons.lambda_3
+    fun getShareIcon(): @Composable () -> Unit {
+      return ConfigureSingletons.shareIcon
     }
 
-    fun `getLambda_4$android_release`(): @Composable () -> Unit {
-      return ConfigureSingletons.lambda_4
+    fun getAddFleetStartIcon(): @Composable () -> Unit {
+      return ConfigureSingletons.addFleetStartIcon
     }
 
-    fun `getLambda_5$android_release`(): @Composable () -> Unit {
-      return ConfigureSingletons.lambda_5
+    fun getAddTeamStartIcon(): @Composable () -> Unit {
+      return ConfigureSingletons.addTeamStartIcon
     }
 
-    fun `getLambda_6$android_release`(): @Composable () -> Unit {
-      return ConfigureSingletons.lambda_6
+    fun getAddFlightStartIcon(): @Composable () -> Unit {
+      return ConfigureSingletons.addFlightStartIcon
     }
 
-    fun `getLambda_7$android_release`(): @Composable () -> Unit {
-      return ConfigureSingletons.lambda_7
+    fun getAddRadioStartIcon(): @Composable () -> Unit {
+      return ConfigureSingletons.addRadioStartIcon
     }
 
-    fun `getLambda_8$android_release`(): @Composable () -> Unit {
-      return ConfigureSingletons.lambda_8
+    fun getAddStartSequenceIcon(): @Composable () -> Unit {
+      return ConfigureSingletons.addStartSequenceIcon
     }
 
-    fun `getLambda_9$android_release`(): @Composable () -> Unit {
-      return ConfigureSingletons.lambda_9
+    fun getAddClassFlagIcon(): @Composable () -> Unit {
+      return ConfigureSingletons.addClassFlagIcon
     }
   }
 }

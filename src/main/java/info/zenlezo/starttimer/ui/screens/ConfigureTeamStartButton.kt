@@ -15,7 +15,7 @@ class ConfigureTeamStartButton(
         // Each click launches a separate coroutine in the given scope, so rapid clicks are not
         // merged.
         IconButton(onClick = { scope.launch { configureNewTeamStart(state) } }) {
-            ConfigureSingletons.lambda_5()
+            ConfigureSingletons.addTeamStartIcon()
         }
     }
 }

@@ -27,7 +27,7 @@ internal class NewFleetStartButton(
                 }
             }
         ) {
-            ConfigureSingletons.lambda_4()
+            ConfigureSingletons.addFleetStartIcon()
         }
     }
 }
