@@ -123,6 +123,30 @@ class StartEventsTest {
     }
 
     @Test
+    fun timeLimitCountsFromTheFirstFinishAndLastFinishIsTheLatest() {
+        val finn = SimpleClassFlag("Finn")
+        val start = RunningFleetStartEvents(
+            factory, StartingSequence.Rule26, StartingSequence.Rule26.eventsTemplate().defaultParameters, StartRule.p,
+            t0, listOf(laser, finn), TimeLimit(true, 3600.0, 900.0), null, 0.0, 0.0, false, setOf(), mapOf()
+        )
+        fun race(seconds: Double) = start.raceStartOn.addingTimeInterval(seconds)
+        start.firstBoatFinished(race(1000.0), laser.name, false)
+        assertEquals(LimitStatus.some_boats, start.getLimitStatus(race(2000.0), laser))
+        start.lastBoatFinished(race(2500.0), laser.name)
+        start.lastBoatFinished(race(2000.0), finn.name)
+        assertEquals(race(2500.0), start.lastFinish)
+    }
+
+    @Test
+    fun movedEventsGiveTheirNewFlagTimes() {
+        val events = fleet()
+        events.at(30.0)
+        assertEquals(t0, events.getState(laser.flag)!!.on)
+        events.move(60.0)
+        assertEquals(t0.addingTimeInterval(60.0), events.getState(laser.flag)!!.on)
+    }
+
+    @Test
     fun stateSurvivesItsJson() {
         val events = fleet()
         events.at(100.0)

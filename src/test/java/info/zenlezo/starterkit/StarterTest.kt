@@ -197,6 +197,30 @@ class StarterTest {
     }
 
     @Test
+    fun removingATeamIndividualRecallIsLogged() {
+        settings.mode = RaceMode.Team
+        val run = Run()
+        run.start(60)
+        run.tickTo(245)
+        val recall = run.starter.getInterruptActions(at(245)).filterIsInstance<Interaction.Interruption.Recall.Individual.Team>().single()
+        assertTrue(run.execute(recall))
+        val remove = Interaction.StartX.RemoveIndividualRecall.Team(run.starter.events.lastStarted!!, recall.classes.first().name)
+        assertTrue(run.execute(remove))
+        assertEquals(remove, run.starter.state.interactions.last().interaction)
+    }
+
+    @Test
+    fun restoringASnapshotLeavesTheSnapshotAsItWas() {
+        val run = Run()
+        run.start(60)
+        run.tickTo(400)
+        val snapshot = run.starter.state
+        run.starter.state = snapshot
+        assertTrue(run.execute(Interaction.Interruption.Postpone(false)))
+        assertEquals(StartState.open, snapshot.events!!.state)
+    }
+
+    @Test
     fun followerSyncReplaysTheInteractions() {
         val leader = Run()
         val follower = Run()

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.ParcelUuid
 import android.view.WindowManager
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -157,6 +158,21 @@ class MainActivityTest {
     }
 
     @Test
+    fun timePickedForTheResumeOfAPostponedStartResumesIt() {
+        launch()
+        start()
+        // Postponed 20 seconds before the start, it waits to be resumed; the arrow beside Resume opens the time picker
+        at(10 * 60.0 - 20)
+        waitFor { text(R.string.SlideToInterruptActionPostpone) }
+        compose.onNodeWithText(app.getString(R.string.SlideToInterruptActionPostpone)).onParent().performTouchInput { swipeRight() }
+        waitFor { text(R.string.Resume) }
+        compose.onAllNodes(hasClickAction() and hasAnySibling(text(R.string.Resume))).onLast().performClick()
+        waitFor { text(R.string.FirstFlag) }
+        compose.onNodeWithText(app.getString(R.string.OK), ignoreCase = true).assertIsEnabled().performClick()
+        waitUntil { service.state.canResume.value == false }
+    }
+
+    @Test
     fun recallSlideAndFlagAcceptReachTheStarter() {
         // The start may fly the O flag (rule 42): it comes up with the warning, for the officer to accept
         settings.fleetSettings.allSequences.update(sequence.copy(starts = sequence.starts.map {
@@ -215,6 +231,15 @@ class MainActivityTest {
         waitUntil { screenKeptOn() }
         activity.recreate()
         waitUntil { screenKeptOn() }
+    }
+
+    @Test
+    fun batteryIsWatchedOnceWhileAStartRuns() {
+        launch()
+        start()
+        waitUntil { service.state.state.value == StarterService.State.Running }
+        // Each state change (Idle, then Running) reads the battery; one receiver keeps watching it
+        assertEquals(1, shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED) })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package info.zenlezo.starterkit.glue
 
+import info.zenlezo.starterkit.general.joinToStringNatural
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,6 +51,13 @@ class GlueTest {
         deleteFile("logs/a.json")
         assertFalse(fileExists("logs/a.json"))
         assertEquals("race state", ungzip(gzip("race state")))
+    }
+
+    @Test
+    fun naturalJoinKeepsTheLastItemOrMarksTheCut() {
+        val classes = listOf("Laser", "470", "Finn")
+        assertEquals("Laser, 470 and Finn", classes.joinToStringNatural(limit = 5))
+        assertEquals("Laser, 470, ...", classes.joinToStringNatural(limit = 2))
     }
 
     @Test

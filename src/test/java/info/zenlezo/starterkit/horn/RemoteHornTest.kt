@@ -4,6 +4,7 @@ import android.app.Application
 import com.juul.kable.State
 import com.juul.kable.peripheral
 import info.zenlezo.starterkit.horn.ble.backoff
+import info.zenlezo.starterkit.horn.ble.services.HornServiceCharacteristic.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -16,6 +17,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +57,18 @@ class RemoteHornTest {
     }
 
     @Test
+    fun readinessWatchedBeforeConnectingTurnsTrueOnceConnected() = runBlocking {
+        withTimeout(10_000) {
+            val ready = Channel<Boolean>(Channel.UNLIMITED)
+            val job = scope.launch { remote.isReady.collect { ready.send(it) } }
+            assertFalse(ready.receive())
+            assertTrue(remote.connect())
+            while (!ready.receive()) continue
+            job.cancel()
+        }
+    }
+
+    @Test
     fun readsFirmwareVersionAndRenames() = connected {
         assertEquals(Version(1, 2, 3, null), remote.deviceInformation.firmwareVersion.value.first())
         remote.rename("Committee boat")
@@ -89,6 +103,15 @@ class RemoteHornTest {
         assertArrayEquals(byteArrayOf(75), standIn.value(0xC128))
         assertEquals(7.5, remote.horn.maxOn.value.first(), 1e-9)
         assertEquals(0.5, remote.horn.minOff.value.first(), 1e-9)
+    }
+
+    @Test
+    fun automaticAndRepeatingPatternReadBackAsWritten() = connected {
+        // 20 s is 200 tenths, past a signed byte
+        remote.horn.automatic.set(listOf(20.0))
+        assertEquals(listOf(20.0), remote.horn.automatic.value.first())
+        remote.horn.set(doubleArrayOf(1.5, 0.5), repeat = true)
+        assertEquals(listOf(1.5, 0.5) to true, Pattern.convert(standIn.value(0xC123)))
     }
 
     @Test

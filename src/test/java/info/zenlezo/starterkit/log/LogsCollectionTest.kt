@@ -40,6 +40,7 @@ class LogsCollectionTest {
         assertTrue(renamed.htmlDetails(formatter).contains("<h1>Club race</h1>"))
 
         assertTrue(logs.remove(file.fileName))
+        assertEquals(emptyList<StartsLogFile>(), logs.findForArea("area"))
         logs.reload(force = true)
         assertEquals(emptyList<Any>(), logs.groupedLogs)
     }

@@ -1,6 +1,8 @@
 package info.zenlezo.starterkit.phrases
 
+import info.zenlezo.starterkit.ClassRace
 import info.zenlezo.starterkit.actions.SoundAction
+import info.zenlezo.starterkit.configuration.simple.SimpleClassFlag
 import info.zenlezo.starterkit.sequence.SignalMeaning
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +47,17 @@ class StarterPhrasesTest {
             listOf("une minute", "trente-et-une\u00A0secondes", "un", "trois signaux sonores longs"),
             fr.say(StarterPhrase.TimeTo(60), StarterPhrase.TimeTo(31), StarterPhrase.Seconds(1), StarterPhrase.Actions(threeLongSounds))
         )
+    }
+
+    @Test
+    fun delayedStartNamesItsPrepositionOnceAndCroatianColoursAreRight() {
+        val laser = StarterPhrase.StartDelayed(listOf(ClassRace(SimpleClassFlag("Laser"), 1, 1)))
+        assertEquals(
+            listOf("Start dla Laser został odroczony", "Largada para Laser ha sido demorada", "Laser için başlangıç gecikti", "Start voor Laser has been delayed"),
+            listOf("pl_PL", "es_ES", "tr_TR", "nl_NL").map { StarterPhrases.localizedOrEnglish(it).say(laser).single() }
+        )
+        val green = StarterPhrase.StartDelayed(listOf(ClassRace(SimpleClassFlag("Green"), 1, 1)))
+        assertEquals(listOf("promijeni startno vrijeme za zelena"), StarterPhrases.localizedOrEnglish("hr_HR").say(green))
     }
 
     @Test

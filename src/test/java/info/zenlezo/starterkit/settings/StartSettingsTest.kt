@@ -2,6 +2,7 @@ package info.zenlezo.starterkit.settings
 
 import com.russhwolf.settings.MapSettings
 import info.zenlezo.starterkit.configuration.persistent.PersistentStartSequenceConfiguration
+import info.zenlezo.starterkit.configuration.persistent.merge
 import info.zenlezo.starterkit.glue.ADate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +45,20 @@ class StartSettingsTest {
         list.update(builtins[0].with(name = "Changed"))
         assertEquals(builtins, list.available)
         assertTrue(list.deleted.size == 1)
+    }
+
+    @Test
+    fun aLocalDeletionOutlivesAnOlderRemoteEdit() {
+        val mine = PersistentStartSequenceConfiguration.emptyFleet.with(name = "Mine")
+        val edited = mine.with(updatedAt = mine.updatedAt.addingTimeInterval(1.0))
+        val deleted = mine.deleted(mine.updatedAt.addingTimeInterval(2.0))
+        assertEquals(listOf(deleted.deletedAt), merge(listOf(deleted), listOf(edited)).map { it.deletedAt })
+    }
+
+    @Test
+    fun configurationsDifferingOnlyInUpdatedAtHashAlike() {
+        val fleet = StartSettings.newMockSettings().fleetSettings.active
+        assertEquals(1, setOf(fleet, fleet.with(updatedAt = fleet.updatedAt.addingTimeInterval(1.0))).size)
     }
 
     @Test

@@ -14,10 +14,13 @@ import androidx.test.core.app.ApplicationProvider
 import info.zenlezo.starterkit.Interaction
 import info.zenlezo.starterkit.glue.ADate
 import info.zenlezo.starterkit.settings.EventNotification
+import info.zenlezo.starterkit.settings.RaceCastSettings
 import info.zenlezo.starterkit.settings.StartSettings
+import info.zenlezo.starterkit.synchronization.RaceRole
 import info.zenlezo.starterkit.time.SynchronizedTimeSource
 import info.zenlezo.starterkit.time.TimeSource
 import info.zenlezo.starttimer.R
+import java.net.ServerSocket
 import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.delay
@@ -28,6 +31,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowTextToSpeech
 import info.zenlezo.stubs.horn.HornStandIn
 import info.zenlezo.stubs.host.AndroidHost
+import info.zenlezo.stubs.sync.CONFIG_PROPERTY
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StarterServiceTest.Player::class, StarterServiceTest.Voice::class])
@@ -98,6 +103,7 @@ class StarterServiceTest {
         settings.horn.enabled = false
         settings.notifications.flagCountdown = EventNotification.voice_short
         settings.locale = ""
+        settings.raceCastSettings.sharedRaceArea = null
         TimeSource.default.reset()
         settings.timeOffset = 0.0
     }
@@ -147,6 +153,27 @@ class StarterServiceTest {
         assertTrue(shadowOf(service).isForegroundStopped)
         assertTrue(shadowOf(service).notificationShouldRemoved)
         assertEquals(StarterService.State.Idle, service.state.state.value)
+    }
+
+    @Test
+    fun startNotifiesOnAChannelThatIsNotBlocked() {
+        val service = bind()
+        service.start()
+        val manager = context.getSystemService(NotificationManager::class.java)!!
+        val channel = manager.getNotificationChannel(shadowOf(manager).getNotification(123).channelId)
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE, channel.importance)
+    }
+
+    @Test
+    fun savedRaceAreaWithTheSyncServerUnreachableLeavesTheServiceUsable() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val configUrl = System.setProperty(CONFIG_PROPERTY, "http://127.0.0.1:$closedPort/config")
+        settings.raceCastSettings.sharedRaceArea = RaceCastSettings.JoinedArea("area", "token", RaceRole.Owner)
+        try {
+            bind().start()
+        } finally {
+            configUrl?.let { System.setProperty(CONFIG_PROPERTY, it) } ?: System.clearProperty(CONFIG_PROPERTY)
+        }
     }
 
     @Test
@@ -213,6 +240,16 @@ class StarterServiceTest {
         service.start()
         // "… dans trente secondes"
         assertTrue("secondes" in service.ticks(0..30).getValue(30).single())
+    }
+
+    @Test
+    @Config(qualifiers = "en-rFR")
+    fun configurationChangeInTheSystemLanguageKeepsTheSpeaker() {
+        val service = bind()
+        val voices = Voice.created.size
+        // The system's en_FR is spoken in plain "en"
+        service.onConfigurationChanged(context.resources.configuration)
+        assertEquals(voices, Voice.created.size)
     }
 
     @Test

@@ -3,6 +3,7 @@ package info.zenlezo.starttimer.ui.screens
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -24,6 +25,7 @@ import info.zenlezo.starterkit.common.Color
 import info.zenlezo.starterkit.common.Flag
 import info.zenlezo.starterkit.configuration.persistent.PersistentClassFlag
 import info.zenlezo.starterkit.configuration.persistent.PersistentFleetStartConfiguration
+import info.zenlezo.starterkit.configuration.persistent.PersistentTeamStartConfiguration
 import info.zenlezo.starterkit.glue.ADate
 import info.zenlezo.starterkit.settings.RaceMode
 import info.zenlezo.starterkit.settings.SharedSettings
@@ -38,6 +40,7 @@ import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -71,8 +74,10 @@ class ConfigureTest {
     fun restore() {
         activity.close()
         host.destroy()
-        val added = setOf("Club race", "Taken", "Spare", "Regatta", "Harbour", "Pennant")
+        settings.mode = RaceMode.Fleet
+        val added = setOf("Club race", "Taken", "Spare", "Regatta", "Harbour", "Pennant", "Crews")
         settings.fleetSettings.allSequences.available.filter { it.name in added }.forEach { settings.fleetSettings.allSequences.remove(it) }
+        settings.teamSettings.allSequences.available.filter { it.name in added }.forEach { settings.teamSettings.allSequences.remove(it) }
         settings.fleetSettings.allClassFlags.available.filter { it.name in added }.forEach { settings.fleetSettings.allClassFlags.remove(it) }
     }
 
@@ -113,6 +118,19 @@ class ConfigureTest {
         compose.onNodeWithText("Blue").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithContentDescription("Save").performClick()
         assertEquals(Color.blue, settings.fleetSettings.allClassFlags.available.first { it.id == flag.id }.color.color)
+    }
+
+    @Test
+    fun teamStartsSwitchedOffAreSaved() {
+        settings.mode = RaceMode.Team
+        val team = PersistentTeamStartConfiguration.default(settings.teamSettings, settings.teamSettings)
+            .with(name = "Crews").also { settings.teamSettings.allSequences.add(it) }
+        showConfigure()
+        // The list's row, which a long press selects (the drawer lists the team starts too)
+        compose.onNode(hasText("Crews") and SemanticsMatcher.keyIsDefined(SemanticsActions.OnLongClick)).performClick()
+        compose.onNode(isToggleable() and hasAnyAncestor(hasText(app.getString(R.string.Starts)))).performClick()
+        compose.onNodeWithContentDescription("Save").performClick()
+        assertNull(settings.teamSettings.allSequences.available.first { it.id == team.id }.startsIds)
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -223,6 +224,17 @@ class ScreensTest {
         click(hasContentDescription(s(R.string.Back)))
         waitFor(hasText("Club race"))
         assertEquals(listOf("Club race"), LogsCollection.current.groupedLogs.flatMap { it.second }.map { it.log.name })
+    }
+
+    @Test
+    fun logTappedTwiceIsOpenedOnceAndOneBackReturnsToTheList() {
+        LogsCollection.current.add(log("Morning race", ADate.now()))
+        open(R.string.Log)
+        waitFor(hasText("Morning race"))
+        // The second tap lands before the list leaves: the log is not pushed twice
+        compose.onNode(hasText("Morning race")).performTouchInput { click(); click() }
+        click(hasContentDescription(s(R.string.Back)))
+        compose.onNode(hasContentDescription(s(R.string.Rename))).assertDoesNotExist()
     }
 
     @Test
