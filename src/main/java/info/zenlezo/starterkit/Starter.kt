@@ -163,12 +163,7 @@ class Starter(
         get() = State(
             previousInterruptions?.toList(),
             interactions.toList(),
-            _events?.let {
-                val json = JSONHelper().jsonSerializer()
-                // Encoding and then decoding yields a StartEvents that shares no mutable objects
-                // with the live one.
-                json.decodeFromJsonElement(StartEvents.serializer(), json.encodeToJsonElement(StartEvents.serializer(), it))
-            },
+            _events?.let(::detached),
             info?.copy(),
             lastSpoke,
             previousState,
@@ -191,9 +186,7 @@ class Starter(
             // overwritten even with null. The assignment goes through the events property instead
             // of writing _events.
             if (state.events != null)
-                events = JSONHelper().jsonSerializer().let { json ->
-                    json.decodeFromJsonElement(StartEvents.serializer(), json.encodeToJsonElement(StartEvents.serializer(), state.events))
-                }
+                events = detached(state.events)
             info = state.info?.copy()
             lastSpoke = state.lastSpoke
             previousState = state.previousState
@@ -206,6 +199,13 @@ class Starter(
             startEvent = state.startEvent?.let { SequenceStartEvents(it.events, it.upcomingIndex) }
             focusClasses = state.focusClasses
         }
+
+    // Encoding and then decoding yields a StartEvents that shares no mutable objects with the
+    // given one.
+    private fun detached(events: StartEvents): StartEvents {
+        val json = JSONHelper().jsonSerializer()
+        return json.decodeFromJsonElement(StartEvents.serializer(), json.encodeToJsonElement(StartEvents.serializer(), events))
+    }
 
     /**
      * Encodes this starter with the same Serializer that parse uses.
