@@ -1,5 +1,6 @@
 package info.zenlezo.starterkit.common
 
+import android.text.TextUtils
 import kotlin.math.min
 
 fun Flag.Background.svgFragment() =
@@ -29,7 +30,7 @@ fun Flag.svg(height: Int = 30): String {
             }
         }px;\" dominant-baseline=\"middle\" text-anchor=\"middle\" fill=\"#${
             foregroundColor?.hex ?: "000"
-        }\">${text ?: name}</text></svg>"
+        }\">${TextUtils.htmlEncode(text ?: name)}</text></svg>"
     } else {
         return "<svg xmlns=\"http://www.w3.org/2000/svg\" height=\"$height\" viewBox=\"0 0 300 300\">${
             background?.svgFragment() ?: ""
@@ -43,4 +44,4 @@ fun Flag.svg(height: Int = 30): String {
  */
 fun Flag.Companion.logoSvg(logo: String, size: Int, rotation: Int, offset: Int, color: String?) =
     "<g transform=\"translate($offset $offset) rotate($rotation ${size / 2} ${size / 2})\"><text x=\"${size / 2}\" y=\"${size / 2}\" " +
-            "style=\"font-size: ${size / maxOf(1, logo.length)}px;\" dominant-baseline=\"middle\" text-anchor=\"middle\" fill=\"${color ?: "#000"}\">$logo</text></g>"
+            "style=\"font-size: ${size / maxOf(1, logo.length)}px;\" dominant-baseline=\"middle\" text-anchor=\"middle\" fill=\"${color ?: "#000"}\">${TextUtils.htmlEncode(logo)}</text></g>"

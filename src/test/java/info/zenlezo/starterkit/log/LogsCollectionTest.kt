@@ -1,16 +1,21 @@
 package info.zenlezo.starterkit.log
 
+import info.zenlezo.starterkit.common.Flag
+import info.zenlezo.starterkit.common.svg
 import info.zenlezo.starterkit.events.StartEvent
 import info.zenlezo.starterkit.glue.ADate
 import info.zenlezo.starterkit.glue.TimeFormatter
 import info.zenlezo.starterkit.glue.TimeZone
 import info.zenlezo.starterkit.settings.StartSettings
+import java.io.StringReader
 import java.util.Locale
+import javax.xml.parsers.DocumentBuilderFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.xml.sax.InputSource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -43,5 +48,13 @@ class LogsCollectionTest {
         assertEquals(emptyList<StartsLogFile>(), logs.findForArea("area"))
         logs.reload(force = true)
         assertEquals(emptyList<Any>(), logs.groupedLogs)
+    }
+
+    @Test
+    fun customFlagTextAndLogoStayTextInTheLogsSvg() {
+        listOf(Flag("R&D", text = "<b>R&D</b>", isCustom = true), Flag("R&D", logo = "<b>R&D</b>", isCustom = true)).forEach {
+            val svg = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(InputSource(StringReader(it.svg())))
+            assertEquals("<b>R&D</b>", svg.getElementsByTagName("text").item(0).textContent)
+        }
     }
 }
