@@ -205,7 +205,7 @@ fun ClassFlag.Companion.foregroundResourceId(name: String?): Int? {
         "RS:X" -> R.drawable.ic_flag_class_rsx
         "T293" -> R.drawable.ic_flag_class_t293
         "Solo" -> R.drawable.ic_flag_class_solo
-        "Star" -> R.drawable.ic_flag_class_starling
+        "Star" -> R.drawable.ic_flag_class_star
         "X-79" -> R.drawable.ic_flag_class_x_79
         "X-99" -> R.drawable.ic_flag_class_x_99
         "Weta" -> R.drawable.ic_flag_class_weta

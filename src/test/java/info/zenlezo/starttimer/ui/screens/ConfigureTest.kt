@@ -23,6 +23,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import info.zenlezo.starterkit.common.Color
 import info.zenlezo.starterkit.common.Flag
+import info.zenlezo.starterkit.configuration.ClassFlag
 import info.zenlezo.starterkit.configuration.persistent.PersistentClassFlag
 import info.zenlezo.starterkit.configuration.persistent.PersistentFleetStartConfiguration
 import info.zenlezo.starterkit.configuration.persistent.PersistentTeamStartConfiguration
@@ -34,6 +35,7 @@ import info.zenlezo.starttimer.MainActivity
 import info.zenlezo.starttimer.R
 import info.zenlezo.starttimer.StarterApplication
 import info.zenlezo.starttimer.service.StarterServiceImpl
+import info.zenlezo.starttimer.ui.foregroundResourceId
 import info.zenlezo.stubs.host.AndroidHost
 import java.io.File
 import java.util.UUID
@@ -106,6 +108,14 @@ class ConfigureTest {
         compose.onNodeWithContentDescription("Save").performClick()
         row("Club race").assertExists()
         assertTrue(settings.fleetSettings.allSequences.available.any { it.name == "Club race" })
+    }
+
+    @Test
+    fun starClassFlagDrawsTheStarLogo() {
+        showConfigure()
+        val logo = ClassFlag.foregroundResourceId("Star")!!
+        assertEquals("ic_flag_class_star", app.resources.getResourceEntryName(logo))
+        app.getDrawable(logo)
     }
 
     @Test
