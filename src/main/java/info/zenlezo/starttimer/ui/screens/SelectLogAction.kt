@@ -11,10 +11,10 @@ class SelectLogAction(
     private val selectingState: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * Turns on selection mode and adds the log. Calling it again adds a duplicate entry.
+     * Turns on selection mode and adds the log, once: a log already selected stays a single entry.
      */
     override fun invoke() {
         selectingState.value = true
-        selected += logFile
+        if (logFile !in selected) selected += logFile
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -211,6 +212,16 @@ class ScreensTest {
         click(hasText(s(R.string.Delete)) and hasClickAction())
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Morning race")).fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf("Noon race"), LogsCollection.current.groupedLogs.flatMap { it.second }.map { it.log.name })
+    }
+
+    @Test
+    fun logLongPressedTwiceIsUnselectedByOneTapOnItsCheckbox() {
+        LogsCollection.current.add(log("Morning race", ADate.now()))
+        open(R.string.Log)
+        waitFor(hasText("Morning race"))
+        repeat(2) { compose.onNode(hasText("Morning race")).performTouchInput { longClick() } }
+        click(isToggleable())
+        compose.onNode(hasContentDescription(s(R.string.Share))).assertIsNotEnabled()
     }
 
     @Test
