@@ -4,12 +4,19 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.assertAll
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isNotEnabled
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.lifecycle.Lifecycle
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ActivityScenario
@@ -20,6 +27,8 @@ import com.google.firebase.FirebaseOptions
 import com.juul.kable.KableInitializer
 import com.juul.tuulbox.coroutines.TuulboxCoroutinesInitializer
 import com.russhwolf.settings.SettingsInitializer
+import info.zenlezo.starterkit.common.StartRule
+import info.zenlezo.starterkit.configuration.persistent.PersistentStartOptions
 import info.zenlezo.starterkit.configuration.persistent.PersistentStartSequenceConfiguration
 import info.zenlezo.starterkit.settings.SharedSettings
 import info.zenlezo.starterkit.settings.StartSettings
@@ -107,6 +116,19 @@ class ImportActivityTest {
 
         assertTrue(activity.isFinishing)
         assertTrue(settings.fleetSequences.map { it.name }.containsAll(names))
+    }
+
+    @Test
+    fun aPreviewedStartWithItsOwnRuleCannotBeEdited() {
+        val sequence = settings.fleetSequences.first().with(UUID.randomUUID()).with("Harbour U $suffix")
+        val start = sequence.starts.first().copy(options = PersistentStartOptions.Optional(rule = StartRule.u))
+        open(SharedSettings().apply { fleetSequences.add(sequence.copy(starts = listOf(start))) }.stringify())
+        compose.onNodeWithText(sequence.name).performClick()
+        // the start's row shows its own rule's flag, U; its editor keeps the rule and its Default as they are
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(6)
+        compose.onNode(hasContentDescription("u") and hasClickAction()).performClick()
+        compose.onAllNodes(isSelectable()).assertAll(isNotEnabled())
+        compose.onNodeWithText("Default").assertIsNotEnabled()
     }
 
     /** Imports a start sequence named as an existing one; the conflict dialog's New side answers with [choice]. */

@@ -634,10 +634,10 @@ private fun ConfigureFleetStartStart(
             item(content = FleetStartClassesItem(start, modified, !popup, classesState))
             item(content = FleetStartSequenceItem(defaults, start, !popup, modified, startSequenceState))
             item(content = FleetStartOverrideRuleItem(!popup, startRuleState, defaults, modified))
-            item(content = FleetStartRuleItem(defaults, modified, startRuleState))
+            item(content = FleetStartRuleItem(!popup, defaults, modified, startRuleState))
             item {
                 // Copies the current default rule into this start instead of clearing the field.
-                TextButton(onClick = {
+                TextButton(enabled = popup, onClick = {
                     startRule = defaults.rule
                     modified()
                 }) {
@@ -647,7 +647,7 @@ private fun ConfigureFleetStartStart(
             item(content = FleetStartRaceDelayItem(!popup, modified, raceDelayState))
             item { ConfigureFleetStartStartDelay(defaults, !popup, modified, raceDelayState)(this) }
             item {
-                TextButton(onClick = {
+                TextButton(enabled = popup, onClick = {
                     raceDelay = defaults.raceDelay
                     modified()
                 }) {

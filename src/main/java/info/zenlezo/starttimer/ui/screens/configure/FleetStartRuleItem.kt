@@ -14,9 +14,10 @@ import info.zenlezo.starttimer.ui.options
 
 /**
  * Shows the override rule if set, otherwise the default. The radios stay disabled while startRule
- * is null, so a rule can only be picked after the override switch is on.
+ * is null, so a rule can only be picked after the override switch is on, and on read-only screens.
  */
 internal fun FleetStartRuleItem(
+    readonly: Boolean,
     defaults: PersistentStartOptions.Required,
     modified: () -> Unit,
     startRule: MutableState<StartRule?>,
@@ -28,7 +29,7 @@ internal fun FleetStartRuleItem(
         selected = rule,
         options = options,
         modifier = modifier,
-        enabled = startRule.value != null,
+        enabled = !readonly && startRule.value != null,
         onSelected = remember(modified) {
             {
                 // Always stores a non-null rule, even one equal to the default.
