@@ -13,6 +13,7 @@ import info.zenlezo.starterkit.configuration.OrangeConfig
 import info.zenlezo.starterkit.configuration.simple.SimpleClassFlag
 import info.zenlezo.starterkit.events.InterruptedStartEvents
 import info.zenlezo.starterkit.events.RunningFleetStartEvents
+import info.zenlezo.starterkit.events.SequenceStartEvents
 import info.zenlezo.starterkit.events.StartEvent
 import info.zenlezo.starterkit.flag.FlagState
 import info.zenlezo.starterkit.flag.VirtualFlagsDisplay
@@ -144,6 +145,13 @@ class StartEventsTest {
         assertEquals(t0, events.getState(laser.flag)!!.on)
         events.move(60.0)
         assertEquals(t0.addingTimeInterval(60.0), events.getState(laser.flag)!!.on)
+    }
+
+    @Test
+    fun aDelayGivenWithoutABeginningLeavesTheSequenceStartWhereItIs() {
+        val once = SequenceStartEvents(factory, t0).with(factory, null, 30.0, true)
+        assertEquals(t0, once.events.first().on)
+        assertEquals(t0, once.with(factory, restart = true).events.first().on)
     }
 
     @Test

@@ -66,15 +66,15 @@ class OrangeUpEvents(
         listOf(Interaction.Interruption.Postpone(false))
 
     /**
-     * Without beginningOn, the new start is the first event's time minus delayBefore (the new one
-     * if given). This requires a non-empty events list. Setting restart sends upcomingIndex back
-     * to -1.
+     * Without beginningOn, the event stays at the first event's time, since regenerateEvents places
+     * it at the given time whatever delayBefore is. This requires a non-empty events list. Setting
+     * restart sends upcomingIndex back to -1.
      */
     internal override fun with(factory: StartEvent.Factory, beginningOn: ADate?, delayBefore: Double?, restart: Boolean) =
         OrangeUpEvents(
             regenerateEvents(
                 factory,
-                beginningOn ?: events.first().on.addingTimeInterval(-(delayBefore ?: this.delayBefore))
+                beginningOn ?: events.first().on
             ),
             delayBefore = delayBefore ?: this.delayBefore, delayAfter = delayAfter,
             isPaused = isPaused, upcomingIndex = if (restart) -1 else upcomingIndex

@@ -45,13 +45,13 @@ class SequenceStartEvents(
         restart: Boolean
     ): StartEventCollection {
         val delayBefore = delayBefore ?: this.delayBefore
-        // The result is an OrangeUpEvents, not a SequenceStartEvents. Without beginningOn, the
-        // none event lands at the first event time minus delayBefore with no shift added back:
-        // first event at t=100 and delayBefore 30 gives t=70.
+        // The result is an OrangeUpEvents, not a SequenceStartEvents. regenerateEvents places the
+        // none event at the given time, so without beginningOn it stays at the first event time:
+        // first event at t=100 and delayBefore 30 gives t=100.
         return OrangeUpEvents(
             regenerateEvents(
                 factory,
-                beginningOn ?: events.first().on.addingTimeInterval(-delayBefore),
+                beginningOn ?: events.first().on,
             ),
             delayBefore ?: this.delayBefore,
             this.delayAfter,
