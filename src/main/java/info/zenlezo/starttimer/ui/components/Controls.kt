@@ -373,14 +373,17 @@ fun IconButton(
 ) {
     val scope = rememberCoroutineScope()
     val interactionSourceState by rememberUpdatedState(interactionSource)
+    val onStartTapState by rememberUpdatedState(onStartTap)
+    val onFinishTapState by rememberUpdatedState(onFinishTap)
+    val onCancelState by rememberUpdatedState(onCancel)
     var pressedInteraction by remember { mutableStateOf<PressInteraction.Press?>(null) }
-    // Keyed on Unit, the gesture detector survives recomposition. The interaction source is read
-    // through rememberUpdatedState, so a replaced source is still used. onStartTap fires at touch
-    // down, before the outcome is known.
+    // Keyed on Unit, the gesture detector survives recomposition. The interaction source and the
+    // callbacks are read through rememberUpdatedState, so replaced ones are still used. onStartTap
+    // fires at touch down, before the outcome is known.
     Box(modifier = modifier.pointerInput(Unit){
         detectTapGestures (
             onPress = { offset ->
-                onStartTap()
+                onStartTapState()
                 val press = PressInteraction.Press(offset)
                 scope.launch { interactionSourceState.emit(press) }
                 pressedInteraction = press
@@ -389,10 +392,10 @@ fun IconButton(
                     // gesture emits Cancel instead and calls onCancel, which defaults to
                     // onFinishTap.
                     scope.launch { interactionSourceState.emit(PressInteraction.Release(press)) }
-                    onFinishTap()
+                    onFinishTapState()
                 } else {
                     scope.launch { interactionSourceState.emit(PressInteraction.Cancel(press)) }
-                    onCancel()
+                    onCancelState()
                 }
                 pressedInteraction = null
             },

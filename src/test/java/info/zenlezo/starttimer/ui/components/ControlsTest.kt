@@ -1,5 +1,6 @@
 package info.zenlezo.starttimer.ui.components
 
+import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -9,7 +10,9 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import info.zenlezo.starttimer.R
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +47,18 @@ class ControlsTest {
         compose.onNodeWithText("62:05 01:02:05").assertExists()
         compose.onNodeWithText("Disabled").assertExists()
         compose.onNodeWithContentDescription("-").assertIsNotEnabled()
+    }
+
+    @Test
+    fun iconButtonCallsTheCallbacksOfItsLatestComposition() {
+        val taps = mutableListOf<String>()
+        compose.setContent {
+            var presses by remember { mutableStateOf(0) }
+            // each composition's callbacks hold the count it was composed with
+            val composedWith = presses
+            IconButton({ taps += "start $composedWith" }, { taps += "finish $composedWith"; presses++ }) { Text("Horn") }
+        }
+        repeat(2) { compose.onNodeWithText("Horn").performTouchInput { down(center); up() } }
+        assertEquals(listOf("start 0", "finish 0", "start 1", "finish 1"), taps)
     }
 }
