@@ -24,7 +24,7 @@ internal class FleetStartFirstMarkRow(
     public override fun invoke(
         scope: LazyItemScope,
     ) {
-            // A null limit shows as 0.0, and onChange turns 0.0 back into null, so "no limit" and
+            // A null limit shows as 0.0, and onChanged turns 0.0 back into null, so "no limit" and
             // zero round-trip.
             val firstMark = timeLimitFirstMarkState.value ?: 0.0
             // Read-only screens still show the row but block editing.
